@@ -1,0 +1,422 @@
+package app.remote;
+
+import android.content.Context;
+import android.hardware.ConsumerIrManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+import android.util.Log;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import app.ir.support.AppPrefs;
+import app.ir.support.ExitDialog;
+import app.ir.support.IrEmitter;
+
+import com.aldenex.tv.remote.control.smart.tv.remote.controller.R;
+import com.aldenex.tv.remote.control.smart.tv.remote.controller.ST_Select_IR_TV_BrandST;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Remote-control screen. Each button's view id keys an IR pattern built when the view is created.
+ * A click transmits that pattern through IrEmitter, optionally followed by a 100 ms vibration.
+ */
+public class IrRemoteFragment24 extends Fragment implements View.OnClickListener {
+
+    ImageView  powerButton, volDownButton, volUpButton, chanelUpButton,
+            chanelDownButton, muteButton, btnAvButton,
+            chanelListButton, indexButton, btnOneButton, btnTwoButton, btnThreeButton,
+            btnFourButton, btnFiveButton, btnSixButton, btnSevenButton, btnEightButton, btnNineButton, btnZeroButton;
+    ImageView  buttonUp, buttonLeft, buttonRight, buttonDown, buttonOk, menuButton, rButton, gButton, numpadButton, yButton, bButton;
+    RelativeLayout buttonsLayoutUpDown, numbersLayout;
+    LinearLayout topLayout;
+    SparseArray irCodes;
+    IrEmitter irTransmitter;
+    View rootView;
+    boolean  isSending =false;
+    Context context;
+    ExitDialog failureNotifier;
+
+    /**
+     * Finds every button, builds the id-to-pattern table and registers this fragment as the click
+     * listener. It runs once per fragment instance, from onCreateView.
+     */
+    private void initViews() {
+        failureNotifier = new ExitDialog(getContext());
+        powerButton = rootView.findViewById(R.ViewIds.power);
+        volDownButton = rootView.findViewById(R.ViewIds.voldown);
+        volUpButton = rootView.findViewById(R.ViewIds.volup);
+        chanelUpButton = rootView.findViewById(R.ViewIds.chanel_up);
+        chanelDownButton = rootView.findViewById(R.ViewIds.chanel_down);
+        muteButton = rootView.findViewById(R.ViewIds.mute);
+        btnAvButton = rootView.findViewById(R.ViewIds.btn_av);
+        chanelListButton = rootView.findViewById(R.ViewIds.chanel_list);
+        indexButton = rootView.findViewById(R.ViewIds.index);
+        btnOneButton = rootView.findViewById(R.ViewIds.btn_one);
+        btnTwoButton = rootView.findViewById(R.ViewIds.btn_two);
+        btnThreeButton = rootView.findViewById(R.ViewIds.btn_three);
+        btnFourButton = rootView.findViewById(R.ViewIds.btn_four);
+        btnFiveButton = rootView.findViewById(R.ViewIds.btn_five);
+        btnSixButton = rootView.findViewById(R.ViewIds.btn_six);
+        btnSevenButton = rootView.findViewById(R.ViewIds.btn_seven);
+        btnEightButton = rootView.findViewById(R.ViewIds.btn_eight);
+        btnNineButton = rootView.findViewById(R.ViewIds.btn_nine);
+        btnZeroButton = rootView.findViewById(R.ViewIds.btn_zero);
+        topLayout = rootView.findViewById(R.ViewIds.top_layout);
+        buttonsLayoutUpDown = rootView.findViewById(R.ViewIds.buttons_layout_up_down);
+        numbersLayout = rootView.findViewById(R.ViewIds.numbers_layout);
+        buttonUp = rootView.findViewById(R.ViewIds.button_up);
+        buttonLeft = rootView.findViewById(R.ViewIds.button_left);
+        buttonRight = rootView.findViewById(R.ViewIds.button_right);
+        buttonDown = rootView.findViewById(R.ViewIds.button_down);
+        buttonOk = rootView.findViewById(R.ViewIds.button_ok);
+        menuButton = rootView.findViewById(R.ViewIds.menu);
+        rButton = rootView.findViewById(R.ViewIds.r_buttton);
+        gButton = rootView.findViewById(R.ViewIds.g_buttton);
+        numpadButton = rootView.findViewById(R.ViewIds.numpad_buttton);
+        yButton = rootView.findViewById(R.ViewIds.y_buttton);
+        bButton = rootView.findViewById(R.ViewIds.b_buttton);
+        topLayout.setVisibility(View.GONE);
+        // The keys are the same view ids that onClick passes on, so a button can send only if its
+        // id has an entry here. numpad_buttton has no entry and only toggles layouts.
+        irCodes = new SparseArray();
+        irCodes.put(R.ViewIds.voldown, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0040 0020 0CA8"));
+        irCodes.put(R.ViewIds.volup, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0020 0020 0CC8"));
+        irCodes.put(R.ViewIds.chanel_up, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0020 0020 0020 0020 0CC8"));
+        irCodes.put(R.ViewIds.chanel_down, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0020 0020 0040 0020 0CA8"));
+        irCodes.put(R.ViewIds.mute, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0040 0020 0CA8"));
+        irCodes.put(R.ViewIds.btn_av, buildIrPattern("0000 006D 0022 0003 00AB 00AB 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0741 00AB 00AB 0015 0040 0015 0E43"));
+        irCodes.put(R.ViewIds.chanel_list, buildIrPattern("0000 006D 0022 0002 0156 00AB 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 05FD 0156 0055 0015 0E4E"));
+        irCodes.put(R.ViewIds.index, buildIrPattern("0000 0067 0000 0011 0014 0014 0014 00A4 0014 00CC 0014 0014 0014 00A4 0014 00CC 0014 0014 0014 00A4 0014 0014 0014 00A4 0014 00CC 0014 00CC 0014 0014 0014 00A4 0014 0014 0014 00A4 0014 1333"));
+        irCodes.put(R.ViewIds.btn_one, buildIrPattern("0000 0073 0000 000D 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0CA8"));
+        irCodes.put(R.ViewIds.btn_two, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0CC8"));
+        irCodes.put(R.ViewIds.btn_three, buildIrPattern("0000 0073 0000 000D 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0020 0CA8"));
+        irCodes.put(R.ViewIds.btn_four, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0CC8"));
+        irCodes.put(R.ViewIds.btn_five, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0040 0020 0CA8"));
+        irCodes.put(R.ViewIds.btn_six, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0CC8"));
+        irCodes.put(R.ViewIds.btn_seven, buildIrPattern("0000 0073 0000 000D 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0CA8"));
+        irCodes.put(R.ViewIds.btn_eight, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0CC8"));
+        irCodes.put(R.ViewIds.btn_nine, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0040 0020 0CA8"));
+        irCodes.put(R.ViewIds.btn_zero, buildIrPattern("0000 0073 0000 000D 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0CC8"));
+        irCodes.put(R.ViewIds.power, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0020 0020 0CC8"));
+        irCodes.put(R.ViewIds.menu, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0020 0020 0040 0040 0020 0020 0020 0CA8"));
+        irCodes.put(R.ViewIds.r_buttton, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0020 0020 0040 0040 0020 0020 0020 0CA8"));
+        irCodes.put(R.ViewIds.g_buttton, buildIrPattern("0000 0073 0000 000B 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0040 0020 0020 0040 0CC8"));
+        irCodes.put(R.ViewIds.y_buttton, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0020 0020 0040 0020 0020 0040 0020 0CA8"));
+        irCodes.put(R.ViewIds.b_buttton, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0020 0020 0040 0020 0020 0020 0020 0CC8"));
+        irCodes.put(R.ViewIds.button_up, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0020 0020 0020 0020 0CC8"));
+        irCodes.put(R.ViewIds.button_left, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0040 0020 0CA8"));
+        irCodes.put(R.ViewIds.button_right, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0020 0020 0CC8"));
+        irCodes.put(R.ViewIds.button_down, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0020 0020 0040 0020 0CA8"));
+        irCodes.put(R.ViewIds.button_ok, buildIrPattern("0000 0073 0000 000B 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0040 0040 0040 0020 0CA8"));
+        powerButton.setOnClickListener(this);
+        volDownButton.setOnClickListener(this);
+        volUpButton.setOnClickListener(this);
+        chanelUpButton.setOnClickListener(this);
+        chanelDownButton.setOnClickListener(this);
+        muteButton.setOnClickListener(this);
+        btnAvButton.setOnClickListener(this);
+        chanelListButton.setOnClickListener(this);
+        indexButton.setOnClickListener(this);
+        btnOneButton.setOnClickListener(this);
+        btnTwoButton.setOnClickListener(this);
+        btnThreeButton.setOnClickListener(this);
+        btnFourButton.setOnClickListener(this);
+        btnFiveButton.setOnClickListener(this);
+        btnSixButton.setOnClickListener(this);
+        btnSevenButton.setOnClickListener(this);
+        btnEightButton.setOnClickListener(this);
+        btnNineButton.setOnClickListener(this);
+        btnZeroButton.setOnClickListener(this);
+        buttonUp.setOnClickListener(this);
+        buttonLeft.setOnClickListener(this);
+        buttonRight.setOnClickListener(this);
+        buttonDown.setOnClickListener(this);
+        buttonOk.setOnClickListener(this);
+        menuButton.setOnClickListener(this);
+        rButton.setOnClickListener(this);
+        gButton.setOnClickListener(this);
+        // numpad_buttton gets the listener too, but onClick handles it separately.
+        numpadButton.setOnClickListener(this);
+        yButton.setOnClickListener(this);
+        bButton.setOnClickListener(this);
+    }
+
+    /**
+     * Looks up the pattern stored for a view id and transmits it when the emitter's check returns
+     * true. Otherwise, or on any exception, failureNotifier is shown instead.
+     */
+    private void sendIrCode(int btnCode) {
+        try {
+            if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
+                // A view id with no entry gives null, which String.valueOf turns into "null".
+                // That, like an unconverted hex string, makes the parseInt below throw and lands
+                // in the catch blocks.
+                String[] irCodeWith = String.valueOf(irCodes.get(btnCode)).split(",");
+                // Element 0 is the frequency and the rest are durations. For example,
+                // "36044,832,832," becomes 36044 and {832, 832}.
+                int[] irCodeWithout = new int[irCodeWith.length - 1];
+                for (int i = 0; i < irCodeWithout.length; i++) {
+                    irCodeWithout[i] = Integer.parseInt(irCodeWith[i + 1]);
+                }
+                irTransmitter.transmit(Integer.parseInt(irCodeWith[0]),irCodeWithout);
+            } else {
+                Log.e("LOG", "not supported options");
+                // isSending limits how often the notifier appears. The first failing press shows
+                // it and posts a reset for 1000 ms later. Each further press posts another reset,
+                // so the earliest one clears the flag 1000 ms after the press that set it.
+                if (!isSending) {
+                    isSending = true;
+                    failureNotifier.getAppPurchasePrice();
+                }
+                // Handler() binds to the calling thread's Looper. onClick reaches this on the main
+                // thread, which has one.
+                final Handler handler = new Handler();
+                handler.postDelayed(() -> isSending = false, 1000);
+            }
+        } catch (final NullPointerException ex) {
+            failureNotifier.getAppPurchasePrice();
+            Toast.makeText(context,getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+        } catch (Exception e) {
+            failureNotifier.getAppPurchasePrice();
+            Toast.makeText(context,getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+        }
+
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // This is refreshed on every call, because sendIrCode and onIrKeyPressed read context.
+        context=getContext();
+        // The view is inflated and wired only once per fragment instance. Later calls return the
+        // cached rootView, so irCodes and the listeners are never rebuilt.
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
+            initViews();
+            ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
+            // This must be set before the first click reaches sendIrCode. Otherwise the resulting
+            // NullPointerException only shows the error toast.
+            irTransmitter = IrEmitter.create(context);
+            // Exceptions while querying the emitter are ignored, so the view is still returned.
+            try {
+                irTransmitter.getFirebaseUserRemoteActionCounter();
+                if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
+                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irTransmitter.getAppPurchasePrice();
+                    for (ConsumerIrManager.CarrierFrequencyRange range : freqs) {
+                        range.getMinFrequency();
+                        range.getMaxFrequency();
+                    }
+                }
+
+            } catch (Exception e) {
+            }
+        }
+
+        return rootView;
+    }
+
+    // Converts a hex IR code into "frequency,duration,duration,..."; returns the input unchanged if it cannot be parsed
+    protected String buildIrPattern(String pattern) {
+        double divisor = 0.241246;
+        String hexValue;
+        // This starts as the raw input, so any parse failure returns the input unchanged. Failures
+        // include fewer than four words, which makes remove throw, and a word that is not hex.
+        // sendIrCode then fails to parse that string and shows an error instead of transmitting.
+        String returnValue = pattern;
+        try {
+            List<String> arrayList = new ArrayList<String>(Arrays.asList(pattern.split(" ")));
+            // The first word is dropped without being checked.
+            arrayList.remove(0);
+            // The second word is parsed as hex and turned into a frequency. For example, 0073 is
+            // 115, 115 * 0.241246 = 27.743, and 1000000 / 27.743 truncates to 36044. A word of
+            // 0000 does not throw: the double division gives Infinity, which the int cast clamps
+            // to Integer.MAX_VALUE.
+            int frequency = (int) (1000000 / (Integer.parseInt(arrayList.remove(0), 16) * divisor));
+            // The third and fourth words are dropped too, so every word after them becomes a
+            // duration whatever counts they hold.
+            arrayList.remove(0);
+            arrayList.remove(0);
+            for (int i = 0; i < arrayList.size(); i++) {
+                hexValue = arrayList.get(i);
+                // Each remaining word is its hex value times 26. For example, 0020 is 32 * 26 =
+                // 832 and 0CA8 is 3240 * 26 = 84240. Even FFFF gives 1703910, far below the int
+                // limit.
+                int decimalValue = Integer.parseInt(hexValue, 16) * 26;
+                arrayList.set(i, Integer.toString(decimalValue));
+            }
+            arrayList.add(0, Integer.toString(frequency));
+            returnValue = "";
+            Iterator<String> iterator = arrayList.iterator();
+            // Every value, the last one included, is followed by a comma. sendIrCode relies on
+            // String.split dropping the trailing empty field.
+            while (iterator.hasNext())
+                returnValue += iterator.next() + ",";
+            return returnValue;
+        } catch (Exception e) {
+        }
+        return returnValue;
+    }
+
+
+
+    /**
+     * Sends the code and then optionally vibrates. A failed send never stops the vibration.
+     */
+    public void onIrKeyPressed(int buttonCode) {
+        try {
+            sendIrCode(buttonCode);
+        } catch (Exception e) {
+
+        }
+        // Vibration runs even when sending failed, because every exception from sendIrCode is
+        // caught above.
+        if (AppPrefs.getInstance(context).isVibrationOn()) {
+            Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                // -1 is VibrationEffect.DEFAULT_AMPLITUDE. Below API 26, VibrationEffect does not
+                // exist, so the long-only vibrate is used.
+                vibrator.vibrate(VibrationEffect.createOneShot(100, -1));
+            } else {
+                vibrator.vibrate(100);
+            }
+            }
+        }
+
+    @Override
+    public void onClick(View v) {
+        // Each IR button passes its own view id, which must match its key in irCodes. Ids that are
+        // not listed do nothing.
+        switch (v.getId()) {
+            case R.ViewIds.power:
+                onIrKeyPressed(R.ViewIds.power);
+                break;
+            case R.ViewIds.voldown:
+                onIrKeyPressed(R.ViewIds.voldown);
+                break;
+            case R.ViewIds.volup:
+                onIrKeyPressed(R.ViewIds.volup);
+                break;
+            case R.ViewIds.chanel_up:
+                onIrKeyPressed(R.ViewIds.chanel_up);
+                break;
+            case R.ViewIds.chanel_down:
+                onIrKeyPressed(R.ViewIds.chanel_down);
+                break;
+            case R.ViewIds.mute:
+                onIrKeyPressed(R.ViewIds.mute);
+                break;
+            case R.ViewIds.btn_av:
+                onIrKeyPressed(R.ViewIds.btn_av);
+                break;
+            case R.ViewIds.chanel_list:
+                onIrKeyPressed(R.ViewIds.chanel_list);
+                break;
+            case R.ViewIds.index:
+                onIrKeyPressed(R.ViewIds.index);
+                break;
+            case R.ViewIds.btn_one:
+                onIrKeyPressed(R.ViewIds.btn_one);
+                break;
+            case R.ViewIds.btn_two:
+                onIrKeyPressed(R.ViewIds.btn_two);
+                break;
+            case R.ViewIds.btn_three:
+                onIrKeyPressed(R.ViewIds.btn_three);
+                break;
+            case R.ViewIds.btn_four:
+                onIrKeyPressed(R.ViewIds.btn_four);
+                break;
+            case R.ViewIds.btn_five:
+                onIrKeyPressed(R.ViewIds.btn_five);
+                break;
+            case R.ViewIds.btn_six:
+                onIrKeyPressed(R.ViewIds.btn_six);
+                break;
+            case R.ViewIds.btn_seven:
+                onIrKeyPressed(R.ViewIds.btn_seven);
+                break;
+            case R.ViewIds.btn_eight:
+                onIrKeyPressed(R.ViewIds.btn_eight);
+                break;
+            case R.ViewIds.btn_nine:
+                onIrKeyPressed(R.ViewIds.btn_nine);
+                break;
+            case R.ViewIds.btn_zero:
+                onIrKeyPressed(R.ViewIds.btn_zero);
+                break;
+            case R.ViewIds.button_up:
+                onIrKeyPressed(R.ViewIds.button_up);
+                break;
+            case R.ViewIds.button_left:
+                onIrKeyPressed(R.ViewIds.button_left);
+                break;
+            case R.ViewIds.button_ok:
+                onIrKeyPressed(R.ViewIds.button_ok);
+                break;
+            case R.ViewIds.button_right:
+                onIrKeyPressed(R.ViewIds.button_right);
+                break;
+            case R.ViewIds.button_down:
+                onIrKeyPressed(R.ViewIds.button_down);
+                break;
+            case R.ViewIds.menu:
+                onIrKeyPressed(R.ViewIds.menu);
+                break;
+            case R.ViewIds.r_buttton:
+                onIrKeyPressed(R.ViewIds.r_buttton);
+                break;
+            case R.ViewIds.g_buttton:
+                onIrKeyPressed(R.ViewIds.g_buttton);
+                break;
+            case R.ViewIds.y_buttton:
+                onIrKeyPressed(R.ViewIds.y_buttton);
+                break;
+            case R.ViewIds.b_buttton:
+                onIrKeyPressed(R.ViewIds.b_buttton);
+                break;
+            case R.ViewIds.numpad_buttton:
+                // isShown also requires every ancestor to be visible. So this branch swaps to the
+                // number pad only when the arrow block is really on screen; otherwise the arrow
+                // block is brought back.
+                if (buttonsLayoutUpDown.isShown()) {
+                    buttonsLayoutUpDown.setVisibility(View.GONE);
+                    // Visibility is set outside the try, so a failed animation still leaves the
+                    // layouts switched.
+                    try {
+                        buttonsLayoutUpDown.startAnimation(ST_Select_IR_TV_BrandST.fadeOutAnimation);
+                        numbersLayout.setAnimation(ST_Select_IR_TV_BrandST.fadeInAnimation);
+                    } catch (final Exception e) {
+                    }
+                    numbersLayout.setVisibility(View.VISIBLE);
+                } else {
+                    buttonsLayoutUpDown.setVisibility(View.VISIBLE);
+                    numbersLayout.setVisibility(View.GONE);
+                    try {
+                        // As in the other branch, an exception here is swallowed after the
+                        // visibility change has already happened.
+                        buttonsLayoutUpDown.startAnimation(ST_Select_IR_TV_BrandST.fadeInAnimation);
+                        numbersLayout.setAnimation(ST_Select_IR_TV_BrandST.fadeOutAnimation);
+                    } catch (final Exception e) {
+                    }
+
+                }
+                break;
+
+        }
+    }
+}

@@ -1,0 +1,165 @@
+package com.aldenex.tv.remote.control.smart.tv.remote.controller;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.s_2;
+import androidx.viewpager.widget.ViewPager;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.remote.HaierRemoteFragment15;
+import app.remote.TvRemoteFragment7;
+import app.remote.IrRemoteFragment11;
+
+import app.ir.support.AppPrefs;
+
+/**
+ * Brand screen that pairs a TabLayout with a ViewPager, where each tab holds one remote fragment.
+ */
+public class Elements_ModelsST extends AppCompatActivity implements View.OnClickListener {
+   Elements_ModelsST.TabAdapter adapter;
+   ImageView backButton;
+   private ShimmerFrameLayout adLoader;
+   private TabLayout tabLayout;
+   private ViewPager viewPager;
+
+   static TabLayout getTabLayout(Elements_ModelsST tabbedActivity) {
+      return tabbedActivity.tabLayout;
+   }
+
+   static ViewPager getViewPager(Elements_ModelsST tabbedActivity) {
+      return tabbedActivity.viewPager;
+   }
+
+   /**
+    * Must run before setupViewPager, because it assigns the viewPager field that onCreate passes
+    * on.
+    */
+   private void setupViews() {
+      this.backButton = (ImageView)this.findViewById(R.id.back_btn);
+      this.tabLayout = (TabLayout)this.findViewById(R.id.tablayout);
+      this.viewPager = (ViewPager)this.findViewById(R.id.view_pager);
+      this.tabLayout.d(new TabLayout.d_2() {
+         public void a(TabLayout.Tab tab) {
+         }
+
+         public void b(TabLayout.Tab tab) {
+            try {
+               // Moves the pager to item tab.g() with smooth scrolling, and discards any exception
+               // thrown here.
+               Elements_ModelsST.getViewPager(Elements_ModelsST.this).setCurrentItem(tab.g(), true);
+            } catch (Exception e) {
+            }
+
+         }
+
+         public void c(TabLayout.Tab tab) {
+         }
+      });
+      this.viewPager.c(new ViewPager.j_2() {
+         public void a(int position, float positionOffset, int positionOffSetPixels) {
+         }
+
+         public void b(int position) {
+         }
+
+         public void c(int position) {
+            try {
+               // getTabAt returns null for a position past the last tab, and the resulting
+               // exception is caught and ignored.
+               Elements_ModelsST.getTabLayout(Elements_ModelsST.this).getTabAt(position).l();
+            } catch (Exception e) {
+            }
+
+         }
+      });
+      this.backButton.setOnClickListener(this);
+   }
+
+   private void setupViewPager(ViewPager viewPager) {
+      this.adapter = new Elements_ModelsST.TabAdapter(this.getSupportFragmentManager());
+      // Insertion order fixes tab order: ELEMENTS-GENERIC is page 0, ELEMENTS-1 is page 1 and
+      // ELEMENTS-2 is page 2, giving three pages.
+      this.adapter.addFragment(new IrRemoteFragment11(), "ELEMENTS-GENERIC");
+      this.adapter.addFragment(new HaierRemoteFragment15(), "ELEMENTS-1");
+      this.adapter.addFragment(new TvRemoteFragment7(), "ELEMENTS-2");
+      viewPager.setAdapter(this.adapter);
+   }
+
+   public void onAdsUnavailable() {
+   }
+
+   /**
+    * Finishes without calling super, so both the system back press and back_btn close this screen.
+    */
+   public void onBackPressed() {
+      this.finish();
+   }
+
+   public void onClick(View view) {
+      if (view.getId() == R.id.back_btn) {
+         this.onBackPressed();
+      }
+
+   }
+
+   protected void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.setContentView(R.layout.activity_elements_models);
+      this.adLoader = (ShimmerFrameLayout)this.findViewById(R.id.ad_loader);
+      this.adLoader.o();
+      // Unpurchased installs go to onAdsUnavailable, which does nothing here. Purchased ones get
+      // ads_layout set to 8, which is View.GONE.
+      if (!AppPrefs.getInstance(this).isAppPurchased()) {
+         this.onAdsUnavailable();
+      } else {
+         this.findViewById(R.id.ads_layout).setVisibility(8);
+      }
+
+      this.setupViews();
+      this.setupViewPager(this.viewPager);
+   }
+
+   public static class TabAdapter extends s_2 {
+      /**
+       * fragments and titles are parallel lists with addFragment as their only writer, so index i
+       * in each belongs to the same page.
+       */
+      private final List<Fragment> fragments = new ArrayList();
+      private final List<String> titles = new ArrayList();
+
+      public TabAdapter(FragmentManager fm) {
+         super(fm);
+      }
+
+      public void addFragment(Fragment fragment, String title) {
+         this.fragments.add(fragment);
+         this.titles.add(title);
+      }
+
+      // page count
+      public int d() {
+         return this.fragments.size();
+      }
+
+      // fragment shown on the given page
+      public Fragment s(int position) {
+         // A position outside 0..size-1 throws IndexOutOfBoundsException.
+         return this.fragments.get(position);
+      }
+
+      // title of the given page
+      public CharSequence f(int position) {
+         return this.titles.get(position);
+      }
+   }
+}

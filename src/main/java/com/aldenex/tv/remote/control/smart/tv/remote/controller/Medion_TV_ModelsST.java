@@ -1,0 +1,180 @@
+package com.aldenex.tv.remote.control.smart.tv.remote.controller;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.s_2;
+import androidx.viewpager.widget.ViewPager;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.remote.HaierRemoteFragment43;
+import app.remote.HaierRemoteFragment50;
+import app.remote.IrRemoteFragment25;
+import app.remote.IrRemoteFragment28;
+
+import app.ir.support.AppPrefs;
+
+/**
+ * Shows the Medion remote fragments as ViewPager pages, kept in step with a TabLayout.
+ */
+public class Medion_TV_ModelsST extends AppCompatActivity implements View.OnClickListener {
+    ImageView backButton;
+    private TabLayout tabLayout;
+    private ViewPager viewPager;
+    FragmentAdapter adapter;
+    private ShimmerFrameLayout adLoader;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // This layout must hold every id looked up in onCreate and initViews, or the call on the
+        // missing view fails.
+        setContentView(R.layout.activity_medion__tv__models);
+        adLoader = findViewById(R.ViewIds.ad_loader);
+        adLoader.o();
+        // Ad-free users see the ad area hidden instead of an ad load.
+        if (!AppPrefs.getInstance(this).isAdFree())
+            loadAds();
+        else findViewById(R.ViewIds.ads_layout).setVisibility(View.GONE);
+        // initViews assigns viewPager, which setupViewPager then receives. Calling them in the
+        // other order passes null.
+        initViews();
+        setupViewPager(viewPager);
+    }
+
+    public void loadAds() {
+
+    }
+
+    private void initViews() {
+        backButton = findViewById(R.ViewIds.back_btn);
+        tabLayout = (TabLayout) findViewById(R.ViewIds.tablayout);
+        viewPager = (ViewPager) findViewById(R.ViewIds.view_pager);
+        // A tab choice moves the pager, and the page listener below selects the matching tab, so
+        // the two stay together.
+        tabLayout.d(new TabLayout.d_2() {
+            @Override
+            public void b(TabLayout.Tab tab) {
+                // moves the pager to the chosen tab
+                try {
+                    // Any exception is ignored, and the pager keeps its current page.
+                    getViewPager(Medion_TV_ModelsST.this).M(tab.g(), true);
+                } catch (Exception e) {
+                }
+            }
+
+            @Override
+            public void a(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void c(TabLayout.Tab tab) {
+            }
+        });
+        viewPager.c(new ViewPager.j_2() {
+            @Override
+            public void a(int position, float offset, int offsetPixels) {
+            }
+
+            @Override
+            public void b(int state) {
+            }
+
+            @Override
+            public void c(int position) {
+                // keeps the tab row in step with the shown page
+                try {
+                    getTabLayout(Medion_TV_ModelsST.this).x(position).l();
+                } catch (Exception e) {
+                }
+            }
+        });
+        backButton.setOnClickListener(this);
+    }
+
+    private void setupViewPager(ViewPager viewPager) {
+        // The order of addFragment calls sets the page order, so the generic layout is page 0 and
+        // is shown first.
+        adapter = new FragmentAdapter(getSupportFragmentManager());
+        adapter.addFragment(new HaierRemoteFragment50(), "MEDION-GENERIC");
+        adapter.addFragment(new IrRemoteFragment25(), "MEDION-1");
+        adapter.addFragment(new HaierRemoteFragment43(), "MEDION-2");
+        adapter.addFragment(new IrRemoteFragment28(), "MEDION-3");
+
+        viewPager.setAdapter(adapter);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Finishes the screen directly, without the default back handling.
+        finish();
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The back button exits the same way as the system back key.
+        if (v.getId() == R.ViewIds.back_btn) {
+            onBackPressed();
+        }
+    }
+
+
+    /**
+     * fragments and titles are parallel lists indexed by page position. A position outside
+     * 0..size-1 throws IndexOutOfBoundsException.
+     */
+    public static class FragmentAdapter extends s_2 {
+        private final List<Fragment> fragments = new ArrayList<>();
+        private final List<String> titles = new ArrayList<>();
+
+        public FragmentAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        // page count
+        @Override
+        public int d() {
+            return fragments.size();
+        }
+
+        // fragment of the page at position
+        @Override
+        public Fragment s(int position) {
+            return fragments.get(position);
+        }
+
+        // tab title of the page at position
+        @Override
+        public CharSequence f(int position) {
+            return titles.get(position);
+        }
+
+        /**
+         * Appends to both lists in one step so the title and page indices never drift apart.
+         */
+        public void addFragment(Fragment fragment, String title) {
+            fragments.add(fragment);
+            titles.add(title);
+        }
+    }
+
+    /**
+     * Static accessors that the listeners in initViews use to reach the private fields.
+     */
+    static ViewPager getViewPager(Medion_TV_ModelsST activity) {
+        return activity.viewPager;
+    }
+
+    static TabLayout getTabLayout(Medion_TV_ModelsST activity) {
+        return activity.tabLayout;
+    }
+}

@@ -1,0 +1,178 @@
+package com.aldenex.tv.remote.control.smart.tv.remote.controller;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.s_2;
+import androidx.viewpager.widget.ViewPager;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.remote.HaierRemoteFragment52;
+import app.remote.RemoteFragment2;
+import app.remote.IrRemoteFragment34;
+
+import app.ir.support.AppPrefs;
+
+/**
+ * Shows the Mitsubishi remote fragments as ViewPager pages, with a TabLayout kept in step with the
+ * pager.
+ */
+public class Mitsubishi_TVST extends AppCompatActivity implements View.OnClickListener{
+    ImageView backButton;
+    private TabLayout tabLayout;
+    private ViewPager viewPager;
+    FragmentAdapter adapter;
+    private ShimmerFrameLayout adLoader;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Each id looked up here and in initViews must be present in this layout, or the call on
+        // the missing view fails.
+        setContentView(R.layout.activity_mitsubishi__tv);
+        adLoader = findViewById(R.ViewIds.ad_loader);
+        adLoader.o();
+        // For ad-free users, the ad area is hidden and loadAds never runs.
+        if (!AppPrefs.getInstance(this).isAdFree())
+            loadAds();
+        else findViewById(R.ViewIds.ads_layout).setVisibility(View.GONE);
+        // setupViewPager is handed the viewPager field, which stays null until initViews runs, so
+        // this order is required.
+        initViews();
+        setupViewPager(viewPager);
+    }
+
+    public void loadAds() {
+
+    }
+
+    private void initViews() {
+        tabLayout = (TabLayout) findViewById(R.ViewIds.tablayout);
+        backButton = findViewById(R.ViewIds.back_btn);
+        viewPager = (ViewPager) findViewById(R.ViewIds.view_pager);
+        // Choosing a tab moves the pager, and the page listener below selects the tab, so each
+        // follows the other.
+        tabLayout.d(new TabLayout.d_2() {
+            @Override
+            public void b(TabLayout.Tab tab) {
+                // moves the pager to the chosen tab
+                try {
+                    // Exceptions are swallowed, and the pager stays on its current page.
+                    getViewPager(Mitsubishi_TVST.this).M(tab.g(), true);
+                } catch (Exception e) {
+                }
+            }
+
+            @Override
+            public void a(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void c(TabLayout.Tab tab) {
+            }
+        });
+        viewPager.c(new ViewPager.j_2() {
+            @Override
+            public void a(int position, float offset, int offsetPixels) {
+            }
+
+            @Override
+            public void b(int state) {
+            }
+
+            @Override
+            public void c(int position) {
+                // keeps the tab row in step with the shown page
+                try {
+                    getTabLayout(Mitsubishi_TVST.this).x(position).l();
+                } catch (Exception e) {
+                }
+            }
+        });
+        backButton.setOnClickListener(this);
+    }
+
+    private void setupViewPager(ViewPager viewPager) {
+        // Three pages, in the order they are added here. Mitsubishi_1 is page 0 and is shown
+        // first.
+        adapter = new FragmentAdapter(getSupportFragmentManager());
+        adapter.addFragment(new HaierRemoteFragment52(), "Mitsubishi_1");
+        adapter.addFragment(new RemoteFragment2(), "Mitsubishi_2");
+        adapter.addFragment(new IrRemoteFragment34(), "Mitsubishi_3");
+
+        viewPager.setAdapter(adapter);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Closes the activity directly, without the default back handling.
+        finish();
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The back button uses the same exit as the system back key.
+        if (v.getId() == R.ViewIds.back_btn) {
+            onBackPressed();
+        }
+    }
+
+
+    /**
+     * Parallel fragment and title lists share each page position. Any position outside 0..size-1
+     * throws IndexOutOfBoundsException.
+     */
+    public static class FragmentAdapter extends s_2 {
+        private final List<Fragment> fragments = new ArrayList<>();
+        private final List<String> titles = new ArrayList<>();
+
+        public FragmentAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        // page count
+        @Override
+        public int d() {
+            return fragments.size();
+        }
+
+        // fragment of the page at position
+        @Override
+        public Fragment s(int position) {
+            return fragments.get(position);
+        }
+
+        // tab title of the page at position
+        @Override
+        public CharSequence f(int position) {
+            return titles.get(position);
+        }
+
+        /**
+         * Fills both lists together so each title stays at its page's index.
+         */
+        public void addFragment(Fragment fragment, String title) {
+            fragments.add(fragment);
+            titles.add(title);
+        }
+    }
+
+    /**
+     * Static accessors for the listeners in initViews to read the private fields.
+     */
+    static ViewPager getViewPager(Mitsubishi_TVST activity) {
+        return activity.viewPager;
+    }
+
+    static TabLayout getTabLayout(Mitsubishi_TVST activity) {
+        return activity.tabLayout;
+    }
+}

@@ -1,0 +1,146 @@
+package com.aldenex.tv.remote.control.smart.tv.remote.controller;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.s_2;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.remote.HaierRemoteFragment54;
+import app.remote.RemoteControlFragment14;
+
+public class PHILCO_MODELSST extends AppCompatActivity {
+
+    private TabLayout tabLayout;
+    private ViewPager viewPager;
+
+    PHILCO_MODELSST.TabPagerAdapter pagerAdapter;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_philco);
+
+
+        findViewById(R.id.ads_layout).setVisibility(View.GONE);
+
+        setupTabs();
+
+        setupAdapter(viewPager);
+    }
+
+    private void setupTabs() {
+        tabLayout = findViewById(R.id.tablayout);
+        viewPager = findViewById(R.id.view_pager);
+
+
+
+        tabLayout.d(new TabLayout.d_2() {
+            @Override
+            public void b(TabLayout.Tab tab) {
+                try {
+                    viewPager.setCurrentItem(tab.g(), true);
+                } catch (Exception e) {
+
+                }
+            }
+
+            @Override
+            public void c(TabLayout.Tab tab) {
+
+            }
+
+            @Override
+            public void a(TabLayout.Tab tab) {
+
+            }
+        });
+
+
+        viewPager.c(new ViewPager.j_2() {
+
+            @Override
+            public void a(int i, float v, int i1) {
+
+            }
+
+            @Override
+            public void c(int i) {
+                try {
+                    tabLayout.getTabAt(i).l();
+                } catch (Exception e) {
+
+                }
+            }
+
+            @Override
+            public void b(int i) {
+
+            }
+        });
+    }
+
+    private void setupAdapter(ViewPager viewPager) {
+        pagerAdapter = new PHILCO_MODELSST.TabPagerAdapter(getSupportFragmentManager());
+        pagerAdapter.addFragment(new HaierRemoteFragment54(), "PHILCO-GENERIC");
+        pagerAdapter.addFragment(new RemoteControlFragment14(), "PHILCO-1");
+        viewPager.setAdapter(pagerAdapter);
+    }
+
+
+
+    public void back_pressed_philco(View view) {
+        onBackPressed();
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+    public static class TabPagerAdapter extends s_2 {
+        private final List<Fragment> fragments;
+        private final List<String> titles;
+
+        public TabPagerAdapter(FragmentManager supportFragmentManager) {
+            super(supportFragmentManager);
+            fragments = new ArrayList<>();
+            titles = new ArrayList<>();
+
+        }
+
+        public void addFragment(Fragment fragment, String title) {
+
+            fragments.add(fragment);
+            titles.add(title);
+
+        }
+
+        @Override
+        public Fragment s(int i) {
+            return fragments.get(i);
+        }
+
+        @Override
+        public int d() {
+            return fragments.size();
+        }
+
+        @Override
+        public CharSequence f(int i) {
+            return titles.get(i);
+        }
+
+
+    }
+
+}

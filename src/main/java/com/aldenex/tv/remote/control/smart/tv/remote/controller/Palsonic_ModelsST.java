@@ -1,0 +1,187 @@
+package com.aldenex.tv.remote.control.smart.tv.remote.controller;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.d_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.s_2;
+import androidx.viewpager.widget.ViewPager;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.remote.HaierRemoteFragment51;
+import app.remote.HaierRemoteFragment47;
+
+import app.ir.support.AppPrefs;
+
+/**
+ * Brand screen with one tab per remote layout; pages come from the adapter built in
+ * setupViewPager.
+ */
+public class Palsonic_ModelsST extends d_2 {
+
+    PalsonicPagerAdapter adapter;
+    private ViewPager viewPager;
+    private TabLayout tabLayout;
+    private ShimmerFrameLayout adLoader;
+
+    /// getter
+    static TabLayout getTabLayout(Palsonic_ModelsST activity) {
+        return activity.tabLayout;
+    }
+
+    static ViewPager getViewPager(Palsonic_ModelsST activity) {
+        return activity.viewPager;
+    }
+
+
+    /**
+     * Backed by two parallel lists: the fragment at index i is titled by the string at index i.
+     */
+    public static class PalsonicPagerAdapter extends s_2 {
+
+        private final List<Fragment> fragments = new ArrayList<>();
+        private final List<String> titles = new ArrayList<>();
+
+        public PalsonicPagerAdapter(FragmentManager manager) {
+            super(manager);
+        }
+
+        @Override
+        public Fragment s(int position) {
+            // Valid positions run from 0 to d() minus 1; any other value throws
+            // IndexOutOfBoundsException from the list.
+            return fragments.get(position);
+        }
+
+        @Override
+        public int d() {
+            return fragments.size();
+        }
+
+        @Override
+        public CharSequence f(int position) {
+            return titles.get(position);
+        }
+
+        /**
+         * The only writer of both lists, so they always stay the same length and f never reads
+         * past titles.
+         */
+        public void addFragment(Fragment fragment, String title) {
+            fragments.add(fragment);
+            titles.add(title);
+        }
+    }
+
+
+    private void setupTabs() {
+
+        tabLayout = findViewById(R.ViewIds.tablayout);
+        viewPager = findViewById(R.ViewIds.view_pager);
+
+
+        tabLayout.d(new TabLayout.d_2() {
+            @Override
+            public void c(TabLayout.g_2 p0) {
+
+            }
+
+            @Override
+            public void a(TabLayout.g_2 tab) {
+
+            }
+
+            @Override
+            public void b(TabLayout.g_2 tab) {
+                try {
+                    getViewPager(Palsonic_ModelsST.this).M(tab.g(), true);
+                } catch (Exception e){
+
+                }
+            }
+        });
+
+        viewPager.c(new ViewPager.j_2() {
+            @Override
+            public void c(int position) {
+                try {
+                    getTabLayout(Palsonic_ModelsST.this).x(position).l();
+                } catch (Exception e){
+
+                }
+            }
+
+            @Override
+            public void a(int position, float offset, int offsetPixels) {
+
+            }
+
+            @Override
+            public void b(int position) {
+
+            }
+        });
+
+    }
+
+    private void setupViewPager(ViewPager viewPager) {
+
+        adapter = new PalsonicPagerAdapter(W());
+        // Insertion order is page order: with two entries d() returns 2, the generic page is at
+        // position 0 and "PALSONIC-1" at 1.
+        adapter.addFragment(new HaierRemoteFragment51(), "PALSONIC-GENERIC");
+        adapter.addFragment(new HaierRemoteFragment47(), "PALSONIC-1");
+
+        viewPager.setAdapter(adapter);
+
+    }
+
+
+    /**
+     * Public with a single View argument, the shape a layout onClick attribute needs; nothing in
+     * this class calls it.
+     */
+    public void back_pressed_palsonic(View v) {
+        onBackPressed();
+    }
+
+    public void loadAds(){
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_palsonic__models);
+
+        adLoader = findViewById(R.ViewIds.ad_loader);
+        adLoader.o();
+        // Once the app is purchased, the whole ads container is set to GONE, which also frees its
+        // layout space.
+        if(!AppPrefs.getInstance(this).isAppPurchased()){
+            loadAds();
+
+        } else {
+            findViewById(R.ViewIds.ads_layout).setVisibility(View.GONE);
+        }
+
+
+        // setupTabs assigns the viewPager field, so it must run first; swapping these passes null
+        // to setupViewPager.
+        setupTabs();
+        setupViewPager(viewPager);
+    }
+}

@@ -1,0 +1,298 @@
+package com.aldenex.tv.remote.control.smart.tv.remote.controller;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import c4.t_2;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.aldenex.tv.remote.control.smart.tv.remote.controller.activities.addremote.AddRemoteActivity;
+
+import h6.j_2;
+
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import l7.f_2;
+
+import app.ir.support.AppPrefs;
+import app.ir.support.NativeAdLoader;
+
+import ads.interstitial.SplashAdManager;
+
+import app.ir.support.AppUtils;
+
+import y8.k_2;
+
+public class SplashActivityST
+        extends AppCompatActivity {
+    private final AtomicBoolean adsRequested = new AtomicBoolean(false);
+    Button continueButton;
+    LottieAnimationView progressAnimation;
+    private l7.c_2 consentInfo;
+    public int delayMillis = 3000;
+    private AppPrefs preferences;
+    private final int requiredClickCount = 10;
+    private long lastClickTime = 0;
+    private Handler delayHandler;
+    private Runnable delayRunnable;
+    My_AppST myApp;
+
+    private void initAds() {
+        List<String> testDeviceIds = Arrays.asList(
+                getResources().getString(R.string.jibro_device),
+                getResources().getString(R.string.test_white_device),
+                getResources().getString(R.string.vicky_s8),
+                getResources().getString(R.string.m11_device));
+
+        t_2 configuration = new t_2.a_2()
+                .b(testDeviceIds).a();
+
+        MobileAds.setRequestConfiguration(configuration);
+
+        if (this.adsRequested.getAndSet(true)) {
+            cancelDelayedNavigation();
+            continueButton.setVisibility(View.VISIBLE);
+            progressAnimation.setVisibility(View.GONE);
+            return;
+        }
+
+        if (this.preferences.isSplashAdEnabled()) {
+            SplashAdManager.getInstance().waitForAd(this, SplashActivityST::onConsentChecked);
+        }
+
+        if (this.preferences.isOpenAppAdEnabled()) {
+            this.myApp.appOpenManager.showAdIfAvailable(this);
+        }
+
+        if (this.preferences.isSplashNativeEnabled()) {
+            NativeAdLoader nativeAdLoader = new NativeAdLoader();
+            nativeAdLoader.loadNativeAd(this, findViewById(R.id.native_container_id), false);
+        } else {
+            findViewById(R.id.native_container_id).setVisibility(View.INVISIBLE);
+        }
+    }
+
+    private static void onConsentChecked(boolean didShowAd) {
+    }
+
+    private void onConsentInfoUpdated(l7.e_2 errorFormError) {
+        if (errorFormError != null) {
+            logConsentError(errorFormError);
+        }
+
+        if (this.consentInfo.b()) {
+            initAds();
+        }
+    }
+
+    private void loadConsentForm() {
+        f_2.b(this, this::onConsentInfoUpdated);
+    }
+
+    private static void logConsentError(l7.e_2 errorFormError) {
+        String errorMessage =
+                String.format("%s: %s", errorFormError.a(), errorFormError.b());
+        Log.w("Gdpr", errorMessage);
+    }
+
+    private void startConsentFlow() {
+        SplashAdManager.getInstance().reset();
+        this.myApp = My_AppST.getInstance();
+        this.myApp.appOpenManager.loadAd();
+
+        this.preferences.setAdCounter(1);
+        l7.d_2 consentRequest = new l7.d_2
+                .a_2()
+                .b(false)
+                .a();
+        this.consentInfo = f_2.a(this);
+        this.consentInfo.a(this, consentRequest, this::loadConsentForm, SplashActivityST::logConsentError);
+
+        if (this.consentInfo.b()) {
+            initAds();
+        }
+    }
+
+    private int secondsSince(Long time) {
+        long diff = Calendar.getInstance().getTimeInMillis() - time;
+        return (int) TimeUnit.MILLISECONDS.toSeconds(diff);
+    }
+
+    public void openNextScreen() {
+        if (this.preferences.shouldShowInstructions()) {
+            this.startActivity(new Intent(this, InstructionActivity.class).setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION));
+        } else {
+            this.startActivity(new Intent(this, AddRemoteActivity.class).setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION));
+        }
+        finish();
+    }
+
+    public void fetchRemoteConfig() {
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        k_2 configSettings = new k_2.b_2().d(0).c();
+        remoteConfig.setConfigSettingsAsync(configSettings);
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
+        remoteConfig.i().b(new h6.e_2<Boolean>() {
+            @Override
+            public void a(j_2<Boolean> task) {
+                if (task.p()) {
+                    preferences.setNumberOfAdsNew((int) remoteConfig.getLong("numberOfAdsNew"));
+                    preferences.setNumberOfOpenAppAds((int) remoteConfig.getLong("numberOfOpenAppAds"));
+
+                    preferences.setOpenAppAdShow(remoteConfig.getBoolean("isOpenAppAdShow"));
+                    preferences.setShowAds(remoteConfig.getBoolean("isShowAds"));
+                    preferences.setBannerAdShow(remoteConfig.getBoolean("isBannerAdShow"));
+                    preferences.setRemoteAd(remoteConfig.getBoolean("isRemoteAd"));
+                    preferences.setNativeAdShow(remoteConfig.getBoolean("isNativeAdShow"));
+                    preferences.setRewardIntersAdShow(remoteConfig.getBoolean("isRewardIntersAdShow"));
+
+                    preferences.setUserActionCounter((int) remoteConfig.getLong("setUserActionCounter"));
+                    preferences.setUserRemoteActionCounter((int) remoteConfig.getLong("setUserRemoteActionCounter"));
+
+                    preferences.setAddRemoteAdShow(remoteConfig.getBoolean("isAddRemoteAdShow"));
+                    preferences.setAddRemoteNative(remoteConfig.getBoolean("isAddRemoteNative"));
+                    preferences.setSplashNative(remoteConfig.getBoolean("isSplashNative"));
+                    preferences.setVideoAndImagesNative(remoteConfig.getBoolean("isVideoAndImagesNative"));
+                }
+            }
+        });
+    }
+
+    public void setLanguage(String lang) {
+        Locale myLocale = new Locale(lang);
+        Resources res = getResources();
+        DisplayMetrics dm = res.getDisplayMetrics();
+        Configuration conf = res.getConfiguration();
+        conf.locale = myLocale;
+        res.updateConfiguration(conf, dm);
+        this.onConfigurationChanged(conf);
+    }
+
+    void startDelayedNavigation() {
+        if (delayHandler != null && delayRunnable != null) {
+            delayHandler.postDelayed(delayRunnable, (long) delayMillis);
+        }
+    }
+
+    void cancelDelayedNavigation() {
+        if (delayHandler != null && delayRunnable != null) {
+            delayHandler.removeCallbacks(delayRunnable);
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+
+
+        continueButton.setText(R.string.start);
+
+        super.onConfigurationChanged(newConfig);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+
+        setTheme(R.style.launcher_Setting);
+
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        this.setContentView(R.layout.activity_splash);
+
+        this.preferences = AppPrefs.getInstance(this);
+
+        this.continueButton = findViewById(R.id.sp_continue);
+        progressAnimation = findViewById(R.id.progrezzbars);
+        fetchRemoteConfig();
+
+
+        if (AppUtils.isNetworkAvailable(this)) {
+            startConsentFlow();
+        } else {
+            delayMillis = 1500;
+        }
+        delayHandler = new Handler();
+        delayRunnable = new Runnable() {
+            @Override
+            public void run() {
+                SplashActivityST.this.continueButton.setVisibility(View.VISIBLE);
+                progressAnimation.setVisibility(View.GONE);
+
+
+            }
+        };
+        setLanguage(preferences.getLanguage()); // Call with the desired language code
+
+        this.continueButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Ignore repeated taps within 10 seconds of the last one
+                if (lastClickTime != 0 && secondsSince(lastClickTime) < 10) {
+                    return;
+                }
+                continueButton.setVisibility(View.GONE);
+                progressAnimation.setVisibility(View.VISIBLE);
+
+                SplashActivityST.this.lastClickTime = Calendar.getInstance().getTimeInMillis();
+
+                AppUtils.logEvent(SplashActivityST.this, "splash_btn_clicked");
+
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        SplashAdManager.getInstance().showAd(SplashActivityST.this, (didShown) -> {
+                            if (didShown) {
+                                preferences.setAdCounter(0);
+                            }
+                            openNextScreen();
+                        });
+                    }
+                }, 8000);
+
+            }
+        });
+
+    }
+
+    @Override
+    protected void onPause() {
+        cancelDelayedNavigation();
+        super.onPause();
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        startDelayedNavigation();
+    }
+
+    @Override
+    protected void onStop() {
+        cancelDelayedNavigation();
+        super.onStop();
+    }
+
+}

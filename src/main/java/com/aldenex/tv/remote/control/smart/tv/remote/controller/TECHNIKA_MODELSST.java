@@ -1,0 +1,139 @@
+package com.aldenex.tv.remote.control.smart.tv.remote.controller;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.s_2;
+import androidx.viewpager.widget.ViewPager;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.remote.IrRemoteFragment;
+import app.remote.RemoteControlFragment17;
+import app.remote.IrRemoteFragment42;
+
+import app.ir.support.AppPrefs;
+
+public class TECHNIKA_MODELSST extends AppCompatActivity {
+    private TabLayout tabLayout;
+    private ViewPager viewPager;
+    TechnikaModelsPagerAdapter pagerAdapter;
+    private ShimmerFrameLayout adLoaderLayout;
+
+    private void initViews() {
+        tabLayout = findViewById(R.id.tablayout);
+        viewPager = findViewById(R.id.view_pager);
+
+        tabLayout.d(new TabLayout.d_2() {
+            @Override
+            public void a(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void b(TabLayout.Tab tab) {
+                try {
+                    TECHNIKA_MODELSST.this.viewPager.setCurrentItem(tab.g(), true);
+                } catch (Exception e) {
+                }
+            }
+
+            @Override
+            public void c(TabLayout.Tab tab) {
+            }
+        });
+
+        viewPager.c(new ViewPager.j_2() {
+            @Override
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
+            }
+
+            @Override
+            public void b(int state) {
+            }
+
+            @Override
+            public void c(int position) {
+                try {
+                    TECHNIKA_MODELSST.this.tabLayout.getTabAt(position).l();
+                } catch (Exception e) {
+                }
+            }
+        });
+    }
+
+    private void setupAdapter(ViewPager pager) {
+        this.pagerAdapter = new TechnikaModelsPagerAdapter(getSupportFragmentManager());
+        this.pagerAdapter.addFragment(new IrRemoteFragment(), "TECHNIKA-GENERIC");
+        this.pagerAdapter.addFragment(new RemoteControlFragment17(), "TECHNIKA-1");
+        this.pagerAdapter.addFragment(new IrRemoteFragment42(), "TECHNIKA-2");
+        pager.setAdapter(this.pagerAdapter);
+    }
+
+    public void back_pressed_technika(View v) {
+        onBackPressed();
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_technika);
+
+        this.adLoaderLayout = findViewById(R.id.ad_loader);
+
+        this.adLoaderLayout.o();
+
+        if (AppPrefs.getInstance(this).isAppPurchased()) {
+            findViewById(R.id.ads_layout).setVisibility(View.GONE);
+        } else {
+            onAdsDisabled();
+        }
+
+        initViews();
+        setupAdapter(viewPager);
+    }
+
+    public void onAdsDisabled() {
+    }
+
+    public static class TechnikaModelsPagerAdapter extends s_2 {
+        private final List<Fragment> fragments = new ArrayList<>();
+        private final List<String> titles = new ArrayList<>();
+
+        public TechnikaModelsPagerAdapter(FragmentManager manager) {
+            super(manager);
+        }
+
+
+        @Override
+        public int getCount() {
+            return this.fragments.size();
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return this.titles.get(position);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return this.fragments.get(position);
+        }
+
+        public void addFragment(Fragment fragment, String str) {
+            this.fragments.add(fragment);
+            this.titles.add(str);
+        }
+    }
+}

@@ -77,8 +77,8 @@ public class HaierRemoteFragment10 extends Fragment implements View.OnClickListe
             // Any exception from querying the emitter is swallowed so the view is still returned.
             // Sending checks support again on each press.
             try {
-                irManager3.isIrSupported();
-                if (irManager3.isIrSupported()) {
+                irManager3.hasIrEmitter();
+                if (irManager3.hasIrEmitter()) {
                     ConsumerIrManager.CarrierFrequencyRange[] freqs = irManager3.getCarrierFrequencies();
                     for (ConsumerIrManager.CarrierFrequencyRange range : freqs) {
                         int min = range.getMinFrequency();
@@ -97,7 +97,7 @@ public class HaierRemoteFragment10 extends Fragment implements View.OnClickListe
      * click listener for all of them.
      */
     private void initViews() {
-        errorHelper = new ExitDialog(getContext());
+        errorHelper = new ExitDialog(getActivity());
         powerButton = (ImageView) rootView.findViewById(R.id.power);
         volDownButton = (ImageView) rootView.findViewById(R.id.voldown);
         volUpButton = (ImageView) rootView.findViewById(R.id.volup);
@@ -271,7 +271,7 @@ public class HaierRemoteFragment10 extends Fragment implements View.OnClickListe
      */
     private void sendIrPattern(int id) {
         try {
-            if (irManager3.isIrSupported()) {
+            if (irManager3.hasIrEmitter()) {
                 // irCodes is a raw SparseArray, so this is String.valueOf(Object). An id with no
                 // entry becomes the text "null". It then fails in parseInt and lands in the
                 // generic catch below.

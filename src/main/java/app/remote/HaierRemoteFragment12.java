@@ -61,7 +61,7 @@ public class HaierRemoteFragment12 extends Fragment implements View.OnClickListe
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        context = z();
+        context = getActivity();
 
         // The inflated view is kept in a field, so later calls return it without running initViews
         // again, and the emitter below is also created only once.
@@ -77,9 +77,9 @@ public class HaierRemoteFragment12 extends Fragment implements View.OnClickListe
             // Any exception while probing the emitter is swallowed so the fragment still returns
             // its view.
             try {
-                boolean mHasIrEmitter = irTransmitter.getFirebaseUserRemoteActionCounter();
-                if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
-                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irTransmitter.getAppPurchasePrice();
+                boolean mHasIrEmitter = irTransmitter.hasIrEmitter();
+                if (irTransmitter.hasIrEmitter()) {
+                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irTransmitter.getCarrierFrequencies();
                     for (ConsumerIrManager.CarrierFrequencyRange range : freqs) {
                         range.getMinFrequency();
                         range.getMaxFrequency();
@@ -147,7 +147,7 @@ public class HaierRemoteFragment12 extends Fragment implements View.OnClickListe
 
     private void initViews() {
 
-        feedbackHelper = new ExitDialog(z());
+        feedbackHelper = new ExitDialog(getActivity());
         powerButton = (ImageView) view.findViewById(R.id.power);
         volDownButton = (ImageView)view.findViewById(R.id.voldown);
         volUpButton = (ImageView) view.findViewById(R.id.volup);
@@ -300,13 +300,13 @@ public class HaierRemoteFragment12 extends Fragment implements View.OnClickListe
     boolean isBusy = false;
 
     /**
-     * Transmits only when getFirebaseUserRemoteActionCounter() returns true; otherwise it calls
-     * feedbackHelper.getAppPurchasePrice(). Every exception, including parse failures, ends in
+     * Transmits only when hasIrEmitter() returns true; otherwise it calls
+     * feedbackHelper.show(). Every exception, including parse failures, ends in
      * that same call plus a long toast.
      */
     private void sendIrCode(int i) {
         try {
-            if(irTransmitter.getFirebaseUserRemoteActionCounter()){
+            if(irTransmitter.hasIrEmitter()){
                 // irCodes is a raw SparseArray, so get returns Object and String.valueOf turns a
                 // missing key into the text "null". Parsing it then throws and lands in the
                 // generic catch below.
@@ -324,12 +324,12 @@ public class HaierRemoteFragment12 extends Fragment implements View.OnClickListe
             }
             else {
                 Log.e("LOG", "not supported options");
-                // isBusy limits feedbackHelper.getAppPurchasePrice() to one call per burst of
+                // isBusy limits feedbackHelper.show() to one call per burst of
                 // taps. Every call posts its own reset one second later, so the flag clears one
                 // second after the first tap of the burst, not the last.
                 if(!isBusy) {
                     isBusy = true;
-                    feedbackHelper.getAppPurchasePrice();
+                    feedbackHelper.show();
                 }
                 // new Handler() binds to the calling thread's Looper, which is the main thread
                 // here because onClick drives this path.
@@ -343,11 +343,11 @@ public class HaierRemoteFragment12 extends Fragment implements View.OnClickListe
         } catch (NullPointerException e) {
             // Both catch branches do the same thing. An exception thrown inside them propagates to
             // sendKeyAndVibrate.
-            feedbackHelper.getAppPurchasePrice();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            feedbackHelper.show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
-            feedbackHelper.getAppPurchasePrice();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            feedbackHelper.show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
 

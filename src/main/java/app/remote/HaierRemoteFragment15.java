@@ -342,7 +342,7 @@ public class HaierRemoteFragment15 extends Fragment implements View.OnClickListe
         try {
             // Nothing is transmitted unless this returns true; otherwise only the notifier path
             // below runs.
-            if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
+            if (irTransmitter.hasIrEmitter()) {
                 String irPatternString = String.valueOf(irCodes.get(buttonId));
                 String[] splitted = (irPatternString).split(",");
                 // The length excludes the frequency field. For 72 durations the split yields 73
@@ -359,7 +359,7 @@ public class HaierRemoteFragment15 extends Fragment implements View.OnClickListe
                 // notifier.
                 if (!errorShown) {
                     errorShown = true;
-                    errorNotifier.getAppPurchasePrice();
+                    errorNotifier.show();
                 }
 
                 //lock to prevent showing dialog too many times
@@ -376,10 +376,10 @@ public class HaierRemoteFragment15 extends Fragment implements View.OnClickListe
                 handler.postDelayed(dialogTimer, 1000);
             }
         } catch (NullPointerException ex) {
-            errorNotifier.getAppPurchasePrice();
+            errorNotifier.show();
             Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception ex) {
-            errorNotifier.getAppPurchasePrice();
+            errorNotifier.show();
             Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
@@ -402,10 +402,10 @@ public class HaierRemoteFragment15 extends Fragment implements View.OnClickListe
             irTransmitter = IrEmitter.create(context);
 
             try {
-                irTransmitter.getFirebaseUserRemoteActionCounter();
-                if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
+                irTransmitter.hasIrEmitter();
+                if (irTransmitter.hasIrEmitter()) {
                     ConsumerIrManager.CarrierFrequencyRange[] freqs =
-                            irTransmitter.getAppPurchasePrice();
+                            irTransmitter.getCarrierFrequencies();
                     for (ConsumerIrManager.CarrierFrequencyRange range : freqs) {
                         range.getMinFrequency();
                         range.getMaxFrequency();

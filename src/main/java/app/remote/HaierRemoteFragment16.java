@@ -84,9 +84,9 @@ public class HaierRemoteFragment16 extends Fragment implements View.OnClickListe
             irController = IrEmitter.create(context);
             // Any failure while querying the emitter is ignored, so the view is still returned.
             try {
-                irController.getFirebaseUserRemoteActionCounter();
-                if (irController.getFirebaseUserRemoteActionCounter()) {
-                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irController.getAppPurchasePrice();
+                irController.hasIrEmitter();
+                if (irController.hasIrEmitter()) {
+                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irController.getCarrierFrequencies();
                     for (ConsumerIrManager.CarrierFrequencyRange range : freqs) {
                         int min = range.getMinFrequency();
                         int max = range.getMaxFrequency();
@@ -436,7 +436,7 @@ public class HaierRemoteFragment16 extends Fragment implements View.OnClickListe
         try {
             // When this returns false, nothing is transmitted and the unsupported branch below
             // runs instead.
-            if (irController.getFirebaseUserRemoteActionCounter()) {
+            if (irController.hasIrEmitter()) {
 
                 // irCodes is a raw SparseArray, so a missing id yields the text "null". Parsing
                 // that throws NumberFormatException, which ends in the generic catch.
@@ -466,7 +466,7 @@ public class HaierRemoteFragment16 extends Fragment implements View.OnClickListe
                 // are silent.
                 if (!sendBlocked) {
                     sendBlocked = true;
-                    errorReporter.getAppPurchasePrice();
+                    errorReporter.show();
                 }
                 // Every tap posts its own reset. The flag therefore clears one second after the
                 // first report, even if more taps follow. This Handler is bound to the calling
@@ -482,10 +482,10 @@ public class HaierRemoteFragment16 extends Fragment implements View.OnClickListe
         } catch (NullPointerException e) {
             // Both catch blocks do the same thing: they report through errorReporter and show the
             // generic error toast.
-            errorReporter.getAppPurchasePrice();
+            errorReporter.show();
             Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
-            errorReporter.getAppPurchasePrice();
+            errorReporter.show();
             Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
 

@@ -88,9 +88,9 @@ public class HaierRemoteFragment17 extends Fragment implements View.OnClickListe
     ImageView nineButton;
 
     private void initViews() {
-        // z() is called here, before onCreateView has stored its result in context, so both depend
+        // getActivity() is called here, before onCreateView has stored its result in context, so both depend
         // on it returning a usable value at this point.
-        errorHelper = new ExitDialog(z());
+        errorHelper = new ExitDialog(getActivity());
 
         powerButton = rootView.findViewById(R.id.power);
         volumeDownButton = rootView.findViewById(R.id.voldown);
@@ -257,17 +257,17 @@ public class HaierRemoteFragment17 extends Fragment implements View.OnClickListe
             // Unlike the no-emitter branch, these paths show the dialog on every failure without
             // the errorShown guard.
             errorHelper.show();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             errorHelper.show();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = z();
+        context = getActivity();
 
         // The view is inflated once and then reused, so views, listeners and codes survive later
         // onCreateView calls on the same instance.
@@ -277,7 +277,7 @@ public class HaierRemoteFragment17 extends Fragment implements View.OnClickListe
             ConsumerIrManager irManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // irHelper is assigned only after initViews. Clicks cannot arrive before this method
             // returns the view, so transmitCode sees it set.
-            irHelper = IrEmitter.getInstance(context);
+            irHelper = IrEmitter.create(context);
 
             try {
                 irHelper.hasIrEmitter();

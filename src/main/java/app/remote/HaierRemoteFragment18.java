@@ -60,7 +60,7 @@ public class HaierRemoteFragment18 extends Fragment implements View.OnClickListe
      * or the matching setOnClickListener below throws a NullPointerException.
      */
     private void initViews() {
-        errorNotifier = new ExitDialog(z());
+        errorNotifier = new ExitDialog(getActivity());
 
         powerButton = (ImageView) rootView.findViewById(R.id.power);
         volDownButton = (ImageView) rootView.findViewById(R.id.voldown);
@@ -210,7 +210,7 @@ public class HaierRemoteFragment18 extends Fragment implements View.OnClickListe
         try {
             // When this returns false, nothing is transmitted and only the throttled notice path
             // runs.
-            if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
+            if (irTransmitter.hasIrEmitter()) {
                 // An id with no entry gives a null Object, which String.valueOf turns into "null".
                 // Integer.parseInt then throws, and the generic catch below handles it.
                 String raw = String.valueOf(irCodes.get(keyCode));
@@ -232,7 +232,7 @@ public class HaierRemoteFragment18 extends Fragment implements View.OnClickListe
                 // delayed reset below clears the flag.
                 if (!sendBlocked) {
                     sendBlocked = true;
-                    errorNotifier.getAppPurchasePrice();
+                    errorNotifier.show();
                 }
                 // A reset is posted on every rejected press, not only the one that showed the
                 // notice. The Handler binds to the calling thread's Looper, which is the UI thread
@@ -247,11 +247,11 @@ public class HaierRemoteFragment18 extends Fragment implements View.OnClickListe
         } catch (NullPointerException e) {
             // Both catch blocks do the same thing. Unlike the rejected-press path above, they are
             // not throttled by sendBlocked, so every failing press shows the notice and a toast.
-            errorNotifier.getAppPurchasePrice();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            errorNotifier.show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
-            errorNotifier.getAppPurchasePrice();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            errorNotifier.show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -259,7 +259,7 @@ public class HaierRemoteFragment18 extends Fragment implements View.OnClickListe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = z();
+        context = getActivity();
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();
@@ -269,13 +269,13 @@ public class HaierRemoteFragment18 extends Fragment implements View.OnClickListe
             // sendIrCode.
             irTransmitter = IrEmitter.create(context);
             try {
-                boolean hasIrEmitter = irTransmitter.getFirebaseUserRemoteActionCounter();
+                boolean hasIrEmitter = irTransmitter.hasIrEmitter();
             } catch (Exception e) {
             }
 
             try {
-                if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
-                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irTransmitter.getAppPurchasePrice();
+                if (irTransmitter.hasIrEmitter()) {
+                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irTransmitter.getCarrierFrequencies();
                     for (ConsumerIrManager.CarrierFrequencyRange range : freqs) {
                         int minFreq = range.getMinFrequency();
                         int maxFreq = range.getMaxFrequency();

@@ -49,7 +49,7 @@ public class HaierRemoteFragment19 extends Fragment implements View.OnClickListe
     LinearLayout topLayout;
 
     private void initViews(){
-        errorHelper=new ExitDialog(z());
+        errorHelper=new ExitDialog(getActivity());
         power=rootView.findViewById(R.id.power);
         voldown=rootView.findViewById(R.id.voldown);
         volup=rootView.findViewById(R.id.volup);
@@ -165,12 +165,12 @@ public class HaierRemoteFragment19 extends Fragment implements View.OnClickListe
 
     /**
      * Sends the pattern stored under codeID, but only when
-     * irTransmitter.getFirebaseUserRemoteActionCounter() returns true. All failures end in the
+     * irTransmitter.hasIrEmitter() returns true. All failures end in the
      * same dialog and toast and are never rethrown.
      */
     private void sendCode(int codeID) {
         try {
-            if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
+            if (irTransmitter.hasIrEmitter()) {
                 // An id with no entry gives null, which String.valueOf turns into "null". That
                 // fails to parse below and reaches the generic catch. The trailing comma from
                 // toPulseString adds no empty element, because split drops trailing empty strings.
@@ -189,7 +189,7 @@ public class HaierRemoteFragment19 extends Fragment implements View.OnClickListe
                 // after the first press in a burst.
                 if (!toastShown){
                     toastShown=true;
-                    errorHelper.getAppPurchasePrice();
+                    errorHelper.show();
                 }
                 // A Handler made without arguments uses the calling thread's looper. Clicks arrive
                 // on the main thread, so the reset also runs there.
@@ -203,12 +203,12 @@ public class HaierRemoteFragment19 extends Fragment implements View.OnClickListe
                 handler.postDelayed(r, 1000);
             }
         }catch (NullPointerException e){
-                errorHelper.getAppPurchasePrice();
-                Toast.makeText(appContext,b0().getString(R.string.opps_something_went_wrong),Toast.LENGTH_LONG).show();
+                errorHelper.show();
+                Toast.makeText(appContext,getResources().getString(R.string.opps_something_went_wrong),Toast.LENGTH_LONG).show();
 
         }catch (Exception e){
-                errorHelper.getAppPurchasePrice();
-                Toast.makeText(appContext,b0().getString(R.string.opps_something_went_wrong),Toast.LENGTH_LONG).show();
+                errorHelper.show();
+                Toast.makeText(appContext,getResources().getString(R.string.opps_something_went_wrong),Toast.LENGTH_LONG).show();
 
         }
     }
@@ -216,7 +216,7 @@ public class HaierRemoteFragment19 extends Fragment implements View.OnClickListe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // appContext is set before initViews so that the code table and later toasts have a
         // context.
-        appContext=z();
+        appContext=getActivity();
         // The inflated view is kept in rootView. If the fragment's view is recreated, the same
         // tree and listeners are returned and initViews does not run again.
         if (rootView==null){
@@ -229,9 +229,9 @@ public class HaierRemoteFragment19 extends Fragment implements View.OnClickListe
             // Any exception while querying the emitter is swallowed, so an emitter that cannot be
             // queried still gets its view returned.
             try {
-                irTransmitter.getFirebaseUserRemoteActionCounter();
-                if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
-                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irTransmitter.getAppPurchasePrice();
+                irTransmitter.hasIrEmitter();
+                if (irTransmitter.hasIrEmitter()) {
+                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irTransmitter.getCarrierFrequencies();
                     for (ConsumerIrManager.CarrierFrequencyRange range : freqs) {
                         int minFreq = range.getMinFrequency();
                         int maxFreq = range.getMaxFrequency();

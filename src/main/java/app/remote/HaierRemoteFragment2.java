@@ -65,7 +65,7 @@ public class HaierRemoteFragment2 extends Fragment implements View.OnClickListen
     private void initViews() {
         // Created first because sendIr shows it on any failure, and listeners are attached later
         // in this method.
-        errorHelper = new ExitDialog(z());
+        errorHelper = new ExitDialog(getActivity());
         powerButton =  rootView.findViewById(R.id.power);
         powerOffButton =  rootView.findViewById(R.id.power_off);
         volDownButton =  rootView.findViewById(R.id.voldown);
@@ -224,10 +224,10 @@ public class HaierRemoteFragment2 extends Fragment implements View.OnClickListen
             // Unlike the no-emitter branch, the catches below show the dialog on every failure,
             // with no busy check.
             errorHelper.show();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }catch (Exception e){
             errorHelper.show();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -238,7 +238,7 @@ public class HaierRemoteFragment2 extends Fragment implements View.OnClickListen
 
         // Set before the view is built, because sendIr and pressKey use this field for the toast,
         // system services and preferences.
-        context = z();
+        context = getActivity();
 
 
         // The view is built and wired only on the first call. Later calls return the same view
@@ -252,7 +252,7 @@ public class HaierRemoteFragment2 extends Fragment implements View.OnClickListen
             ConsumerIrManager irManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
 
             // IR
-            irTransmitter = IrEmitter.getInstance(context);
+            irTransmitter = IrEmitter.create(context);
             // Any exception from querying the emitter is swallowed, so the view is still returned.
             try {
                 irTransmitter.hasIrEmitter();
@@ -329,7 +329,7 @@ public class HaierRemoteFragment2 extends Fragment implements View.OnClickListen
             sendIr(button);
         }catch (Exception e){
         }
-        if (AppPrefs.getInstance(context).isVibrationEnabled()){
+        if (AppPrefs.getInstance(context).isVibrationOn()){
             Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
             // VibrationEffect exists only from API 26. Older versions use the plain millisecond
             // overload, with the same 100 ms.

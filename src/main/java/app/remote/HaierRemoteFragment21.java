@@ -49,7 +49,7 @@ public class HaierRemoteFragment21 extends Fragment implements View.OnClickListe
 	boolean notSupportedShown = false;
 
 	private void initViews() {
-		errorNotifier = new ExitDialog(getContext());
+		errorNotifier = new ExitDialog(getActivity());
 		powerButton = (ImageView) rootView.findViewById(R.id.power);
 		volDownButton = (ImageView) rootView.findViewById(R.id.voldown);
 		volUpButton = (ImageView) rootView.findViewById(R.id.volup);
@@ -161,7 +161,7 @@ public class HaierRemoteFragment21 extends Fragment implements View.OnClickListe
 	 */
 	private void sendIrCode(int pattern){
 		try{
-			if(irTransmitter.getFirebaseUserRemoteActionCounter() == true){
+			if(irTransmitter.hasIrEmitter() == true){
 				// An id with no entry yields the text "null", which fails in parseInt and ends in
 				// the catch below.
 				String irCode = String.valueOf(irCodes.get(pattern));
@@ -180,7 +180,7 @@ public class HaierRemoteFragment21 extends Fragment implements View.OnClickListe
 				// show the notice at most about once per second.
 				if (notSupportedShown == false) {
 	                notSupportedShown = true;
-	                errorNotifier.getAppPurchasePrice();
+	                errorNotifier.show();
 	            }
 				// Handler() binds to the calling thread's looper. This path is reached from
 				// onClick, which runs on the main thread.
@@ -192,10 +192,10 @@ public class HaierRemoteFragment21 extends Fragment implements View.OnClickListe
 	            }, 1000);
 			}
 		} catch (NullPointerException e){
-			errorNotifier.getAppPurchasePrice();
+			errorNotifier.show();
 			Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong),Toast.LENGTH_LONG).show();
 		} catch(Exception e){
-			errorNotifier.getAppPurchasePrice();
+			errorNotifier.show();
 			Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong),Toast.LENGTH_LONG).show();
 		}
 	}
@@ -215,12 +215,12 @@ public class HaierRemoteFragment21 extends Fragment implements View.OnClickListe
 			irTransmitter = IrEmitter.create(context);
 
 			try{
-				irTransmitter.getFirebaseUserRemoteActionCounter();
+				irTransmitter.hasIrEmitter();
 			} catch (Exception e){}
 
 			try{
-				if(irTransmitter.getFirebaseUserRemoteActionCounter() == true){
-					ConsumerIrManager.CarrierFrequencyRange[] freqs = irTransmitter.getAppPurchasePrice();
+				if(irTransmitter.hasIrEmitter() == true){
+					ConsumerIrManager.CarrierFrequencyRange[] freqs = irTransmitter.getCarrierFrequencies();
 					for (ConsumerIrManager.CarrierFrequencyRange range : freqs) {
 						range.getMinFrequency();
 						range.getMaxFrequency();

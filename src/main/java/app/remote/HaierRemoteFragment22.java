@@ -84,7 +84,7 @@ public class HaierRemoteFragment22 extends Fragment implements View.OnClickListe
     private void initViews() {
         // This dialog is shown when the emitter is not supported or when building or sending a
         // code fails.
-        statusHelper = new ExitDialog(getContext());
+        statusHelper = new ExitDialog(getActivity());
         powerButton = rootView.findViewById(R.id.power);
         volDownButton = rootView.findViewById(R.id.voldown);
         volUpButton = rootView.findViewById(R.id.volup);
@@ -199,8 +199,8 @@ public class HaierRemoteFragment22 extends Fragment implements View.OnClickListe
             ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             transmitter = IrEmitter.create(context);
             try {
-                transmitter.isSupported();
-                if (transmitter.isSupported()) {
+                transmitter.hasIrEmitter();
+                if (transmitter.hasIrEmitter()) {
                     ConsumerIrManager.CarrierFrequencyRange[] freqs = transmitter.getCarrierFrequencies();
                     for (ConsumerIrManager.CarrierFrequencyRange range : freqs) {
                         range.getMinFrequency();
@@ -263,7 +263,7 @@ public class HaierRemoteFragment22 extends Fragment implements View.OnClickListe
 
     private void transmitCode(int functionName) {
         try {
-            if (transmitter.isSupported()) {
+            if (transmitter.hasIrEmitter()) {
                 // A missing key gives null from the SparseArray, which String.valueOf turns into
                 // "null". Parsing that throws NumberFormatException, which is caught below. A raw
                 // Pronto string left unconverted by buildIrPattern has no commas and ends the same

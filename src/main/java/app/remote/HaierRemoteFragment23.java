@@ -82,7 +82,7 @@ public class HaierRemoteFragment23 extends Fragment implements View.OnClickListe
      * activity_haier_1. A missing id would make the matching setOnClickListener call throw.
      */
     private void initViews() {
-        errorNotifier = new ExitDialog( getContext() );
+        errorNotifier = new ExitDialog(getActivity());
         powerButton = (ImageView) rootView.findViewById( R.id.power );
         volDownButton = (ImageView) rootView.findViewById( R.id.voldown );
         volUpButton = (ImageView) rootView.findViewById( R.id.volup );
@@ -188,7 +188,7 @@ public class HaierRemoteFragment23 extends Fragment implements View.OnClickListe
         try {
             // Transmission only happens when this returns true. Otherwise the user gets the
             // not-supported path below.
-            if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
+            if (irTransmitter.hasIrEmitter()) {
                 // SparseArray.get returns null for an unmapped id, and String.valueOf turns that
                 // into "null". That one-part array leaves the loop empty and makes the parseInt
                 // below throw, so an unknown key ends in the catch, not in a transmit.
@@ -210,7 +210,7 @@ public class HaierRemoteFragment23 extends Fragment implements View.OnClickListe
                 // earliest pending reset.
                 if (!notSupportedWarned) {
                     notSupportedWarned = true;
-                    errorNotifier.getAppPurchasePrice();
+                    errorNotifier.show();
                 }
                 // The no-argument Handler binds to the calling thread's looper. This works because
                 // clicks arrive on the main thread.
@@ -226,11 +226,11 @@ public class HaierRemoteFragment23 extends Fragment implements View.OnClickListe
         catch (NullPointerException n) {
             // Both catch blocks react the same way: show the notifier and a long "something went
             // wrong" toast. A null irTransmitter, from a call before onCreateView, lands here.
-            errorNotifier.getAppPurchasePrice();
+            errorNotifier.show();
             Toast.makeText( context, getResources().getString( R.string.opps_something_went_wrong ), Toast.LENGTH_LONG ).show();
         }
         catch (Exception e) {
-            errorNotifier.getAppPurchasePrice();
+            errorNotifier.show();
             Toast.makeText( context, getResources().getString( R.string.opps_something_went_wrong ), Toast.LENGTH_LONG ).show();
         }
     }
@@ -250,9 +250,9 @@ public class HaierRemoteFragment23 extends Fragment implements View.OnClickListe
             // Any failure while querying the transmitter here is swallowed, so view creation never
             // fails because of IR hardware.
             try {
-                irTransmitter.getFirebaseUserRemoteActionCounter();
-                if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
-                    for (ConsumerIrManager.CarrierFrequencyRange range : irTransmitter.getAppPurchasePrice()) {
+                irTransmitter.hasIrEmitter();
+                if (irTransmitter.hasIrEmitter()) {
+                    for (ConsumerIrManager.CarrierFrequencyRange range : irTransmitter.getCarrierFrequencies()) {
                         int min = range.getMinFrequency();
                         int max = range.getMaxFrequency();
                     }

@@ -64,7 +64,7 @@ public class HaierRemoteFragment25 extends Fragment implements View.OnClickListe
      * makes the setOnClickListener calls below throw.
      */
     private void initViews() {
-        errorNotifier = new ExitDialog(z());
+        errorNotifier = new ExitDialog(getActivity());
 
         // Links the Images
         powerButton = (ImageView) rootView.findViewById(R.id.power);
@@ -285,12 +285,12 @@ public class HaierRemoteFragment25 extends Fragment implements View.OnClickListe
             // before onCreateView has finished setting them.
             errorNotifier.show();
             Toast.makeText(context,
-                    b0().getString(R.string.opps_something_went_wrong),
+                    getResources().getString(R.string.opps_something_went_wrong),
                     Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             errorNotifier.show();
             Toast.makeText(context,
-                    b0().getString(R.string.opps_something_went_wrong),
+                    getResources().getString(R.string.opps_something_went_wrong),
                     Toast.LENGTH_LONG).show();
         }
 
@@ -304,7 +304,7 @@ public class HaierRemoteFragment25 extends Fragment implements View.OnClickListe
 
 
         // get the context
-        context = z();
+        context = getActivity();
 
 
         // check if the rootView already has a view

@@ -245,7 +245,7 @@ public class HaierRemoteFragment26 extends Fragment implements View.OnClickListe
                 // just log.
                 if (!isCoolingDown) {
                     isCoolingDown = true;
-                    errorNotifier.getAppPurchasePrice();
+                    errorNotifier.show();
                 }
                 // A reset is scheduled on every press without an emitter, not only the one that
                 // set the flag. Any one of them clears isCoolingDown a second after its own press.
@@ -262,14 +262,14 @@ public class HaierRemoteFragment26 extends Fragment implements View.OnClickListe
         catch (NullPointerException e) {
             // Reached when irTransmitter or errorNotifier is null, for example. getResources()
             // needs the fragment attached. If it throws here, pressKey's catch absorbs it.
-            errorNotifier.getAppPurchasePrice();
+            errorNotifier.show();
             String message = getResources().getString(R.string.opps_something_went_wrong);
             Toast.makeText(context, message, Toast.LENGTH_LONG).show();
         }
         catch (Exception e) {
             // Covers the NumberFormatException from a missing key or an unconverted pattern, and
             // anything thrown by transmit.
-            errorNotifier.getAppPurchasePrice();
+            errorNotifier.show();
             String message = getResources().getString(R.string.opps_something_went_wrong);
             Toast.makeText(context, message, Toast.LENGTH_LONG).show();
         }

@@ -59,8 +59,8 @@ public class HaierRemoteFragment28 extends Fragment implements View.OnClickListe
             ConsumerIrManager mCIR = (ConsumerIrManager) context .getSystemService((Context.CONSUMER_IR_SERVICE));
             irEmitter = IrEmitter.create(context);
             try {
-                irEmitter.isSupported();
-                if(irEmitter.isSupported()) {
+                irEmitter.hasIrEmitter();
+                if(irEmitter.hasIrEmitter()) {
                     ConsumerIrManager.CarrierFrequencyRange frequencies[] = irEmitter.getCarrierFrequencies();
                     for ( ConsumerIrManager.CarrierFrequencyRange range: frequencies ) {
                         int minFreq = range.getMinFrequency();
@@ -228,7 +228,7 @@ public class HaierRemoteFragment28 extends Fragment implements View.OnClickListe
      */
     private void sendIrCode(int id) {
         try {
-            if (irEmitter.isSupported()) {
+            if (irEmitter.hasIrEmitter()) {
                 // An id with no entry gives null here, which String.valueOf turns into "null".
                 // Parsing that throws and ends in the error dialog and toast below.
                 String primitiveString = String.valueOf((irCodes.get(id)));

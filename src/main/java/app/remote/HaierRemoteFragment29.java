@@ -94,7 +94,7 @@ public class HaierRemoteFragment29 extends Fragment implements View.OnClickListe
      * listener without an entry ends in the error path of transmitCode.
      */
     private void initViews() {
-        errorNotifier = new ExitDialog(z());
+        errorNotifier = new ExitDialog(getActivity());
 
         powerButton = (ImageView) rootView.findViewById(R.id.power);
 
@@ -366,17 +366,17 @@ public class HaierRemoteFragment29 extends Fragment implements View.OnClickListe
             // and a toast appears, and the exception is not rethrown, so pressKey still goes on to
             // vibrate.
             errorNotifier.show();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception ex) {
             errorNotifier.show();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = z();
+        context = getActivity();
         // The view, its listeners and the code table are built only on the first call for this
         // fragment instance. Later calls return the same rootView without inflating again.
         if (rootView == null) {

@@ -99,7 +99,7 @@ public class HaierRemoteFragment3 extends Fragment implements View.OnClickListen
     private void initViews() {
         // Created before any listener is attached, because the catch blocks in transmitCode call
         // it without a null check.
-        errorReporter = new ExitDialog(z());
+        errorReporter = new ExitDialog(getActivity());
         powerButton = rootView.findViewById(R.id.power);
         volDownButton = rootView.findViewById(R.id.voldown);
         volUpButton = rootView.findViewById(R.id.volup);
@@ -213,7 +213,7 @@ public class HaierRemoteFragment3 extends Fragment implements View.OnClickListen
     private void transmitCode(int code) {
         try {
             // When this returns false, nothing is sent and only the throttled error path runs.
-            if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
+            if (irTransmitter.hasIrEmitter()) {
                 // toCarrierPattern leaves a trailing comma, which String.split drops, so strArray
                 // is [frequency, d1, d2, ...]. An id missing from irCodes becomes "null", and an
                 // unparsed pattern contains no comma. In both cases parseInt throws and the
@@ -230,7 +230,7 @@ public class HaierRemoteFragment3 extends Fragment implements View.OnClickListen
                 Log.e("LOG", "not supported options");
                 if (!errorCooldown) {
                     errorCooldown = true;
-                    errorReporter.getAppPurchasePrice();
+                    errorReporter.show();
                 }
                 // A reset is posted on every unsupported press. The first reset fires 1000 ms
                 // after the press that raised the flag, so the dialog can show again about once a
@@ -245,11 +245,11 @@ public class HaierRemoteFragment3 extends Fragment implements View.OnClickListen
         } catch (NullPointerException e) {
             // Both catch blocks do the same thing: show the dialog and a long toast, without
             // rethrowing.
-            errorReporter.getAppPurchasePrice();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            errorReporter.show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
-            errorReporter.getAppPurchasePrice();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            errorReporter.show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -257,7 +257,7 @@ public class HaierRemoteFragment3 extends Fragment implements View.OnClickListen
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         // Refreshed on every call, including calls that return the cached rootView.
-        context = z();
+        context = getActivity();
 
         // The inflated view is kept for the fragment's lifetime, so views, listeners and irCodes
         // are built only once.
@@ -271,9 +271,9 @@ public class HaierRemoteFragment3 extends Fragment implements View.OnClickListen
             // Failures while probing the emitter are ignored. The screen still shows, and
             // transmitCode checks support again on each press.
             try {
-                irTransmitter.getFirebaseUserRemoteActionCounter();
-                if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
-                    ConsumerIrManager.CarrierFrequencyRange[] frequencies = irTransmitter.getAppPurchasePrice();
+                irTransmitter.hasIrEmitter();
+                if (irTransmitter.hasIrEmitter()) {
+                    ConsumerIrManager.CarrierFrequencyRange[] frequencies = irTransmitter.getCarrierFrequencies();
                     for (ConsumerIrManager.CarrierFrequencyRange freq : frequencies) {
                         int min = freq.getMinFrequency();
                         int max = freq.getMaxFrequency();

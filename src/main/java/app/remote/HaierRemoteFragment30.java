@@ -44,7 +44,7 @@ public class HaierRemoteFragment30 extends Fragment implements View.OnClickListe
     ExitDialog errorNotifier;
     /**
      * Set on the first press the emitter refuses and cleared one second later. This way
-     * errorNotifier.getAppPurchasePrice() runs at most once per such window, however fast buttons
+     * errorNotifier.show() runs at most once per such window, however fast buttons
      * are pressed.
      */
     boolean commandBlocked = false;
@@ -88,7 +88,7 @@ public class HaierRemoteFragment30 extends Fragment implements View.OnClickListe
      * a layout missing any of these ids fails with a NullPointerException.
      */
     private void initViews() {
-        errorNotifier = new ExitDialog(this.z());
+        errorNotifier = new ExitDialog(this.getActivity());
 
         powerButton = (ImageView) rootView.findViewById(R.id.power);
         volDownButton = (ImageView) rootView.findViewById(R.id.voldown);
@@ -201,7 +201,7 @@ public class HaierRemoteFragment30 extends Fragment implements View.OnClickListe
      */
     private void sendIrCode(int buttonId) {
         try {
-            if (irManager.getFirebaseUserRemoteActionCounter()) {
+            if (irManager.hasIrEmitter()) {
                 // split drops the empty element after the final comma, so pattern holds the
                 // frequency followed only by durations.
                 String[] pattern = String.valueOf(irCodes.get(buttonId)).split(",");
@@ -215,7 +215,7 @@ public class HaierRemoteFragment30 extends Fragment implements View.OnClickListe
                 Log.e("LOG", "not supported options");
                 if(!commandBlocked) {
                     commandBlocked = true;
-                    errorNotifier.getAppPurchasePrice();
+                    errorNotifier.show();
                 }
                 // Each refused press posts its own reset, and the first one to run clears the
                 // flag. The block therefore lasts one second from the earliest pending press.
@@ -231,17 +231,17 @@ public class HaierRemoteFragment30 extends Fragment implements View.OnClickListe
         } catch (NullPointerException ne) {
             // Both catches do the same thing: any parse or transmit failure shows the notifier and
             // a toast instead of crashing the click.
-            errorNotifier.getAppPurchasePrice();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            errorNotifier.show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
-            errorNotifier.getAppPurchasePrice();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            errorNotifier.show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = z();
+        context = getActivity();
         // The inflated view is kept in a field and returned again on later calls. initViews, the
         // code table and the listeners are therefore set up only once per fragment instance.
         if (rootView == null) {
@@ -254,9 +254,9 @@ public class HaierRemoteFragment30 extends Fragment implements View.OnClickListe
             // sendIrCode before this line.
             irManager = IrEmitter.create(context);
             try {
-                irManager.getFirebaseUserRemoteActionCounter();
-                if (irManager.getFirebaseUserRemoteActionCounter()) {
-                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irManager.getAppPurchasePrice();
+                irManager.hasIrEmitter();
+                if (irManager.hasIrEmitter()) {
+                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irManager.getCarrierFrequencies();
                     for (ConsumerIrManager.CarrierFrequencyRange i : freqs) {
                         int min = i.getMinFrequency();
                         int max = i.getMaxFrequency();

@@ -85,7 +85,7 @@ public class HaierRemoteFragment31 extends Fragment implements View.OnClickListe
     }
 
     private void initViews(){
-        errorHelper = new ExitDialog(z());
+        errorHelper = new ExitDialog(getActivity());
         powerButton = rootView.findViewById(R.id.power);
         volDownButton = rootView.findViewById(R.id.voldown);
         volUpButton = rootView.findViewById(R.id.volup);
@@ -200,7 +200,7 @@ public class HaierRemoteFragment31 extends Fragment implements View.OnClickListe
         try {
             // Only when this returns true is the stored pattern parsed and transmitted. Otherwise
             // no IR is sent and the dialog path below runs.
-            if(irTransmitter.getFirebaseUserRemoteActionCounter()) {
+            if(irTransmitter.hasIrEmitter()) {
                 // SparseArray is raw here, so get() returns Object and String.valueOf(Object)
                 // turns an unmapped id into the text "null". That fails parseInt below and ends in
                 // the generic catch, not the NullPointerException catch.
@@ -222,7 +222,7 @@ public class HaierRemoteFragment31 extends Fragment implements View.OnClickListe
                 // only log.
                 if(!ignoreClicks){
                     ignoreClicks = true;
-                    errorHelper.getAppPurchasePrice();
+                    errorHelper.show();
                 }
                 // Every call posts its own reset, but the one posted by the first call clears the
                 // flag 1000 ms after that call. The window is therefore fixed from the first
@@ -239,19 +239,19 @@ public class HaierRemoteFragment31 extends Fragment implements View.OnClickListe
             // Reached when irTransmitter, irCodes or errorHelper is still null, or when the
             // transmit call throws one. Both catches run the same recovery, so the order between
             // them does not change behaviour.
-            errorHelper.getAppPurchasePrice();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            errorHelper.show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
         catch (Exception e){
-            errorHelper.getAppPurchasePrice();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            errorHelper.show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        context = z();
+        context = getActivity();
         // The view is inflated and wired only once per fragment instance. Later calls return the
         // cached rootView, so irCodes, listeners and irTransmitter are not rebuilt.
         if (rootView == null) {
@@ -264,9 +264,9 @@ public class HaierRemoteFragment31 extends Fragment implements View.OnClickListe
             // press goes to the NullPointerException catch and shows the error toast.
             irTransmitter = IrEmitter.create(context);
             try {
-                irTransmitter.getFirebaseUserRemoteActionCounter();
-                if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
-                    ConsumerIrManager.CarrierFrequencyRange[] frequencies = irTransmitter.getAppPurchasePrice();
+                irTransmitter.hasIrEmitter();
+                if (irTransmitter.hasIrEmitter()) {
+                    ConsumerIrManager.CarrierFrequencyRange[] frequencies = irTransmitter.getCarrierFrequencies();
                     for (ConsumerIrManager.CarrierFrequencyRange range : frequencies) {
                         range.getMinFrequency();
                         range.getMaxFrequency();

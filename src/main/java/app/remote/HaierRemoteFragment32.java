@@ -65,7 +65,7 @@ public class HaierRemoteFragment32 extends Fragment implements View.OnClickListe
      * fragment instance, since onCreateView only calls it while rootView is null.
      */
     private void initViews() {
-        failureNotifier = new ExitDialog(getContext());
+        failureNotifier = new ExitDialog(getActivity());
 
         powerButton = rootView.findViewById(R.id.power);
         volDownButton = rootView.findViewById(R.id.voldown);
@@ -239,7 +239,7 @@ public class HaierRemoteFragment32 extends Fragment implements View.OnClickListe
 
             // Transmission only happens when this returns true; otherwise the failure branch below
             // runs.
-            if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
+            if (irTransmitter.hasIrEmitter()) {
 
 
                 // A missing id gives null, which becomes the text "null" and then fails in
@@ -259,7 +259,7 @@ public class HaierRemoteFragment32 extends Fragment implements View.OnClickListe
                 // fall through to the timer.
                 if (!busy) {
                     busy = true;
-                    failureNotifier.getAppPurchasePrice();
+                    failureNotifier.show();
                 }
                 // A new one-second reset is posted on every tap, even while busy. The earliest
                 // pending reset clears the flag. The no-argument Handler binds to the calling
@@ -277,11 +277,11 @@ public class HaierRemoteFragment32 extends Fragment implements View.OnClickListe
         }catch (NullPointerException e){
             // The toast uses the context field, which is only set in onCreateView, so this path
             // depends on the view having been created.
-            failureNotifier.getAppPurchasePrice();
+            failureNotifier.show();
 
             Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }catch (Exception e){
-            failureNotifier.getAppPurchasePrice();
+            failureNotifier.show();
             Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong),Toast.LENGTH_LONG).show();
         }
     }
@@ -300,12 +300,12 @@ public class HaierRemoteFragment32 extends Fragment implements View.OnClickListe
             ConsumerIrManager mCIR = (ConsumerIrManager)context.getSystemService(Context.CONSUMER_IR_SERVICE);
             irTransmitter = IrEmitter.create(context);
             try {
-                irTransmitter.getFirebaseUserRemoteActionCounter();
+                irTransmitter.hasIrEmitter();
 
-                if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
+                if (irTransmitter.hasIrEmitter()) {
 
 
-                    ConsumerIrManager.CarrierFrequencyRange[] sfreq = irTransmitter.getAppPurchasePrice();
+                    ConsumerIrManager.CarrierFrequencyRange[] sfreq = irTransmitter.getCarrierFrequencies();
 
                     for (ConsumerIrManager.CarrierFrequencyRange btvt : sfreq) {
                         int min = btvt.getMinFrequency();

@@ -96,7 +96,7 @@ public class HaierRemoteFragment33 extends Fragment implements View.OnClickListe
      * before any listener is set, so no click can reach an empty table.
      */
     private void bindViews() {
-        errorNotifier = new ExitDialog(getContext());
+        errorNotifier = new ExitDialog(getActivity());
 
         power = (ImageView) rootView.findViewById(R.id.power);
         volDown = (ImageView) rootView.findViewById(R.id.voldown);
@@ -206,7 +206,7 @@ public class HaierRemoteFragment33 extends Fragment implements View.OnClickListe
         try {
             // Transmission happens only when this check returns true; otherwise the dialog path
             // below runs.
-            if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
+            if (irTransmitter.hasIrEmitter()) {
                 // irCodes is a raw SparseArray, so get returns Object and String.valueOf turns a
                 // missing entry into "null"; that, and hex text left by buildPattern's fallback,
                 // both fail in parseInt below and land in the generic catch.
@@ -223,7 +223,7 @@ public class HaierRemoteFragment33 extends Fragment implements View.OnClickListe
                 // While busy is set, further presses on this path do not open the dialog again.
                 if (!busy) {
                     busy = true;
-                    errorNotifier.getAppPurchasePrice();
+                    errorNotifier.show();
                 }
                 // Every press on this path posts its own reset 1000 ms later, so busy is cleared
                 // one second after any such press, even if later presses came in between.
@@ -235,11 +235,11 @@ public class HaierRemoteFragment33 extends Fragment implements View.OnClickListe
                 }, 1000);
             }
         } catch (NullPointerException e) {
-            errorNotifier.getAppPurchasePrice();
+            errorNotifier.show();
             Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
 
         } catch (Exception e) {
-            errorNotifier.getAppPurchasePrice();
+            errorNotifier.show();
             Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
@@ -264,9 +264,9 @@ public class HaierRemoteFragment33 extends Fragment implements View.OnClickListe
             // finished before any press.
             irTransmitter = IrEmitter.create(context);
             try {
-                boolean hasIrEmitter = irTransmitter.getFirebaseUserRemoteActionCounter();
-                if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
-                    for (ConsumerIrManager.CarrierFrequencyRange range : irTransmitter.getAppPurchasePrice()) {
+                boolean hasIrEmitter = irTransmitter.hasIrEmitter();
+                if (irTransmitter.hasIrEmitter()) {
+                    for (ConsumerIrManager.CarrierFrequencyRange range : irTransmitter.getCarrierFrequencies()) {
 
                         range.getMinFrequency();
                         range.getMaxFrequency();

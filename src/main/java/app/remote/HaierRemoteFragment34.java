@@ -95,7 +95,7 @@ public class HaierRemoteFragment34 extends Fragment implements View.OnClickListe
      * irManager, which onCreateView creates only after this returns.
      */
     private void initViews() {
-        errorNotifier = new ExitDialog(z());
+        errorNotifier = new ExitDialog(getActivity());
 
         powerButton = (ImageView) rootView.findViewById(R.id.power);
         volDownButton = (ImageView) rootView.findViewById(R.id.voldown);
@@ -270,7 +270,7 @@ public class HaierRemoteFragment34 extends Fragment implements View.OnClickListe
      */
     private void sendIrCode(int keyCode) {
         try {
-            if (irManager.getFirebaseUserRemoteActionCounter()) {
+            if (irManager.hasIrEmitter()) {
                 // With no entry, String.valueOf on the null Object gives "null". An unconverted
                 // Pronto string has no commas. Either way, the parse below throws
                 // NumberFormatException. Java's split drops the trailing empty field left by
@@ -291,7 +291,7 @@ public class HaierRemoteFragment34 extends Fragment implements View.OnClickListe
                 // dialogs.
                 if (!cooldown) {
                     cooldown = true;
-                    errorNotifier.getAppPurchasePrice();
+                    errorNotifier.show();
                 }
 
                 // This is posted on every unsupported press, not only when the dialog was shown.
@@ -308,11 +308,11 @@ public class HaierRemoteFragment34 extends Fragment implements View.OnClickListe
 
         } catch (NullPointerException e) {
             // Both catch blocks react the same way: the dialog plus a long toast.
-            errorNotifier.getAppPurchasePrice();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            errorNotifier.show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
-            errorNotifier.getAppPurchasePrice();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            errorNotifier.show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -320,7 +320,7 @@ public class HaierRemoteFragment34 extends Fragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        context = z();
+        context = getActivity();
 
         // rootView is kept across calls, so views, listeners and codes are built only once per
         // fragment instance. A later call returns the same View object.
@@ -334,9 +334,9 @@ public class HaierRemoteFragment34 extends Fragment implements View.OnClickListe
             irManager = IrEmitter.create(context);
 
             try {
-                irManager.getFirebaseUserRemoteActionCounter();
-                if (irManager.getFirebaseUserRemoteActionCounter()) {
-                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irManager.getAppPurchasePrice();
+                irManager.hasIrEmitter();
+                if (irManager.hasIrEmitter()) {
+                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irManager.getCarrierFrequencies();
                     for (ConsumerIrManager.CarrierFrequencyRange range : freqs) {
                         range.getMinFrequency();
                         range.getMaxFrequency();

@@ -57,7 +57,7 @@ public class HaierRemoteFragment36 extends Fragment implements View.OnClickListe
 	private void initViews() {
 
 		// This is shown both when no emitter is present and when sending throws.
-		errorFeedbackHelper = new ExitDialog(getContext());
+		errorFeedbackHelper = new ExitDialog(getActivity());
 
 		power = (ImageView) rootView.findViewById(R.id.power);
 		volDown = (ImageView) rootView.findViewById(R.id.voldown);

@@ -64,7 +64,7 @@ public class HaierRemoteFragment37 extends Fragment implements View.OnClickListe
      */
     private void initViews() {
 
-        notifier = new ExitDialog(z());
+        notifier = new ExitDialog(getActivity());
 
 
         // Every id looked up here must exist in the inflated layout. A missing one stays null, and
@@ -191,7 +191,7 @@ public class HaierRemoteFragment37 extends Fragment implements View.OnClickListe
         try {
             // When this check returns false, nothing is transmitted and the not-supported path
             // runs instead.
-            if (transmitter.getFirebaseUserRemoteActionCounter()) {
+            if (transmitter.hasIrEmitter()) {
                 // For an id with no entry, get returns null and String.valueOf gives "null".
                 // Parsing that then throws NumberFormatException, so the generic catch handles it.
                 String irCodeString = String.valueOf(irCodes.get(buttonId));
@@ -213,7 +213,7 @@ public class HaierRemoteFragment37 extends Fragment implements View.OnClickListe
                 // notice rather than one per press.
                 if (!errorShown) {
                     errorShown = true;
-                    notifier.getAppPurchasePrice();
+                    notifier.show();
                 }
                 // Each failed press posts its own reset, so the flag clears one second after that
                 // press. The Handler uses the looper of the calling thread.
@@ -228,18 +228,18 @@ public class HaierRemoteFragment37 extends Fragment implements View.OnClickListe
         } catch (NullPointerException e) {
             // Both catch blocks react the same way, so a null dependency and a parse failure look
             // identical to the user.
-            notifier.getAppPurchasePrice();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            notifier.show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
-            notifier.getAppPurchasePrice();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            notifier.show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
 
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = z();
+        context = getActivity();
         // The view is inflated and wired only on the first call. Later calls return the same view
         // without running initViews again, so the listeners and the code map are built once.
         if (rootView == null) {
@@ -250,9 +250,9 @@ public class HaierRemoteFragment37 extends Fragment implements View.OnClickListe
             // Exceptions from the emitter query are swallowed, so the view is still returned when
             // the query fails.
             try {
-                transmitter.getFirebaseUserRemoteActionCounter();
-                if (transmitter.getFirebaseUserRemoteActionCounter()) {
-                    ConsumerIrManager.CarrierFrequencyRange[] ranges = transmitter.getAppPurchasePrice();
+                transmitter.hasIrEmitter();
+                if (transmitter.hasIrEmitter()) {
+                    ConsumerIrManager.CarrierFrequencyRange[] ranges = transmitter.getCarrierFrequencies();
                     for (ConsumerIrManager.CarrierFrequencyRange range : ranges) {
                         range.getMinFrequency();
                         range.getMaxFrequency();

@@ -349,11 +349,11 @@ public class HaierRemoteFragment38 extends Fragment implements View.OnClickListe
     private void transmitIrCode(int value) {
         try {
 
-            // When this returns false, nothing is sent. errorHelper.getAppPurchasePrice() runs
+            // When this returns false, nothing is sent. errorHelper.show() runs
             // only if errorNotified is clear. Each press posts a reset 1 second later, so the flag
             // clears 1 second after the first press of a burst, and presses in that second show
             // nothing more.
-            if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
+            if (irTransmitter.hasIrEmitter()) {
                 String[] parts = String.valueOf(irCodes.get(value)).split(",");
                 // parts[0] is the carrier, so the durations array is one element shorter than
                 // parts.
@@ -366,7 +366,7 @@ public class HaierRemoteFragment38 extends Fragment implements View.OnClickListe
                 Log.e("LOG", "not supported options");
                 if (!errorNotified) {
                     errorNotified = true;
-                    errorHelper.getAppPurchasePrice();
+                    errorHelper.show();
                 }
                 // A Handler built without a looper binds to the calling thread. That is the main
                 // thread here, because presses arrive from onClick.
@@ -380,12 +380,12 @@ public class HaierRemoteFragment38 extends Fragment implements View.OnClickListe
             }
         } catch (NullPointerException ex) {
             // Every failure, including a key with no stored code, calls
-            // errorHelper.getAppPurchasePrice() and shows a long toast. The toast uses context,
+            // errorHelper.show() and shows a long toast. The toast uses context,
             // which is set in onCreateView.
-            errorHelper.getAppPurchasePrice();
+            errorHelper.show();
             Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
-            errorHelper.getAppPurchasePrice();
+            errorHelper.show();
             Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
@@ -413,16 +413,16 @@ public class HaierRemoteFragment38 extends Fragment implements View.OnClickListe
             // until this first call completes.
             irTransmitter = IrEmitter.create(context);
             try {
-                if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
+                if (irTransmitter.hasIrEmitter()) {
 
                 }
             } catch (Exception e) {
             }
 
             try {
-                if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
+                if (irTransmitter.hasIrEmitter()) {
 
-                    for (ConsumerIrManager.CarrierFrequencyRange range : irTransmitter.getAppPurchasePrice()) {
+                    for (ConsumerIrManager.CarrierFrequencyRange range : irTransmitter.getCarrierFrequencies()) {
                         range.getMinFrequency();
                         range.getMaxFrequency();
                     }

@@ -79,7 +79,7 @@ public class HaierRemoteFragment39 extends Fragment implements View.OnClickListe
     Context context;
     LinearLayout topLayout;
     private void initViews() {
-        errorHandler = new ExitDialog(z());
+        errorHandler = new ExitDialog(getActivity());
         powerButton = (ImageView) rootView.findViewById(R.id.power);
         volDownButton = (ImageView) rootView.findViewById(R.id.voldown);
         volUpButton = (ImageView) rootView.findViewById(R.id.volup);
@@ -215,12 +215,12 @@ public class HaierRemoteFragment39 extends Fragment implements View.OnClickListe
         }catch (NullPointerException e)
         {
             errorHandler.show();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
         catch (Exception e)
         {
             errorHandler.show();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
 
     }
@@ -228,7 +228,7 @@ public class HaierRemoteFragment39 extends Fragment implements View.OnClickListe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = z();
+        context = getActivity();
         // The inflated view is kept across view recreation, so initViews and the emitter setup run
         // only once per fragment instance. Listeners and irCodes stay bound to that first view.
         if (rootView == null) {

@@ -177,9 +177,9 @@ boolean errorCooldown = false;
 try {
 
 
-    // Only transmits when getFirebaseUserRemoteActionCounter() returns true. Otherwise it shows
+    // Only transmits when hasIrEmitter() returns true. Otherwise it shows
     // the dialog instead.
-    if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
+    if (irTransmitter.hasIrEmitter()) {
         // An id missing from irCodes gives null, which String.valueOf turns into "null". Parsing
         // that throws and lands in the catch below.
         String pattern = String.valueOf(irCodes.get(btn_id));
@@ -197,7 +197,7 @@ try {
         // The dialog opens only on the first unsupported press in a cooldown window.
         if (!errorCooldown) {
             errorCooldown = true;
-            errorHandler.getAppPurchasePrice();
+            errorHandler.show();
         }
         // A reset is posted on every unsupported press, and each one clears the flag one second
         // after that press.
@@ -213,11 +213,11 @@ try {
             }
         } catch (NullPointerException e){
         // Both catch branches react the same way: the dialog plus a toast.
-        errorHandler.getAppPurchasePrice();
+        errorHandler.show();
         Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
 
         } catch (Exception e) {
-        errorHandler.getAppPurchasePrice();
+        errorHandler.show();
         Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
 
     }
@@ -239,9 +239,9 @@ public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup c
         irTransmitter = IrEmitter.create(context);
         // Any failure while querying carrier ranges is ignored, so the view is still returned.
         try {
-            irTransmitter.getFirebaseUserRemoteActionCounter();
-            if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
-                ConsumerIrManager.CarrierFrequencyRange mFreqs[] = irTransmitter.getAppPurchasePrice();
+            irTransmitter.hasIrEmitter();
+            if (irTransmitter.hasIrEmitter()) {
+                ConsumerIrManager.CarrierFrequencyRange mFreqs[] = irTransmitter.getCarrierFrequencies();
                 for (ConsumerIrManager.CarrierFrequencyRange mFreq : mFreqs) {
                     mFreq.getMinFrequency();
                     mFreq.getMaxFrequency();

@@ -62,7 +62,7 @@ public class HaierRemoteFragment42 extends Fragment implements View.OnClickListe
     private void initViews() {
         // Created before any click listener is attached, because sendIr calls show() on it on
         // every failure path.
-        feedbackHelper = new ExitDialog(z());
+        feedbackHelper = new ExitDialog(getActivity());
 
         powerButton = (ImageView) rootView.findViewById(R.id.power);
         volDownButton = (ImageView) rootView.findViewById(R.id.voldown);
@@ -239,17 +239,17 @@ public class HaierRemoteFragment42 extends Fragment implements View.OnClickListe
             // Also reached when irTransmitter is null, for example if a click arrives before
             // onCreateView has assigned it.
             feedbackHelper.show();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception ex) {
             feedbackHelper.show();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle b) {
         // Refreshed on every call, even when the cached view is reused below.
-        context = z();
+        context = getActivity();
         // The inflated view is kept in a field, so on a later onCreateView the same view is
         // returned. initViews and the code table then run only once per fragment instance.
         if (rootView == null) {

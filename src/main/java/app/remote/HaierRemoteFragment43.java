@@ -66,7 +66,7 @@ public class HaierRemoteFragment43 extends Fragment implements View.OnClickListe
      */
     private void initViews() {
         // Created first because both failure paths in sendIrCode call it.
-        errorNotifier = new ExitDialog(z());
+        errorNotifier = new ExitDialog(getActivity());
 
         powerButton = rootView.findViewById(R.id.power);
         volDownButton = rootView.findViewById(R.id.voldown);
@@ -195,7 +195,7 @@ public class HaierRemoteFragment43 extends Fragment implements View.OnClickListe
         try {
             // The code is sent only when this returns true. Otherwise the press is logged and
             // answered with the notice, throttled by isCoolingDown.
-            if (irEmitter.getFirebaseUserRemoteActionCounter()) {
+            if (irEmitter.hasIrEmitter()) {
                 // irCodes is a raw SparseArray, so get returns Object. An id with no entry becomes
                 // the text "null", which fails in parseInt below and lands in the catch block.
                 String irPatternStr = String.valueOf(irCodes.get(deviceID));
@@ -217,7 +217,7 @@ public class HaierRemoteFragment43 extends Fragment implements View.OnClickListe
                 // it.
                 if (!isCoolingDown) {
                     isCoolingDown = true;
-                    errorNotifier.getAppPurchasePrice();
+                    errorNotifier.show();
                 }
                 // Every press that is not supported schedules its own reset. The flag clears one
                 // second after the most recent of them, or sooner if an earlier reset is still
@@ -233,17 +233,17 @@ public class HaierRemoteFragment43 extends Fragment implements View.OnClickListe
         } catch (NullPointerException e) {
             // Both handlers do the same thing: show the notice and a long toast. An unparsable
             // code or a missing entry ends here as a NumberFormatException.
-            errorNotifier.getAppPurchasePrice();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            errorNotifier.show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
-            errorNotifier.getAppPurchasePrice();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            errorNotifier.show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = z();
+        context = getActivity();
         if (rootView == null) {
             // Must happen before initViews, which looks up every button in this view.
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
@@ -255,9 +255,9 @@ public class HaierRemoteFragment43 extends Fragment implements View.OnClickListe
 
 
             try {
-                irEmitter.getFirebaseUserRemoteActionCounter();
-                if (irEmitter.getFirebaseUserRemoteActionCounter()) {
-                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irEmitter.getAppPurchasePrice();
+                irEmitter.hasIrEmitter();
+                if (irEmitter.hasIrEmitter()) {
+                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irEmitter.getCarrierFrequencies();
                     for (ConsumerIrManager.CarrierFrequencyRange range : freqs) {
                         range.getMinFrequency();
                         range.getMaxFrequency();

@@ -83,7 +83,7 @@ public class HaierRemoteFragment47 extends Fragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        context = z();
+        context = getActivity();
         // The inflated view is kept in rootView and reused when the fragment's view is created
         // again. Views, codes and listeners are therefore set up only once per fragment instance.
         if (rootView == null) {
@@ -97,8 +97,8 @@ public class HaierRemoteFragment47 extends Fragment implements View.OnClickListe
             irController = IrEmitter.create(context);
 
             try {
-                irController.isSupported();
-                if (irController.isSupported()) {
+                irController.hasIrEmitter();
+                if (irController.hasIrEmitter()) {
                     ConsumerIrManager.CarrierFrequencyRange[] freqs = irController
                             .getCarrierFrequencies();
 
@@ -117,7 +117,7 @@ public class HaierRemoteFragment47 extends Fragment implements View.OnClickListe
 
     private void initViews() {
 
-        errorNotifier = new ExitDialog(z());
+        errorNotifier = new ExitDialog(getActivity());
         powerButton = (ImageView) rootView.findViewById(R.id.power);
         volumeDownButton = (ImageView) rootView.findViewById(R.id.voldown);
         volumeUpButton = (ImageView) rootView.findViewById(R.id.volup);
@@ -270,7 +270,7 @@ public class HaierRemoteFragment47 extends Fragment implements View.OnClickListe
      */
     private void sendIrCode(int number) {
         try {
-            if (irController.isSupported()) {
+            if (irController.hasIrEmitter()) {
 
                 // First value is the carrier frequency, the rest is the pulse pattern
                 String string = String.valueOf(irCodes.get(number));
@@ -296,7 +296,7 @@ public class HaierRemoteFragment47 extends Fragment implements View.OnClickListe
                     // notifier call. A reset is posted on every such press, so the first one
                     // clears the flag about one second after the press that set it.
                     commandCooldown = true;
-                    errorNotifier.getAppPurchasePrice();
+                    errorNotifier.show();
                 }
 
                 // The Handler is created on the calling thread's looper. Click callbacks run on
@@ -311,11 +311,11 @@ public class HaierRemoteFragment47 extends Fragment implements View.OnClickListe
         } catch (NullPointerException e) {
             // Both catch blocks do the same thing: call the notifier and show a long "something
             // went wrong" toast. Nothing escapes to pressKey.
-            errorNotifier.getAppPurchasePrice();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            errorNotifier.show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception ex) {
-            errorNotifier.getAppPurchasePrice();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            errorNotifier.show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
 

@@ -67,7 +67,7 @@ public class HaierRemoteFragment48 extends Fragment implements View.OnClickListe
      * id; if one is absent, the later setOnClickListener call on it throws.
      */
     private void bindViews() {
-        errorHelper = new ExitDialog(z());
+        errorHelper = new ExitDialog(getActivity());
         powerButton = rootView.findViewById(R.id.power);
         volDownButton = rootView.findViewById(R.id.voldown);
         volUpButton = rootView.findViewById(R.id.volup);
@@ -178,7 +178,7 @@ public class HaierRemoteFragment48 extends Fragment implements View.OnClickListe
      */
     private void sendCode(int key){
         try {
-            if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
+            if (irTransmitter.hasIrEmitter()) {
                 // The trailing comma left by toCarrierTimings adds no empty element, because
                 // String.split drops trailing empty strings. For example "41451,416,416," splits
                 // into three parts: one frequency and two durations.
@@ -194,7 +194,7 @@ public class HaierRemoteFragment48 extends Fragment implements View.OnClickListe
                 // errorHelper is called at most once until the one-second reset below runs.
                 if (!sending) {
                     sending = true;
-                    errorHelper.getAppPurchasePrice();
+                    errorHelper.show();
                 }
                 // A reset is posted on every such tap, so the first one to fire clears the flag
                 // one second after the first tap of a burst. Handler() binds to the calling
@@ -207,11 +207,11 @@ public class HaierRemoteFragment48 extends Fragment implements View.OnClickListe
                 }, 1000);
             }
         }catch(NullPointerException e){
-            errorHelper.getAppPurchasePrice();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            errorHelper.show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }catch (Exception e) {
-            errorHelper.getAppPurchasePrice();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            errorHelper.show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -219,7 +219,7 @@ public class HaierRemoteFragment48 extends Fragment implements View.OnClickListe
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // The context is refreshed on every call. The view, the code table and irTransmitter are
         // built only on the first call, while rootView is null; later calls return the same view.
-        context = z();
+        context = getActivity();
         if (rootView == null) {
             rootView = layoutInflater.inflate(R.layout.activity_haier_1, viewGroup, false);
             bindViews();
@@ -229,9 +229,9 @@ public class HaierRemoteFragment48 extends Fragment implements View.OnClickListe
             // Any exception from the capability check or the carrier range query is swallowed, so
             // the view is still returned.
             try{
-                irTransmitter.getFirebaseUserRemoteActionCounter();
-                if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
-                    for (ConsumerIrManager.CarrierFrequencyRange carrierFrequencyRange : irTransmitter.getAppPurchasePrice()) {
+                irTransmitter.hasIrEmitter();
+                if (irTransmitter.hasIrEmitter()) {
+                    for (ConsumerIrManager.CarrierFrequencyRange carrierFrequencyRange : irTransmitter.getCarrierFrequencies()) {
                         carrierFrequencyRange.getMinFrequency();
                         carrierFrequencyRange.getMaxFrequency();
                     }

@@ -90,39 +90,39 @@ public class HaierRemoteFragment49 extends Fragment implements View.OnClickListe
    */
   private void initViews()
   { this.feedbackHelper = new ExitDialog(getActivity());
-    this.powerButton = (ImageView)this.rootView.findViewById(R.ViewId.power);
-    this.volDownButton = (ImageView)this.rootView.findViewById(R.ViewId.voldown);
-    this.volUpButton = (ImageView)this.rootView.findViewById(R.ViewId.volup);
-    this.channelUpIcon = (ImageView)this.rootView.findViewById(R.ViewId.chanel_up);
-    this.channelDownIcon = (ImageView)this.rootView.findViewById(R.ViewId.chanel_down);
-    this.muteButton = (ImageView)this.rootView.findViewById(R.ViewId.mute);
-    this.avButton = (ImageView)this.rootView.findViewById(R.ViewId.btn_av);
-    this.channelListButton = (ImageView)this.rootView.findViewById(R.ViewId.chanel_list);
-    this.indexButton = (ImageView)this.rootView.findViewById(R.ViewId.index);
-    this.oneButton = (ImageView)this.rootView.findViewById(R.ViewId.btn_one);
-    this.twoButton = (ImageView)this.rootView.findViewById(R.ViewId.btn_two);
-    this.threeButton = (ImageView)this.rootView.findViewById(R.ViewId.btn_three);
-    this.fourButton = (ImageView)this.rootView.findViewById(R.ViewId.btn_four);
-    this.fiveButton = (ImageView)this.rootView.findViewById(R.ViewId.btn_five);
-    this.sixButton = (ImageView)this.rootView.findViewById(R.ViewId.btn_six);
-    this.sevenButton = (ImageView)this.rootView.findViewById(R.ViewId.btn_seven);
-    this.eightButton = (ImageView)this.rootView.findViewById(R.ViewId.btn_eight);
-    this.nineButton = (ImageView)this.rootView.findViewById(R.ViewId.btn_nine);
-    this.zeroButton = (ImageView)this.rootView.findViewById(R.ViewId.btn_zero);
-    this.topLayout = (LinearLayout)this.rootView.findViewById(R.ViewId.top_layout);
-    this.upDownLayout = (RelativeLayout)this.rootView.findViewById(R.ViewId.buttons_layout_up_down);
-    this.numbersLayout = (RelativeLayout)this.rootView.findViewById(R.ViewId.numbers_layout);
-    this.upButton = (ImageView)this.rootView.findViewById(R.ViewId.button_up);
-    this.leftButton = (ImageView)this.rootView.findViewById(R.ViewId.button_left);
-    this.rightButton = (ImageView)this.rootView.findViewById(R.ViewId.button_right);
-    this.downButton = (ImageView)this.rootView.findViewById(R.ViewId.button_down);
-    this.okButton = (ImageView)this.rootView.findViewById(R.ViewId.button_ok);
-    this.menuButton = (ImageView)this.rootView.findViewById(R.ViewId.menu);
-    this.redButton = (ImageView)this.rootView.findViewById(R.ViewId.r_buttton);
-    this.greenButton = (ImageView)this.rootView.findViewById(R.ViewId.g_buttton);
-    this.numpadButton = (ImageView)this.rootView.findViewById(R.ViewId.numpad_buttton);
-    this.yellowButton = (ImageView)this.rootView.findViewById(R.ViewId.y_buttton);
-    this.blueButton = (ImageView)this.rootView.findViewById(R.ViewId.b_buttton);
+    this.powerButton = (ImageView)this.rootView.findViewById(R.id.power);
+    this.volDownButton = (ImageView)this.rootView.findViewById(R.id.voldown);
+    this.volUpButton = (ImageView)this.rootView.findViewById(R.id.volup);
+    this.channelUpIcon = (ImageView)this.rootView.findViewById(R.id.chanel_up);
+    this.channelDownIcon = (ImageView)this.rootView.findViewById(R.id.chanel_down);
+    this.muteButton = (ImageView)this.rootView.findViewById(R.id.mute);
+    this.avButton = (ImageView)this.rootView.findViewById(R.id.btn_av);
+    this.channelListButton = (ImageView)this.rootView.findViewById(R.id.chanel_list);
+    this.indexButton = (ImageView)this.rootView.findViewById(R.id.index);
+    this.oneButton = (ImageView)this.rootView.findViewById(R.id.btn_one);
+    this.twoButton = (ImageView)this.rootView.findViewById(R.id.btn_two);
+    this.threeButton = (ImageView)this.rootView.findViewById(R.id.btn_three);
+    this.fourButton = (ImageView)this.rootView.findViewById(R.id.btn_four);
+    this.fiveButton = (ImageView)this.rootView.findViewById(R.id.btn_five);
+    this.sixButton = (ImageView)this.rootView.findViewById(R.id.btn_six);
+    this.sevenButton = (ImageView)this.rootView.findViewById(R.id.btn_seven);
+    this.eightButton = (ImageView)this.rootView.findViewById(R.id.btn_eight);
+    this.nineButton = (ImageView)this.rootView.findViewById(R.id.btn_nine);
+    this.zeroButton = (ImageView)this.rootView.findViewById(R.id.btn_zero);
+    this.topLayout = (LinearLayout)this.rootView.findViewById(R.id.top_layout);
+    this.upDownLayout = (RelativeLayout)this.rootView.findViewById(R.id.buttons_layout_up_down);
+    this.numbersLayout = (RelativeLayout)this.rootView.findViewById(R.id.numbers_layout);
+    this.upButton = (ImageView)this.rootView.findViewById(R.id.button_up);
+    this.leftButton = (ImageView)this.rootView.findViewById(R.id.button_left);
+    this.rightButton = (ImageView)this.rootView.findViewById(R.id.button_right);
+    this.downButton = (ImageView)this.rootView.findViewById(R.id.button_down);
+    this.okButton = (ImageView)this.rootView.findViewById(R.id.button_ok);
+    this.menuButton = (ImageView)this.rootView.findViewById(R.id.menu);
+    this.redButton = (ImageView)this.rootView.findViewById(R.id.r_buttton);
+    this.greenButton = (ImageView)this.rootView.findViewById(R.id.g_buttton);
+    this.numpadButton = (ImageView)this.rootView.findViewById(R.id.numpad_buttton);
+    this.yellowButton = (ImageView)this.rootView.findViewById(R.id.y_buttton);
+    this.blueButton = (ImageView)this.rootView.findViewById(R.id.b_buttton);
     // 8 is View.GONE, so the top bar takes no space in the layout.
     this.topLayout.setVisibility(8);
     
@@ -131,35 +131,35 @@ public class HaierRemoteFragment49 extends Fragment implements View.OnClickListe
     // away on conversion, so a code's once part and repeat part are sent back to back in one
     // transmit.
     this.irCodes = new SparseArray();
-    this.irCodes.put(R.ViewId.voldown, toPulseTimings("0000 006D 0000 0024 0156 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 05FD 0156 0055 0015 04D8"));
-    this.irCodes.put(R.ViewId.volup, toPulseTimings("0000 006D 0000 0024 0157 00AB 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 05FD 0157 0055 0015 04D8"));
-    this.irCodes.put(R.ViewId.chanel_up, toPulseTimings("0000 006D 0022 0002 0156 00AC 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 05FE 0156 0055 0015 0E4F"));
-    this.irCodes.put(R.ViewId.chanel_down, toPulseTimings("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 05FE 0156 0055 0015 0E4F"));
-    this.irCodes.put(R.ViewId.mute, toPulseTimings("0000 006D 0000 0024 0156 00AC 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 05FE 0156 0055 0015 04D8"));
-    this.irCodes.put(R.ViewId.btn_av, toPulseTimings("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 0626 0156 0055 0015 0E4A"));
-    this.irCodes.put(R.ViewId.chanel_list, toPulseTimings("0000 006D 000B 0000 0044 0044 0044 0022 0022 0022 0022 0022 0022 0022 0022 0044 0022 0022 0022 0022 0044 0022 0022 0022 0022 0A40"));
-    this.irCodes.put(R.ViewId.index, toPulseTimings("0000 006D 0022 0002 0156 00AC 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 05FE 0156 0055 0015 0E4F"));
-    this.irCodes.put(R.ViewId.btn_one, toPulseTimings("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 05FD 0156 0055 0015 0E4F"));
-    this.irCodes.put(R.ViewId.btn_two, toPulseTimings("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 05FD 0156 0055 0015 0E4F"));
-    this.irCodes.put(R.ViewId.btn_three, toPulseTimings("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 05FD 0156 0055 0015 0E4F"));
-    this.irCodes.put(R.ViewId.btn_four, toPulseTimings("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 05FD 0156 0055 0015 0E4F"));
-    this.irCodes.put(R.ViewId.btn_five, toPulseTimings("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 05FD 0156 0055 0015 0E4F"));
-    this.irCodes.put(R.ViewId.btn_six, toPulseTimings("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 05FD 0156 0055 0015 0E4F"));
-    this.irCodes.put(R.ViewId.btn_seven, toPulseTimings("0000 006D 0022 0002 0156 00AC 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 05FE 0156 0055 0015 0E4F"));
-    this.irCodes.put(R.ViewId.btn_eight, toPulseTimings("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 05FE 0156 0055 0015 0E4F"));
-    this.irCodes.put(R.ViewId.btn_nine, toPulseTimings("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 0015 0015 003F 0015 05FD 0156 0055 0015 0E4F"));
-    this.irCodes.put(R.ViewId.btn_zero, toPulseTimings("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 05FD 0156 0055 0015 0E4F"));
-    this.irCodes.put(R.ViewId.power, toPulseTimings("0000 006D 0000 0024 0156 00AB 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 05FD 0156 0055 0015 04D8"));
-    this.irCodes.put(R.ViewId.menu, toPulseTimings("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 05FD 0156 0055 0015 0E4F"));
-    this.irCodes.put(R.ViewId.r_buttton, toPulseTimings("0000 006D 0000 0024 0156 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 05FD 0156 0055 0015 04D8"));
-    this.irCodes.put(R.ViewId.g_buttton, toPulseTimings("0000 006D 0000 0024 0156 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 05FD 0156 0055 0015 04D8"));
-    this.irCodes.put(R.ViewId.y_buttton, toPulseTimings("0000 006D 0000 0024 0157 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 05FD 0157 0055 0015 04D8"));
-    this.irCodes.put(R.ViewId.b_buttton, toPulseTimings("0000 006D 0000 0024 0156 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 05FD 0156 0055 0015 04D8"));
-    this.irCodes.put(R.ViewId.button_up, toPulseTimings("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 05FD 0156 0055 0015 0E4F"));
-    this.irCodes.put(R.ViewId.button_left, toPulseTimings("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 05FD 0156 0055 0015 0E4F"));
-    this.irCodes.put(R.ViewId.button_right, toPulseTimings("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 05FD 0156 0055 0015 0E4F"));
-    this.irCodes.put(R.ViewId.button_down, toPulseTimings("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 05FD 0156 0055 0015 0E4F"));
-    this.irCodes.put(R.ViewId.button_ok, toPulseTimings("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 05FD 0156 0055 0015 0E4F"));
+    this.irCodes.put(R.id.voldown, toPulseTimings("0000 006D 0000 0024 0156 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 05FD 0156 0055 0015 04D8"));
+    this.irCodes.put(R.id.volup, toPulseTimings("0000 006D 0000 0024 0157 00AB 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 05FD 0157 0055 0015 04D8"));
+    this.irCodes.put(R.id.chanel_up, toPulseTimings("0000 006D 0022 0002 0156 00AC 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 05FE 0156 0055 0015 0E4F"));
+    this.irCodes.put(R.id.chanel_down, toPulseTimings("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 05FE 0156 0055 0015 0E4F"));
+    this.irCodes.put(R.id.mute, toPulseTimings("0000 006D 0000 0024 0156 00AC 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 05FE 0156 0055 0015 04D8"));
+    this.irCodes.put(R.id.btn_av, toPulseTimings("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 0626 0156 0055 0015 0E4A"));
+    this.irCodes.put(R.id.chanel_list, toPulseTimings("0000 006D 000B 0000 0044 0044 0044 0022 0022 0022 0022 0022 0022 0022 0022 0044 0022 0022 0022 0022 0044 0022 0022 0022 0022 0A40"));
+    this.irCodes.put(R.id.index, toPulseTimings("0000 006D 0022 0002 0156 00AC 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 05FE 0156 0055 0015 0E4F"));
+    this.irCodes.put(R.id.btn_one, toPulseTimings("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 05FD 0156 0055 0015 0E4F"));
+    this.irCodes.put(R.id.btn_two, toPulseTimings("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 05FD 0156 0055 0015 0E4F"));
+    this.irCodes.put(R.id.btn_three, toPulseTimings("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 05FD 0156 0055 0015 0E4F"));
+    this.irCodes.put(R.id.btn_four, toPulseTimings("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 05FD 0156 0055 0015 0E4F"));
+    this.irCodes.put(R.id.btn_five, toPulseTimings("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 05FD 0156 0055 0015 0E4F"));
+    this.irCodes.put(R.id.btn_six, toPulseTimings("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 05FD 0156 0055 0015 0E4F"));
+    this.irCodes.put(R.id.btn_seven, toPulseTimings("0000 006D 0022 0002 0156 00AC 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 05FE 0156 0055 0015 0E4F"));
+    this.irCodes.put(R.id.btn_eight, toPulseTimings("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 05FE 0156 0055 0015 0E4F"));
+    this.irCodes.put(R.id.btn_nine, toPulseTimings("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 0015 0015 003F 0015 05FD 0156 0055 0015 0E4F"));
+    this.irCodes.put(R.id.btn_zero, toPulseTimings("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 05FD 0156 0055 0015 0E4F"));
+    this.irCodes.put(R.id.power, toPulseTimings("0000 006D 0000 0024 0156 00AB 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 05FD 0156 0055 0015 04D8"));
+    this.irCodes.put(R.id.menu, toPulseTimings("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 05FD 0156 0055 0015 0E4F"));
+    this.irCodes.put(R.id.r_buttton, toPulseTimings("0000 006D 0000 0024 0156 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 05FD 0156 0055 0015 04D8"));
+    this.irCodes.put(R.id.g_buttton, toPulseTimings("0000 006D 0000 0024 0156 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 05FD 0156 0055 0015 04D8"));
+    this.irCodes.put(R.id.y_buttton, toPulseTimings("0000 006D 0000 0024 0157 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 05FD 0157 0055 0015 04D8"));
+    this.irCodes.put(R.id.b_buttton, toPulseTimings("0000 006D 0000 0024 0156 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 05FD 0156 0055 0015 04D8"));
+    this.irCodes.put(R.id.button_up, toPulseTimings("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 05FD 0156 0055 0015 0E4F"));
+    this.irCodes.put(R.id.button_left, toPulseTimings("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 05FD 0156 0055 0015 0E4F"));
+    this.irCodes.put(R.id.button_right, toPulseTimings("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 05FD 0156 0055 0015 0E4F"));
+    this.irCodes.put(R.id.button_down, toPulseTimings("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 05FD 0156 0055 0015 0E4F"));
+    this.irCodes.put(R.id.button_ok, toPulseTimings("0000 006D 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 05FD 0156 0055 0015 0E4F"));
     // numpad_buttton gets a listener but has no code; onClick handles it as a layout toggle rather
     // than a transmit.
     this.channelUpIcon.setOnClickListener(this);
@@ -201,7 +201,7 @@ public class HaierRemoteFragment49 extends Fragment implements View.OnClickListe
    */
   private void transmitCode(int code)
   { try
-    { if (this.irTransmitter.getFirebaseUserRemoteActionCounter())
+    { if (this.irTransmitter.hasIrEmitter())
       { String[] pattern = String.valueOf(this.irCodes.get(code)).split(",");
         // The converted string ends with a comma, but split with no limit drops trailing empty
         // strings. So "38028,8892,4446," gives three elements, and two of them are durations.
@@ -219,7 +219,7 @@ public class HaierRemoteFragment49 extends Fragment implements View.OnClickListe
         // here also schedules its own reset.
         if (! this.inCooldown)
         { this.inCooldown = true;
-          this.feedbackHelper.getAppPurchasePrice();
+          this.feedbackHelper.show();
         }
         // Allow the feedback again after one second
         new Handler().postDelayed(new Runnable()
@@ -231,11 +231,11 @@ public class HaierRemoteFragment49 extends Fragment implements View.OnClickListe
     } catch (NullPointerException e) {
       // Both handlers do the same thing. A null emitter or view ends up here, for example when
       // this runs before onCreateView has set them.
-      this.feedbackHelper.getAppPurchasePrice();
+      this.feedbackHelper.show();
       // 1 is Toast.LENGTH_LONG.
       Toast.makeText(this.context, getResources().getString(R.string.opps_something_went_wrong), 1).show();
     } catch (Exception e) {
-      this.feedbackHelper.getAppPurchasePrice();
+      this.feedbackHelper.show();
       Toast.makeText(this.context, getResources().getString(R.string.opps_something_went_wrong), 1).show();
     }
   }
@@ -257,12 +257,12 @@ public class HaierRemoteFragment49 extends Fragment implements View.OnClickListe
       // Any exception from the emitter checks is swallowed, so the view is still returned on
       // devices without an IR blaster.
       try
-      { this.irTransmitter.getFirebaseUserRemoteActionCounter();
+      { this.irTransmitter.hasIrEmitter();
       } catch (Exception e) {
       }
       try
-      { if (this.irTransmitter.getFirebaseUserRemoteActionCounter())
-        { ConsumerIrManager.CarrierFrequencyRange[] freqs = this.irTransmitter.getAppPurchasePrice();
+      { if (this.irTransmitter.hasIrEmitter())
+        { ConsumerIrManager.CarrierFrequencyRange[] freqs = this.irTransmitter.getCarrierFrequencies();
           for (ConsumerIrManager.CarrierFrequencyRange range : freqs)
           { range.getMinFrequency();
             range.getMaxFrequency();
@@ -337,94 +337,94 @@ public class HaierRemoteFragment49 extends Fragment implements View.OnClickListe
    */
   public void onClick(View v)
   { switch (v.getId())
-    { case R.ViewId.voldown:
-        sendKey(R.ViewId.voldown);
+    { case R.id.voldown:
+        sendKey(R.id.voldown);
         return;
-      case R.ViewId.volup:
-        sendKey(R.ViewId.volup);
+      case R.id.volup:
+        sendKey(R.id.volup);
         return;
-      case R.ViewId.mute:
-        sendKey(R.ViewId.mute);
+      case R.id.mute:
+        sendKey(R.id.mute);
         return;
-      case R.ViewId.chanel_up:
-        sendKey(R.ViewId.chanel_up);
+      case R.id.chanel_up:
+        sendKey(R.id.chanel_up);
         return;
-      case R.ViewId.chanel_down:
-        sendKey(R.ViewId.chanel_down);
+      case R.id.chanel_down:
+        sendKey(R.id.chanel_down);
         return;
-      case R.ViewId.btn_one:
-        sendKey(R.ViewId.btn_one);
+      case R.id.btn_one:
+        sendKey(R.id.btn_one);
         return;
-      case R.ViewId.btn_two:
-        sendKey(R.ViewId.btn_two);
+      case R.id.btn_two:
+        sendKey(R.id.btn_two);
         return;
-      case R.ViewId.btn_three:
-        sendKey(R.ViewId.btn_three);
+      case R.id.btn_three:
+        sendKey(R.id.btn_three);
         return;
-      case R.ViewId.btn_four:
-        sendKey(R.ViewId.btn_four);
+      case R.id.btn_four:
+        sendKey(R.id.btn_four);
         return;
-      case R.ViewId.btn_five:
-        sendKey(R.ViewId.btn_five);
+      case R.id.btn_five:
+        sendKey(R.id.btn_five);
         return;
-      case R.ViewId.btn_six:
-        sendKey(R.ViewId.btn_six);
+      case R.id.btn_six:
+        sendKey(R.id.btn_six);
         return;
-      case R.ViewId.btn_seven:
-        sendKey(R.ViewId.btn_seven);
+      case R.id.btn_seven:
+        sendKey(R.id.btn_seven);
         return;
-      case R.ViewId.btn_eight:
-        sendKey(R.ViewId.btn_eight);
+      case R.id.btn_eight:
+        sendKey(R.id.btn_eight);
         return;
-      case R.ViewId.btn_nine:
-        sendKey(R.ViewId.btn_nine);
+      case R.id.btn_nine:
+        sendKey(R.id.btn_nine);
         return;
-      case R.ViewId.btn_zero:
-        sendKey(R.ViewId.btn_zero);
+      case R.id.btn_zero:
+        sendKey(R.id.btn_zero);
         return;
-      case R.ViewId.button_up:
-        sendKey(R.ViewId.button_up);
+      case R.id.button_up:
+        sendKey(R.id.button_up);
         return;
-      case R.ViewId.button_left:
-        sendKey(R.ViewId.button_left);
+      case R.id.button_left:
+        sendKey(R.id.button_left);
         return;
-      case R.ViewId.button_right:
-        sendKey(R.ViewId.button_right);
+      case R.id.button_right:
+        sendKey(R.id.button_right);
         return;
-      case R.ViewId.button_down:
-        sendKey(R.ViewId.button_down);
+      case R.id.button_down:
+        sendKey(R.id.button_down);
         return;
-      case R.ViewId.button_ok:
-        sendKey(R.ViewId.button_ok);
+      case R.id.button_ok:
+        sendKey(R.id.button_ok);
         return;
-      case R.ViewId.r_buttton:
-        sendKey(R.ViewId.r_buttton);
+      case R.id.r_buttton:
+        sendKey(R.id.r_buttton);
         return;
-      case R.ViewId.g_buttton:
-        sendKey(R.ViewId.g_buttton);
+      case R.id.g_buttton:
+        sendKey(R.id.g_buttton);
         return;
-      case R.ViewId.y_buttton:
-        sendKey(R.ViewId.y_buttton);
+      case R.id.y_buttton:
+        sendKey(R.id.y_buttton);
         return;
-      case R.ViewId.b_buttton:
-        sendKey(R.ViewId.b_buttton);
+      case R.id.b_buttton:
+        sendKey(R.id.b_buttton);
         return;
-      case R.ViewId.menu:
-        sendKey(R.ViewId.menu);
+      case R.id.menu:
+        sendKey(R.id.menu);
         return;
-      case R.ViewId.btn_av:
-        sendKey(R.ViewId.btn_av);
+      case R.id.btn_av:
+        sendKey(R.id.btn_av);
         return;
-      case R.ViewId.index:
-        sendKey(R.ViewId.index);
+      case R.id.index:
+        sendKey(R.id.index);
         return;
-      case R.ViewId.chanel_list:
-        sendKey(R.ViewId.chanel_list);
+      case R.id.chanel_list:
+        sendKey(R.id.chanel_list);
         return;
-      case R.ViewId.power:
-        sendKey(R.ViewId.power);
+      case R.id.power:
+        sendKey(R.id.power);
         return;
-      case R.ViewId.numpad_buttton:
+      case R.id.numpad_buttton:
         // isShown is true only when this view and all its ancestors are visible. If a parent is
         // hidden, the else branch runs and shows the arrow pad.
         if (this.upDownLayout.isShown())

@@ -58,13 +58,13 @@ public class HaierRemoteFragment5 extends Fragment implements View.OnClickListen
      */
     SparseArray irCodes;
     /**
-     * Set when an unsupported press calls errorHelper.getAppPurchasePrice(); reset one second
+     * Set when an unsupported press calls errorHelper.show(); reset one second
      * later from sendIrCode.
      */
     boolean commandBlocked = false;
 
     private void initViews() {
-        errorHelper = new ExitDialog(z());
+        errorHelper = new ExitDialog(getActivity());
 
         // Every id looked up here must exist in R.layout.activity_haier_1. A missing one leaves
         // its field null, and the setOnClickListener calls below then throw.
@@ -382,9 +382,9 @@ public class HaierRemoteFragment5 extends Fragment implements View.OnClickListen
     private void sendIrCode(int command) {
         try {
 
-            // A code is transmitted only when getFirebaseUserRemoteActionCounter() returns true.
+            // A code is transmitted only when hasIrEmitter() returns true.
             // Otherwise nothing is sent and the press takes the blocked path below.
-            if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
+            if (irTransmitter.hasIrEmitter()) {
                 // irCodes is a raw SparseArray, so get returns Object. An id with no entry becomes
                 // the text "null" rather than a null pointer. Parsing that text then throws
                 // NumberFormatException, which lands in the generic catch below.
@@ -403,11 +403,11 @@ public class HaierRemoteFragment5 extends Fragment implements View.OnClickListen
             } else {
                 Log.e("LOG", "not supported options");
                 // While commandBlocked is true, repeated presses do not call
-                // errorHelper.getAppPurchasePrice() again. The posted Runnable clears the flag one
+                // errorHelper.show() again. The posted Runnable clears the flag one
                 // second later.
                 if (!commandBlocked) {
                     commandBlocked = true;
-                    errorHelper.getAppPurchasePrice();
+                    errorHelper.show();
                 }
 
                 // The no-argument Handler binds to the calling thread's Looper. This path runs
@@ -425,21 +425,21 @@ public class HaierRemoteFragment5 extends Fragment implements View.OnClickListen
 
 
         } catch (NullPointerException e) {
-            // Both catch branches do the same thing: call errorHelper.getAppPurchasePrice() and
+            // Both catch branches do the same thing: call errorHelper.show() and
             // show a long toast. Unlike the else branch above, they do not check or set
             // commandBlocked.
-            errorHelper.getAppPurchasePrice();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            errorHelper.show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
-            errorHelper.getAppPurchasePrice();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            errorHelper.show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
 
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        context = z();
+        context = getActivity();
 
 
         // Inflation and initViews happen only once per fragment instance. Later onCreateView calls
@@ -455,9 +455,9 @@ public class HaierRemoteFragment5 extends Fragment implements View.OnClickListen
             // reported through its catch.
             irTransmitter = IrEmitter.create(context);
             try {
-                irTransmitter.getFirebaseUserRemoteActionCounter();
-                if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
-                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irTransmitter.getAppPurchasePrice();
+                irTransmitter.hasIrEmitter();
+                if (irTransmitter.hasIrEmitter()) {
+                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irTransmitter.getCarrierFrequencies();
                     for (ConsumerIrManager.CarrierFrequencyRange range : freqs) {
                         int minFreq = range.getMinFrequency();
                         int maxFreq = range.getMaxFrequency();

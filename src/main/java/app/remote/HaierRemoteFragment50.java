@@ -85,7 +85,7 @@ public class HaierRemoteFragment50 extends Fragment implements View.OnClickListe
     private void bindViews() {
         // Created before any listener is set, so the error path in sendIrCode has a dialog to use
         // once clicks arrive.
-        errorReporter = new ExitDialog(getContext());
+        errorReporter = new ExitDialog(getActivity());
         powerButton = (ImageView) rootView.findViewById(R.id.power);
         volDownButton = (ImageView) rootView.findViewById(R.id.voldown);
         volUpButton = (ImageView) rootView.findViewById(R.id.volup);
@@ -190,9 +190,9 @@ public class HaierRemoteFragment50 extends Fragment implements View.OnClickListe
     }
     private void sendIrCode(int viewId){
         try {
-            // The pattern is sent only when getFirebaseUserRemoteActionCounter() returns true.
+            // The pattern is sent only when hasIrEmitter() returns true.
             // Otherwise the dialog is shown, at most once per second.
-            if(irTransmitter.getFirebaseUserRemoteActionCounter()){
+            if(irTransmitter.hasIrEmitter()){
                 // irCodes is a raw SparseArray, so this is String.valueOf(Object). A missing entry
                 // becomes the text "null", not an exception here.
                 String str = String.valueOf(irCodes.get(viewId));
@@ -210,7 +210,7 @@ public class HaierRemoteFragment50 extends Fragment implements View.OnClickListe
                 Log.e("LOG", "not supported options");
                 if(!errorPending){
                     errorPending = true;
-                    errorReporter.getAppPurchasePrice();
+                    errorReporter.show();
                 }
 
                 // A no-argument Handler posts to this thread's looper. Clicks arrive on the main
@@ -228,13 +228,13 @@ public class HaierRemoteFragment50 extends Fragment implements View.OnClickListe
         } catch (NullPointerException e){
             // Runs when onCreateView has not yet set irTransmitter, among other cases. The
             // handling is the same as for any other exception.
-            errorReporter.getAppPurchasePrice();
+            errorReporter.show();
             String ErroeMessage = getResources().getString(R.string.opps_something_went_wrong);
             Toast.makeText(context, ErroeMessage, Toast.LENGTH_LONG).show();
         } catch (Exception e){
             // Also reached when parseIrCode returned its unparsed input: parseInt on "0000 0073
             // ..." throws NumberFormatException.
-            errorReporter.getAppPurchasePrice();
+            errorReporter.show();
             String ErroeMessage = getResources().getString(R.string.opps_something_went_wrong);
             Toast.makeText(context, ErroeMessage, Toast.LENGTH_LONG).show();
         }
@@ -254,9 +254,9 @@ public class HaierRemoteFragment50 extends Fragment implements View.OnClickListe
             // Exceptions from the emitter here are swallowed, so the view is still returned.
             // Sending failures surface later in sendIrCode.
             try {
-                irTransmitter.getFirebaseUserRemoteActionCounter();
-                if(irTransmitter.getFirebaseUserRemoteActionCounter()){
-                    for (ConsumerIrManager.CarrierFrequencyRange range : irTransmitter.getAppPurchasePrice()) {
+                irTransmitter.hasIrEmitter();
+                if(irTransmitter.hasIrEmitter()){
+                    for (ConsumerIrManager.CarrierFrequencyRange range : irTransmitter.getCarrierFrequencies()) {
                         int min = range.getMinFrequency();
                         int max = range.getMaxFrequency();
                     }

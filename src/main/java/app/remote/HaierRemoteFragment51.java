@@ -67,8 +67,8 @@ public class HaierRemoteFragment51 extends Fragment implements View.OnClickListe
             final ConsumerIrManager mCIR = (ConsumerIrManager)context.getSystemService(Context.CONSUMER_IR_SERVICE);
             this.irTransmitter = IrEmitter.create(context);
             try {
-                this.irTransmitter.isIrSupported();
-                if (irTransmitter.isIrSupported()) {
+                this.irTransmitter.hasIrEmitter();
+                if (irTransmitter.hasIrEmitter()) {
                     ConsumerIrManager.CarrierFrequencyRange[] freqs = irTransmitter.getCarrierFrequencies();
                     for (ConsumerIrManager.CarrierFrequencyRange range : freqs) {
                         int f1 = range.getMinFrequency();
@@ -82,7 +82,7 @@ public class HaierRemoteFragment51 extends Fragment implements View.OnClickListe
     }
 
     private void initViews() {
-        this.errorHandler = new ExitDialog(getContext());
+        this.errorHandler = new ExitDialog(getActivity());
         this.powerButton = (ImageView) this.rootView.findViewById(R.id.power);
         this.volDownButton = (ImageView) this.rootView.findViewById(R.id.voldown);
         this.volUpButton = (ImageView) this.rootView.findViewById(R.id.volup);
@@ -189,7 +189,7 @@ public class HaierRemoteFragment51 extends Fragment implements View.OnClickListe
 
     private void sendIrCode(int key) {
         try {
-            if (this.irTransmitter.isIrSupported()) {
+            if (this.irTransmitter.hasIrEmitter()) {
                 // String.valueOf turns a missing key into the text "null". parseInt then throws,
                 // so a button without an entry ends in the error dialog and toast rather than a
                 // silent no-op.

@@ -83,7 +83,7 @@ public class HaierRemoteFragment52 extends Fragment implements View.OnClickListe
     IrEmitter irHelper;
     View rootView;
     /**
-     * Keeps getAppPurchasePrice from being called again on every rapid press while transmission is
+     * Keeps show from being called again on every rapid press while transmission is
      * unavailable.
      */
     boolean unsupportedShown = false;
@@ -95,7 +95,7 @@ public class HaierRemoteFragment52 extends Fragment implements View.OnClickListe
      */
     private void initViews() {
 
-        errorDialogHelper = new ExitDialog(getContext());
+        errorDialogHelper = new ExitDialog(getActivity());
 
         powerButton =   rootView.findViewById(R.id.power);
         volDownButton = rootView.findViewById(R.id.voldown);
@@ -245,13 +245,13 @@ public class HaierRemoteFragment52 extends Fragment implements View.OnClickListe
     }
 
     /**
-     * Sends the code stored for id when getFirebaseUserRemoteActionCounter allows it. Otherwise it
-     * calls getAppPurchasePrice on the dialog helper, at most once per second. Any failure ends in
+     * Sends the code stored for id when hasIrEmitter allows it. Otherwise it
+     * calls show on the dialog helper, at most once per second. Any failure ends in
      * the same helper call plus a toast, so no exception leaves this method.
      */
     private void sendIrCode(int id) {
         try {
-            if (irHelper.getFirebaseUserRemoteActionCounter()) {
+            if (irHelper.hasIrEmitter()) {
                 // A missing key becomes the string "null". It then fails in parseInt and lands in
                 // the generic catch. The trailing comma from parseIrCode does not add an empty
                 // entry, because String.split drops trailing empty strings.
@@ -271,7 +271,7 @@ public class HaierRemoteFragment52 extends Fragment implements View.OnClickListe
                 // log until the flag clears.
                 if(!unsupportedShown) {
                     unsupportedShown = true;
-                    errorDialogHelper.getAppPurchasePrice();
+                    errorDialogHelper.show();
                 }
 
                 // Every refused press schedules its own reset. The flag therefore clears one
@@ -287,11 +287,11 @@ public class HaierRemoteFragment52 extends Fragment implements View.OnClickListe
             }
 
         } catch (NullPointerException e) {
-            errorDialogHelper.getAppPurchasePrice();
+            errorDialogHelper.show();
             Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
         catch (Exception e) {
-            errorDialogHelper.getAppPurchasePrice();
+            errorDialogHelper.show();
             Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
@@ -313,10 +313,10 @@ public class HaierRemoteFragment52 extends Fragment implements View.OnClickListe
             // the view is not yet returned.
             irHelper = IrEmitter.create(context);
             try {
-                irHelper.getFirebaseUserRemoteActionCounter();
+                irHelper.hasIrEmitter();
 
-                if (irHelper.getFirebaseUserRemoteActionCounter()) {
-                    for (ConsumerIrManager.CarrierFrequencyRange r : irHelper.getAppPurchasePrice()) {
+                if (irHelper.hasIrEmitter()) {
+                    for (ConsumerIrManager.CarrierFrequencyRange r : irHelper.getCarrierFrequencies()) {
                         r.getMinFrequency();
                         r.getMaxFrequency();
                     }

@@ -59,7 +59,7 @@ public class HaierRemoteFragment53 extends Fragment implements View.OnClickListe
      * builds irPatterns, so it has to finish before any click can reach transmitIr.
      */
     private void initViews() {
-        errorHandler = new ExitDialog(z());
+        errorHandler = new ExitDialog(getActivity());
         powerButton = (ImageView) rootView.findViewById(R.id.power);
         volDownButton = (ImageView) rootView.findViewById(R.id.voldown);
         volUpButton = (ImageView) rootView.findViewById(R.id.volup);
@@ -215,7 +215,7 @@ public class HaierRemoteFragment53 extends Fragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        context = this.z();
+        context = this.getActivity();
         // The inflated view, the listeners and the pattern table are built only once per fragment
         // instance. Later calls return the same rootView without inflating again.
         if (rootView == null) {

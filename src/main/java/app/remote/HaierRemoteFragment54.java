@@ -220,7 +220,7 @@ public class HaierRemoteFragment54 extends Fragment implements View.OnClickListe
     private void transmitCode(int pattern) {
         try {
 
-            if (irTransmitter.getFirebaseUserRemoteActionCounter() == true) {
+            if (irTransmitter.hasIrEmitter() == true) {
                 // An id with no entry gives the text "null". An entry that buildIrPattern could
                 // not convert still has its spaces. In both cases the parseInt below throws and
                 // the generic catch handles it.
@@ -237,7 +237,7 @@ public class HaierRemoteFragment54 extends Fragment implements View.OnClickListe
                 Log.e("LOG", "not supported options");
                 if (!notifyCooldown) {
                     notifyCooldown = true;
-                    fallbackHelper.getAppPurchasePrice();
+                    fallbackHelper.show();
                 }
                 // Each unavailable tap posts its own reset. The flag is cleared one second after
                 // the earliest pending post.
@@ -253,10 +253,10 @@ public class HaierRemoteFragment54 extends Fragment implements View.OnClickListe
 
             // Reached when irTransmitter or irCodes is not set yet, for example if the check runs
             // before onCreateView has finished.
-            fallbackHelper.getAppPurchasePrice();
+            fallbackHelper.show();
             Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
-            fallbackHelper.getAppPurchasePrice();
+            fallbackHelper.show();
             Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
@@ -281,9 +281,9 @@ public class HaierRemoteFragment54 extends Fragment implements View.OnClickListe
             // Any exception from the emitter here is swallowed, so view creation still returns
             // rootView.
             try {
-                irTransmitter.getFirebaseUserRemoteActionCounter();
-                if (irTransmitter.getFirebaseUserRemoteActionCounter() == true) {
-                    for (ConsumerIrManager.CarrierFrequencyRange r : irTransmitter.getAppPurchasePrice()) {
+                irTransmitter.hasIrEmitter();
+                if (irTransmitter.hasIrEmitter() == true) {
+                    for (ConsumerIrManager.CarrierFrequencyRange r : irTransmitter.getCarrierFrequencies()) {
                         r.getMinFrequency();
                         r.getMaxFrequency();
                     }

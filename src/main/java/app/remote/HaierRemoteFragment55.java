@@ -62,7 +62,7 @@ public class HaierRemoteFragment55 extends Fragment implements View.OnClickListe
      */
     private void bindViews() {
 
-        errorNotifier = new ExitDialog(z());
+        errorNotifier = new ExitDialog(getActivity());
 
         // Buttons
         powerButton = rootView.findViewById(R.id.power);
@@ -183,7 +183,7 @@ public class HaierRemoteFragment55 extends Fragment implements View.OnClickListe
         try {
             // When this check is false, nothing is transmitted and the user gets the dialog
             // instead.
-            if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
+            if (irTransmitter.hasIrEmitter()) {
 
                 // If resId has no entry, get returns null, and valueOf turns it into the text
                 // "null". Parsing that text below throws NumberFormatException, so the press ends
@@ -209,7 +209,7 @@ public class HaierRemoteFragment55 extends Fragment implements View.OnClickListe
                 // only post another reset.
                 if (!sendingBlocked) {
                     sendingBlocked = true;
-                    errorNotifier.getAppPurchasePrice();
+                    errorNotifier.show();
                 }
 
                 // A reset is posted on every refused press. The earliest one clears the flag one
@@ -224,12 +224,12 @@ public class HaierRemoteFragment55 extends Fragment implements View.OnClickListe
             }
         } catch (NullPointerException e) {
             //show error here
-            errorNotifier.getAppPurchasePrice();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            errorNotifier.show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             //show error here
-            errorNotifier.getAppPurchasePrice();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            errorNotifier.show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -240,7 +240,7 @@ public class HaierRemoteFragment55 extends Fragment implements View.OnClickListe
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 
-        context = z();
+        context = getActivity();
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             bindViews();
@@ -251,9 +251,9 @@ public class HaierRemoteFragment55 extends Fragment implements View.OnClickListe
             ConsumerIrManager.CarrierFrequencyRange[] freqs;
             try {
 
-                irTransmitter.getFirebaseUserRemoteActionCounter();
-                if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
-                    freqs = irTransmitter.getAppPurchasePrice();
+                irTransmitter.hasIrEmitter();
+                if (irTransmitter.hasIrEmitter()) {
+                    freqs = irTransmitter.getCarrierFrequencies();
                     for (ConsumerIrManager.CarrierFrequencyRange range : freqs) {
                         range.getMinFrequency();
                         range.getMaxFrequency();

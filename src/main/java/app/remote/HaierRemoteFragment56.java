@@ -87,7 +87,7 @@ public class HaierRemoteFragment56 extends Fragment implements View.OnClickListe
     IrEmitter irTransmitter;
 
     private void bindViews(){
-        toastHelper = new ExitDialog(z());
+        toastHelper = new ExitDialog(getActivity());
 
         powerButton = rootView.findViewById(R.id.power);
         volumeDownButton =  rootView.findViewById(R.id.voldown);
@@ -209,8 +209,8 @@ public class HaierRemoteFragment56 extends Fragment implements View.OnClickListe
      */
     private void sendIrCode(int id) {
         try {
-            // Nothing is built or sent unless getFirebaseUserRemoteActionCounter() returns true.
-            if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
+            // Nothing is built or sent unless hasIrEmitter() returns true.
+            if (irTransmitter.hasIrEmitter()) {
                 // An id with no entry gives null, and String.valueOf turns that into "null". That
                 // string, or a Pronto string that failed conversion, splits into a single element.
                 // The pattern is then empty and parseInt of element 0 throws, which lands in the
@@ -227,12 +227,12 @@ public class HaierRemoteFragment56 extends Fragment implements View.OnClickListe
                 irTransmitter.transmit(Integer.parseInt(irDataSplit[0]), irCodeInt);
             } else {
                 Log.e("LOG","not supported options");
-                // The flag limits getAppPurchasePrice() to one call per burst of refused presses.
+                // The flag limits show() to one call per burst of refused presses.
                 // Each refused press posts its own reset, so the flag clears one second after the
                 // first press of a burst, not after the last.
                 if (!errorLogThrottled) {
                     errorLogThrottled = true;
-                    toastHelper.getAppPurchasePrice();
+                    toastHelper.show();
                 }
                 // The no-argument Handler binds to the calling thread's Looper. This path is
                 // reached from onClick on the main thread, so the reset runs there too.
@@ -246,18 +246,18 @@ public class HaierRemoteFragment56 extends Fragment implements View.OnClickListe
         }catch (NullPointerException ex){
             // Any failure while building or sending ends in one of these two identical handlers.
             // Nothing propagates to pressKey.
-            toastHelper.getAppPurchasePrice();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong),Toast.LENGTH_LONG).show();
+            toastHelper.show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong),Toast.LENGTH_LONG).show();
         }
         catch (Exception ex){
-            toastHelper.getAppPurchasePrice();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong),Toast.LENGTH_LONG).show();
+            toastHelper.show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong),Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = z();
+        context = getActivity();
         // The view is inflated and bound only once per fragment instance. Later onCreateView calls
         // return the same rootView and keep the irCodes and irTransmitter from the first pass.
         if (rootView == null) {
@@ -270,9 +270,9 @@ public class HaierRemoteFragment56 extends Fragment implements View.OnClickListe
             // Any exception from this capability check is ignored, and the fragment still returns
             // its view.
             try {
-                irTransmitter.getFirebaseUserRemoteActionCounter();
-                if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
-                    for (ConsumerIrManager.CarrierFrequencyRange range : irTransmitter.getAppPurchasePrice()) {
+                irTransmitter.hasIrEmitter();
+                if (irTransmitter.hasIrEmitter()) {
+                    for (ConsumerIrManager.CarrierFrequencyRange range : irTransmitter.getCarrierFrequencies()) {
                         range.getMinFrequency();
                         range.getMaxFrequency();
                     }

@@ -163,12 +163,12 @@ public class HaierRemoteFragment57 extends Fragment implements View.OnClickListe
 
     /**
      * Sends the code stored for viewId. It only transmits when
-     * getFirebaseUserRemoteActionCounter() returns true. Otherwise it shows the notice, throttled
+     * hasIrEmitter() returns true. Otherwise it shows the notice, throttled
      * by errorCooldown.
      */
     private void sendIrCode(int viewId) {
         try {
-            if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
+            if (irTransmitter.hasIrEmitter()) {
                 // String.split drops trailing empty strings, so the trailing comma from
                 // parseIrCode adds no extra element.
                 String[] irCodeString = String.valueOf(irCodes.get(viewId)).split(",");
@@ -187,7 +187,7 @@ public class HaierRemoteFragment57 extends Fragment implements View.OnClickListe
                 // The notice is shown at most once until the delayed reset below clears the flag.
                 if (!errorCooldown) {
                     errorCooldown = true;
-                    errorNotifier.getAppPurchasePrice();
+                    errorNotifier.show();
                 }
 
                 // new Handler() binds to the calling thread's looper, which is the main thread
@@ -204,10 +204,10 @@ public class HaierRemoteFragment57 extends Fragment implements View.OnClickListe
         } catch (NullPointerException e) {
             // Parse and transmit failures land here. Unlike the unsupported path, this is not
             // throttled by errorCooldown, so every failing press shows the notice and a toast.
-            errorNotifier.getAppPurchasePrice();
+            errorNotifier.show();
             Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
-            errorNotifier.getAppPurchasePrice();
+            errorNotifier.show();
             Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
@@ -233,10 +233,10 @@ public class HaierRemoteFragment57 extends Fragment implements View.OnClickListe
             irTransmitter = IrEmitter.create(context);
             // query the available carrier frequency ranges
             try {
-                irTransmitter.getFirebaseUserRemoteActionCounter();
+                irTransmitter.hasIrEmitter();
 
-                if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
-                    for (ConsumerIrManager.CarrierFrequencyRange range : irTransmitter.getAppPurchasePrice()) {
+                if (irTransmitter.hasIrEmitter()) {
+                    for (ConsumerIrManager.CarrierFrequencyRange range : irTransmitter.getCarrierFrequencies()) {
                         range.getMinFrequency();
                         range.getMaxFrequency();
                     }

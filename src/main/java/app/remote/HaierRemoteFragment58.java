@@ -90,7 +90,7 @@ public class HaierRemoteFragment58 extends Fragment implements View.OnClickListe
      * call then throws.
      */
     private void initViews() {
-            errorNotifier = new ExitDialog(z());
+            errorNotifier = new ExitDialog(getActivity());
             powerButton = rootView.findViewById(R.id.power);
             volDownButton = rootView.findViewById(R.id.voldown);
             volUpButton = rootView.findViewById(R.id.volup);
@@ -194,12 +194,12 @@ public class HaierRemoteFragment58 extends Fragment implements View.OnClickListe
         }
     /**
      * Looks up the prepared string for a view id, splits it into carrier frequency and durations,
-     * and hands both to irEmitter. When getFirebaseUserRemoteActionCounter() is false, nothing is
+     * and hands both to irEmitter. When hasIrEmitter() is false, nothing is
      * sent and the notice path runs instead.
      */
     private void transmitIrCode(int command) {
         try {
-            if (irEmitter.getFirebaseUserRemoteActionCounter()) {
+            if (irEmitter.hasIrEmitter()) {
                 // A missing key gives "null" here. parseInt then throws NumberFormatException,
                 // which the generic catch below handles.
                 String keyCodes=String.valueOf(irCodes.get(command));
@@ -221,7 +221,7 @@ public class HaierRemoteFragment58 extends Fragment implements View.OnClickListe
                 // after each unsupported tap, so a burst of taps shows it roughly once per second.
                 if (!inCooldown) {
                     inCooldown = true;
-                    errorNotifier.getAppPurchasePrice();
+                    errorNotifier.show();
                 }
                 // The Handler is created on the thread running onClick, so the reset runs back on
                 // that thread and needs no locking.
@@ -236,12 +236,12 @@ public class HaierRemoteFragment58 extends Fragment implements View.OnClickListe
         } catch (NullPointerException ex) {
             // A NullPointerException gets the same response as any other failure: the notifier
             // call plus a long toast.
-            errorNotifier.getAppPurchasePrice();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            errorNotifier.show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
         catch (Exception e) {
-            errorNotifier.getAppPurchasePrice();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            errorNotifier.show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -252,7 +252,7 @@ public class HaierRemoteFragment58 extends Fragment implements View.OnClickListe
          */
         @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context=z();
+        context=getActivity();
         // Everything in this block runs only on the first call while rootView is null.
         if(rootView==null) {
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
@@ -262,9 +262,9 @@ public class HaierRemoteFragment58 extends Fragment implements View.OnClickListe
             // Any exception from the emitter probe is swallowed, so a device without an emitter
             // still gets its view. The reported frequency ranges are read and not kept.
             try{
-                irEmitter.getFirebaseUserRemoteActionCounter();
-                if (irEmitter.getFirebaseUserRemoteActionCounter()){
-                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irEmitter.getAppPurchasePrice();for (ConsumerIrManager.CarrierFrequencyRange range:freqs) { range.getMinFrequency(); range.getMaxFrequency();}}}catch (Exception e){}
+                irEmitter.hasIrEmitter();
+                if (irEmitter.hasIrEmitter()){
+                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irEmitter.getCarrierFrequencies();for (ConsumerIrManager.CarrierFrequencyRange range:freqs) { range.getMinFrequency(); range.getMaxFrequency();}}}catch (Exception e){}
         }
         return rootView;
     }

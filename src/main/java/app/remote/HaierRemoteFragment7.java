@@ -55,7 +55,7 @@ public class HaierRemoteFragment7 extends Fragment implements View.OnClickListen
     Context context;
 
     private void initViews() {
-        feedbackHelper = new ExitDialog(z());
+        feedbackHelper = new ExitDialog(getActivity());
         powerButton = rootView.findViewById(R.id.power);
         volumeDownButton = rootView.findViewById(R.id.voldown);
         volumeUpButton = rootView.findViewById(R.id.volup);
@@ -208,10 +208,10 @@ public class HaierRemoteFragment7 extends Fragment implements View.OnClickListen
             }
         } catch (NullPointerException e) {
             feedbackHelper.show();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             feedbackHelper.show();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
     /**
@@ -219,8 +219,8 @@ public class HaierRemoteFragment7 extends Fragment implements View.OnClickListen
      * and the emitter lookup run once per fragment instance. context is refreshed on every call.
      */
     @Override
-    public View N0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = z();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = getActivity();
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.activity_haier_1, container, false);
             initViews();

@@ -222,12 +222,12 @@ public class HaierRemoteFragment8 extends Fragment implements View.OnClickListen
     ImageView bButton;
 
     /**
-     * Sends the pattern stored for a view id when getFirebaseUserRemoteActionCounter returns true.
+     * Sends the pattern stored for a view id when hasIrEmitter returns true.
      * Otherwise it logs and calls errorDialog, at most once per reset period.
      */
     private void sendIrCode(int id){
         try {
-            if (irManager.getFirebaseUserRemoteActionCounter()) {
+            if (irManager.hasIrEmitter()) {
                 // irCodes is a raw SparseArray, so get returns Object and String.valueOf turns a
                 // missing key into the text "null". parseInt then throws, and the generic catch
                 // shows the error dialog and toast.
@@ -247,7 +247,7 @@ public class HaierRemoteFragment8 extends Fragment implements View.OnClickListen
                 // Keeps repeated taps from opening the dialog again until the delayed reset runs.
                 if (!sending){
                     sending = true;
-                    errorDialog.getAppPurchasePrice();
+                    errorDialog.show();
                 }
                 // for anti bounce
                 Handler handler = new Handler();
@@ -266,10 +266,10 @@ public class HaierRemoteFragment8 extends Fragment implements View.OnClickListen
         } catch (NullPointerException npexception){
             // Both catch blocks do the same thing: they call errorDialog and show a long toast,
             // using the context captured in onCreateView.
-            errorDialog.getAppPurchasePrice();
+            errorDialog.show();
             Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception exception){
-            errorDialog.getAppPurchasePrice();
+            errorDialog.show();
             Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
@@ -292,9 +292,9 @@ public class HaierRemoteFragment8 extends Fragment implements View.OnClickListen
             // Any exception from the capability check here is swallowed, so the view is still
             // returned when the emitter check fails.
             try {
-                irManager.getFirebaseUserRemoteActionCounter();
-                if (irManager.getFirebaseUserRemoteActionCounter()) {
-                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irManager.getAppPurchasePrice();
+                irManager.hasIrEmitter();
+                if (irManager.hasIrEmitter()) {
+                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irManager.getCarrierFrequencies();
 
                     for (ConsumerIrManager.CarrierFrequencyRange range : freqs) {
                     range.getMinFrequency();

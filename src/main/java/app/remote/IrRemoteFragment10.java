@@ -100,7 +100,7 @@ public class IrRemoteFragment10 extends Fragment implements View.OnClickListener
      * Must run after rootView is inflated, because every findViewById below reads from it.
      */
     private void initViews() {
-        errorNotifier = new ExitDialog(getContext());
+        errorNotifier = new ExitDialog(getActivity());
 
         powerButton = rootView.findViewById(R.id.power);
         volDownButton = rootView.findViewById(R.id.voldown);

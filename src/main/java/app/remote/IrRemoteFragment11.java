@@ -195,9 +195,9 @@ public class IrRemoteFragment11 extends Fragment implements View.OnClickListener
         // Sends the pattern stored under irCodeid. No exception leaves this method; all of them
         // are caught below.
         try {
-            // Transmission happens only when getFirebaseUserRemoteActionCounter() returns true;
+            // Transmission happens only when hasIrEmitter() returns true;
             // otherwise the popup path below runs.
-            if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
+            if (irTransmitter.hasIrEmitter()) {
                 // irCodes is a raw SparseArray, so get returns Object, and String.valueOf(Object)
                 // turns a missing id into the text "null". parseInt then throws
                 // NumberFormatException, which the generic catch below handles.
@@ -218,7 +218,7 @@ public class IrRemoteFragment11 extends Fragment implements View.OnClickListener
                 // earliest pending reset, not after the latest press.
                 if (!errorShown) {  //show error popup
                     errorShown = true;
-                    errorHandler.getAppPurchasePrice();
+                    errorHandler.show();
                 }
 
                 // new Handler() binds to the calling thread's Looper. This runs from a click, so
@@ -233,11 +233,11 @@ public class IrRemoteFragment11 extends Fragment implements View.OnClickListener
         } catch (NullPointerException e) {
             // Unlike the unsupported path, both catches show the popup on every failure without
             // checking errorShown, and they add a long toast.
-            errorHandler.getAppPurchasePrice();
+            errorHandler.show();
             Toast.makeText(appContext, getResources().getString(R.string.opps_something_went_wrong),
                     Toast.LENGTH_LONG).show();
         } catch (Exception e) {
-            errorHandler.getAppPurchasePrice();
+            errorHandler.show();
             Toast.makeText(appContext, getResources().getString(R.string.opps_something_went_wrong),
                     Toast.LENGTH_LONG).show();
         }
@@ -263,11 +263,11 @@ public class IrRemoteFragment11 extends Fragment implements View.OnClickListener
 
             /* find out if this device supports IR transmission */
             try {
-                boolean hasIr = irTransmitter.getFirebaseUserRemoteActionCounter();
+                boolean hasIr = irTransmitter.hasIrEmitter();
 
-                if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
+                if (irTransmitter.hasIrEmitter()) {
                     /* get the supported frequencies */
-                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irTransmitter.getAppPurchasePrice();
+                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irTransmitter.getCarrierFrequencies();
 
                     for (ConsumerIrManager.CarrierFrequencyRange range : freqs) {
                         int min = range.getMinFrequency();

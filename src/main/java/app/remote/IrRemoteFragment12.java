@@ -56,7 +56,7 @@ public class IrRemoteFragment12 extends Fragment implements View.OnClickListener
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = z();
+        context = getActivity();
         // The inflated view is kept and handed back on later calls, so the views, listeners and
         // irCodes are set up only once per fragment instance.
         if(rootView !=null){
@@ -70,12 +70,12 @@ public class IrRemoteFragment12 extends Fragment implements View.OnClickListener
             irManager = IrEmitter.create(context);
 
             try {
-                irManager.getFirebaseUserRemoteActionCounter();
+                irManager.hasIrEmitter();
             }catch (Exception e){}
 
             try {
-                if(irManager.getFirebaseUserRemoteActionCounter()) {
-                    for (ConsumerIrManager.CarrierFrequencyRange range : irManager.getAppPurchasePrice()) {
+                if(irManager.hasIrEmitter()) {
+                    for (ConsumerIrManager.CarrierFrequencyRange range : irManager.getCarrierFrequencies()) {
                         range.getMinFrequency();
                         range.getMaxFrequency();
                     }
@@ -91,7 +91,7 @@ public class IrRemoteFragment12 extends Fragment implements View.OnClickListener
      * field, and its setOnClickListener call below throws.
      */
     private void initViews(){
-        errorNotifier = new ExitDialog(z());
+        errorNotifier = new ExitDialog(getActivity());
         powerButton = (ImageView)rootView.findViewById(R.id.power);
         volumeDownButton = (ImageView)rootView.findViewById(R.id.voldown);
         volumeUpButton = (ImageView)rootView.findViewById(R.id.volup);
@@ -260,7 +260,7 @@ public class IrRemoteFragment12 extends Fragment implements View.OnClickListener
 
     private void sendIrCode(int key){
         try {
-            if (irManager.getFirebaseUserRemoteActionCounter()) {
+            if (irManager.hasIrEmitter()) {
                 // For an id with no entry, String.valueOf on the null value gives "null". parseInt
                 // then throws below, and the generic catch handles it.
                 String[] pattern = String.valueOf(irCodes.get(key)).split(",");
@@ -275,12 +275,12 @@ public class IrRemoteFragment12 extends Fragment implements View.OnClickListener
                 irManager.transmit(Integer.parseInt(pattern[0]), convertedPattern);
             } else {
 
-                // When getFirebaseUserRemoteActionCounter() returns false, the dialog is shown at
+                // When hasIrEmitter() returns false, the dialog is shown at
                 // most once until the flag is cleared. The flag is reset 1 s after the press, so
                 // rapid repeated presses don't stack dialogs.
                 if (!notificationShown) {
                     notificationShown = true;
-                    errorNotifier.getAppPurchasePrice();
+                    errorNotifier.show();
                 }
 
                 // Handler() binds to the calling thread's looper. This runs from onClick on the
@@ -296,11 +296,11 @@ public class IrRemoteFragment12 extends Fragment implements View.OnClickListener
                 Log.e("LOG","not supported options");
             }
         }catch(NullPointerException e){
-            errorNotifier.getAppPurchasePrice();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong),Toast.LENGTH_LONG).show();
+            errorNotifier.show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong),Toast.LENGTH_LONG).show();
         }catch(Exception e){
-            errorNotifier.getAppPurchasePrice();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong),Toast.LENGTH_LONG).show();
+            errorNotifier.show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong),Toast.LENGTH_LONG).show();
         }
 
     }

@@ -107,10 +107,10 @@ public class IrRemoteFragment13 extends Fragment implements android.view.View.On
 			// Any exception while querying the emitter is swallowed, so the inflated view is still
 			// returned.
 			try {
-				irTransmitter.getFirebaseUserRemoteActionCounter();
-				if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
+				irTransmitter.hasIrEmitter();
+				if (irTransmitter.hasIrEmitter()) {
 					for ( ConsumerIrManager.CarrierFrequencyRange range
-							: irTransmitter.getAppPurchasePrice() )
+							: irTransmitter.getCarrierFrequencies() )
 					{
 						bitrate = range.getMinFrequency();
 						bitrate = range.getMaxFrequency();
@@ -240,7 +240,7 @@ public class IrRemoteFragment13 extends Fragment implements android.view.View.On
 	private void sendIr(int buttonId) {
 
 		try {
-			if (irTransmitter.getFirebaseUserRemoteActionCounter())
+			if (irTransmitter.hasIrEmitter())
 			{
 
 			// The raw SparseArray returns Object. An id with no entry yields null, which
@@ -266,7 +266,7 @@ public class IrRemoteFragment13 extends Fragment implements android.view.View.On
 				(!inCooldown)
 				{
 					inCooldown =true;
-					feedback.getAppPurchasePrice();
+					feedback.show();
 				}
 				// Every unsupported press posts its own reset, so the earliest pending reset
 				// clears the flag 1000 ms after the first press. A later press can then open the
@@ -277,12 +277,12 @@ public class IrRemoteFragment13 extends Fragment implements android.view.View.On
 		}
 		catch (NullPointerException e)
 		{
-			feedback.getAppPurchasePrice();
+			feedback.show();
 			Toast.makeText(context,getResources().getString(R.string.opps_something_went_wrong),Toast.LENGTH_LONG).show();
 		}
 	    catch (Exception e)
 		{
-			feedback.getAppPurchasePrice();
+			feedback.show();
 			Toast.makeText(context,getResources().getString(R.string.opps_something_went_wrong),Toast.LENGTH_LONG).show();
 		}
 	}

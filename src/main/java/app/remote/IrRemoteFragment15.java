@@ -87,7 +87,7 @@ public class IrRemoteFragment15 extends Fragment implements View.OnClickListener
   View rootView;
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    context = this.z();
+    context = this.getActivity();
     // The inflated view is kept and reused, so bindViews and the irCodes table run only once per
     // fragment instance, even if onCreateView is called again.
     if (rootView == null) {
@@ -98,10 +98,10 @@ public class IrRemoteFragment15 extends Fragment implements View.OnClickListener
       // Any exception from the emitter check is swallowed, so the view is still returned and the
       // buttons still work.
       try {
-        irHelper.getFirebaseUserRemoteActionCounter();
-        if (irHelper.getFirebaseUserRemoteActionCounter()) {
+        irHelper.hasIrEmitter();
+        if (irHelper.hasIrEmitter()) {
           // Get the available carrier frequency ranges
-          ConsumerIrManager.CarrierFrequencyRange[] freqs = irHelper.getAppPurchasePrice();;
+          ConsumerIrManager.CarrierFrequencyRange[] freqs = irHelper.getCarrierFrequencies();;
 
           for (ConsumerIrManager.CarrierFrequencyRange range : freqs) {
             int min = range.getMinFrequency();
@@ -121,7 +121,7 @@ public class IrRemoteFragment15 extends Fragment implements View.OnClickListener
    * leaves its field null, and the later setVisibility or setOnClickListener call throws.
    */
   private void bindViews() {
-    errorDialogHelper = new ExitDialog(this.z());
+    errorDialogHelper = new ExitDialog(this.getActivity());
     powerButton = (ImageView) rootView.findViewById(R.id.power);
     volDownButton = (ImageView) rootView.findViewById(R.id.voldown);
     volUpButton = (ImageView) rootView.findViewById(R.id.volup);
@@ -339,11 +339,11 @@ public class IrRemoteFragment15 extends Fragment implements View.OnClickListener
    * @param id id of pattern
    */
   private void sendIrCode(int id) {
-    // Transmits only when irHelper.getFirebaseUserRemoteActionCounter() returns true. Every
+    // Transmits only when irHelper.hasIrEmitter() returns true. Every
     // failure, including a missing irCodes entry, ends in the dialog and a toast rather than an
     // exception.
     try {
-      if (irHelper.getFirebaseUserRemoteActionCounter()) {
+      if (irHelper.hasIrEmitter()) {
         // An id with no entry becomes the text "null". Integer.parseInt then throws, and the
         // generic catch handles it.
         String pattern = String.valueOf(irCodes.get(id));
@@ -364,7 +364,7 @@ public class IrRemoteFragment15 extends Fragment implements View.OnClickListener
         // The dialog is requested only on the first failure while the flag is clear.
         if (!errorShown) {
           errorShown = true;
-          this.errorDialogHelper.getAppPurchasePrice();
+          this.errorDialogHelper.show();
         }
         // Allow the error to be shown again after one second.
         new Handler().postDelayed(new Runnable() {
@@ -378,11 +378,11 @@ public class IrRemoteFragment15 extends Fragment implements View.OnClickListener
     } catch (NullPointerException ex) {
       // Both catch branches do the same thing. NullPointerException is listed separately only
       // because it is more specific.
-      this.errorDialogHelper.getAppPurchasePrice();
-      Toast.makeText(context, this.b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+      this.errorDialogHelper.show();
+      Toast.makeText(context, this.getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
     } catch (Exception e) {
-      this.errorDialogHelper.getAppPurchasePrice();
-      Toast.makeText(context, this.b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+      this.errorDialogHelper.show();
+      Toast.makeText(context, this.getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
     }
   }
 

@@ -207,7 +207,7 @@ public class IrRemoteFragment16 extends Fragment implements View.OnClickListener
 
             // Transmission is attempted only when this check returns true. Otherwise no code is
             // sent and the error path below runs.
-            boolean isIrTransmitterAvailable = irTransmitter.getFirebaseUserRemoteActionCounter();
+            boolean isIrTransmitterAvailable = irTransmitter.hasIrEmitter();
             if (isIrTransmitterAvailable) {
                 // Stored pattern: frequency followed by pulse durations, comma separated
                 String irCodeString = String.valueOf(irCodes.get(id));
@@ -230,7 +230,7 @@ public class IrRemoteFragment16 extends Fragment implements View.OnClickListener
                 // re-arms it.
                 if (errorShown==false){
                     errorShown=true;
-                    errorReporter.getAppPurchasePrice();
+                    errorReporter.show();
                 }
                 // Handler() binds to the calling thread's looper. This is the main thread here,
                 // because sendIrCode is reached from onClick.
@@ -247,10 +247,10 @@ public class IrRemoteFragment16 extends Fragment implements View.OnClickListener
             // Every failure, including a missing code and a conversion failure, ends here or in
             // the next catch. It calls errorReporter and shows a toast. getResources needs the
             // fragment to be attached.
-            errorReporter.getAppPurchasePrice();
+            errorReporter.show();
             Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
-            errorReporter.getAppPurchasePrice();
+            errorReporter.show();
             Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
 
         }
@@ -280,11 +280,11 @@ public class IrRemoteFragment16 extends Fragment implements View.OnClickListener
             try {
 
 
-                boolean is_transmitter_has_ir_emitter = irTransmitter.getFirebaseUserRemoteActionCounter();
-                is_transmitter_has_ir_emitter = irTransmitter.getFirebaseUserRemoteActionCounter();
+                boolean is_transmitter_has_ir_emitter = irTransmitter.hasIrEmitter();
+                is_transmitter_has_ir_emitter = irTransmitter.hasIrEmitter();
                 if (is_transmitter_has_ir_emitter) {
 
-                    ConsumerIrManager.CarrierFrequencyRange[] frequencyRanges = irTransmitter.getAppPurchasePrice();
+                    ConsumerIrManager.CarrierFrequencyRange[] frequencyRanges = irTransmitter.getCarrierFrequencies();
                     for (ConsumerIrManager.CarrierFrequencyRange i : frequencyRanges) {
                         int minFreq = i.getMinFrequency();
                         int maxFreq = i.getMaxFrequency();

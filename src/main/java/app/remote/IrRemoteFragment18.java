@@ -64,7 +64,7 @@ public class IrRemoteFragment18 extends Fragment implements View.OnClickListener
 
 	private void initViews() {
 
-		errorHelper = new ExitDialog(z());
+		errorHelper = new ExitDialog(getActivity());
 		powerButton = rootView.findViewById(R.id.power);
 		volDownButton = rootView.findViewById(R.id.voldown);
 		volUpButton = rootView.findViewById(R.id.volup);
@@ -269,7 +269,7 @@ public class IrRemoteFragment18 extends Fragment implements View.OnClickListener
 		try {
 			// Frames are only parsed and sent when this check returns true. Otherwise the error
 			// branch runs.
-			if (irManager.getFirebaseUserRemoteActionCounter()) {
+			if (irManager.hasIrEmitter()) {
 
 				// irCodes is a raw SparseArray, so a missing id gives String.valueOf(null), which
 				// is "null". That fails to parse and ends in the catch below. The trailing comma
@@ -291,7 +291,7 @@ public class IrRemoteFragment18 extends Fragment implements View.OnClickListener
 
 				if (!errorShown) {
 					errorShown = true;
-					errorHelper.getAppPurchasePrice();
+					errorHelper.show();
 				}
 
 				// Each not-supported press posts its own reset. The flag clears one second after
@@ -307,11 +307,11 @@ public class IrRemoteFragment18 extends Fragment implements View.OnClickListener
 		} catch (NullPointerException e) {
 			// Any parse or send exception shows the dialog and a long toast every time, without
 			// the debounce used above.
-			errorHelper.getAppPurchasePrice();
-			Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+			errorHelper.show();
+			Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
 		} catch (Exception e) {
-			errorHelper.getAppPurchasePrice();
-			Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+			errorHelper.show();
+			Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -319,7 +319,7 @@ public class IrRemoteFragment18 extends Fragment implements View.OnClickListener
 	@Override
 	public View onCreateView(LayoutInflater inflater,
 							 ViewGroup container, Bundle savedInstanceState) {
-		context = z();
+		context = getActivity();
 		// The view is inflated once and kept. Later calls return the same view, so the listeners
 		// and the code table are built only once per fragment instance. context is still refreshed
 		// on every call.
@@ -330,10 +330,10 @@ public class IrRemoteFragment18 extends Fragment implements View.OnClickListener
 			ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
 			irManager = IrEmitter.create(context);
 			try {
-				irManager.getFirebaseUserRemoteActionCounter();
-				if (irManager.getFirebaseUserRemoteActionCounter()) {
+				irManager.hasIrEmitter();
+				if (irManager.hasIrEmitter()) {
 					// device has an IR blaster, now find carrier freq range it supports
-					ConsumerIrManager.CarrierFrequencyRange[] freqs = irManager.getAppPurchasePrice();
+					ConsumerIrManager.CarrierFrequencyRange[] freqs = irManager.getCarrierFrequencies();
 					for (ConsumerIrManager.CarrierFrequencyRange r : freqs) {
 						int minFreq = r.getMinFrequency();
 						int maxFreq = r.getMaxFrequency();

@@ -205,7 +205,7 @@ public class IrRemoteFragment19 extends Fragment implements View.OnClickListener
 
         try {
             // When this returns false nothing is transmitted and only the notice path runs.
-            if(irEmitter.getFirebaseUserRemoteActionCounter()) {
+            if(irEmitter.hasIrEmitter()) {
                 // irCodes is a raw SparseArray, so get() returns Object and String.valueOf yields
                 // "null" for a missing id rather than throwing. The later parseInt("null") then
                 // lands in the generic catch. String.split drops trailing empty strings, so the
@@ -223,7 +223,7 @@ public class IrRemoteFragment19 extends Fragment implements View.OnClickListener
                 // Only the first failure within the window shows a notice.
                 if(!errorShown) {
                     errorShown=true;
-                    errorNotifier.getAppPurchasePrice();
+                    errorNotifier.show();
                 }
                 // Posted on every failure. The first posted runnable clears the flag about 1000 ms
                 // after the first failure, so at most one notice appears per second or so. The
@@ -236,10 +236,10 @@ public class IrRemoteFragment19 extends Fragment implements View.OnClickListener
                 }, 1000);
             }
         }catch (NullPointerException npe){
-            errorNotifier.getAppPurchasePrice();
+            errorNotifier.show();
             Toast.makeText(context,getResources().getString(R.string.opps_something_went_wrong),Toast.LENGTH_LONG).show();
         }catch (Exception e){
-            errorNotifier.getAppPurchasePrice();
+            errorNotifier.show();
             Toast.makeText(context,getResources().getString(R.string.opps_something_went_wrong),Toast.LENGTH_LONG).show();
 
         }
@@ -262,9 +262,9 @@ public class IrRemoteFragment19 extends Fragment implements View.OnClickListener
             irEmitter=IrEmitter.create(context);
             // Failures while querying the emitter are swallowed so the view is still returned.
             try {
-                irEmitter.getFirebaseUserRemoteActionCounter();
-                if(irEmitter.getFirebaseUserRemoteActionCounter()) {
-                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irEmitter.getAppPurchasePrice();
+                irEmitter.hasIrEmitter();
+                if(irEmitter.hasIrEmitter()) {
+                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irEmitter.getCarrierFrequencies();
                     for (ConsumerIrManager.CarrierFrequencyRange range : freqs) {
                         int minFreq = range.getMinFrequency();
                         int maxFreq = range.getMaxFrequency();

@@ -100,7 +100,7 @@ public class IrRemoteFragment2 extends Fragment implements ImageView.OnClickList
      */
     private void initViews() {
 
-        errorDialogHelper = new ExitDialog(z());
+        errorDialogHelper = new ExitDialog(getActivity());
 
         // Buttons init
         powerButton = (ImageView) rootView.findViewById(R.id.power);
@@ -273,7 +273,7 @@ public class IrRemoteFragment2 extends Fragment implements ImageView.OnClickList
 
             // Only this boolean decides whether a transmit is tried. When it is false, only the
             // cooldown dialog path runs.
-            if (irManager.getFirebaseUserRemoteActionCounter()) {
+            if (irManager.hasIrEmitter()) {
 
 
                 // String.valueOf turns a missing entry into "null". parseInt then throws on it, so
@@ -297,7 +297,7 @@ public class IrRemoteFragment2 extends Fragment implements ImageView.OnClickList
                 Log.e("LOG", "not supported options");
                 if (!inCooldown) {
                     inCooldown = true;
-                    errorDialogHelper.getAppPurchasePrice();
+                    errorDialogHelper.show();
                 }
 
                 // A reset is posted on every press that takes this branch, even while the flag is
@@ -318,13 +318,13 @@ public class IrRemoteFragment2 extends Fragment implements ImageView.OnClickList
 
             // Both catches react the same way: the ExitDialog call first, then a long toast with
             // the generic error string.
-            errorDialogHelper.getAppPurchasePrice();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            errorDialogHelper.show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (
                 Exception error) {
 
-            errorDialogHelper.getAppPurchasePrice();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            errorDialogHelper.show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -332,7 +332,7 @@ public class IrRemoteFragment2 extends Fragment implements ImageView.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        context = z();
+        context = getActivity();
 
         // The view is inflated and wired only once per fragment instance. If onCreateView runs
         // again, the cached view comes back, and irCodes and the listeners are not rebuilt.
@@ -349,10 +349,10 @@ public class IrRemoteFragment2 extends Fragment implements ImageView.OnClickList
             // when the queries fail.
             try {
 
-                irManager.getFirebaseUserRemoteActionCounter();
+                irManager.hasIrEmitter();
 
-                if (irManager.getFirebaseUserRemoteActionCounter()) {
-                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irManager.getAppPurchasePrice();
+                if (irManager.hasIrEmitter()) {
+                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irManager.getCarrierFrequencies();
 
                     for (ConsumerIrManager.CarrierFrequencyRange range : freqs) {
                         range.getMinFrequency();

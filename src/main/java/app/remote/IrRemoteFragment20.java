@@ -80,7 +80,7 @@ public class IrRemoteFragment20 extends Fragment implements View.OnClickListener
     boolean dialogShown = false;
 
     private void initViews() {
-        this.exitDialog = new ExitDialog(z());
+        this.exitDialog = new ExitDialog(getActivity());
         this.powerButton = (ImageView) this.rootView.findViewById(R.id.power);
         this.volumeDownButton = (ImageView) this.rootView.findViewById(R.id.voldown);
         this.volumeUpButton = (ImageView) this.rootView.findViewById(R.id.volup);
@@ -188,7 +188,7 @@ public class IrRemoteFragment20 extends Fragment implements View.OnClickListener
      */
     private void sendIrCode(int viewId) {
         try {
-            if (this.irEmitter.getFirebaseUserRemoteActionCounter()) {
+            if (this.irEmitter.hasIrEmitter()) {
                 // parts[0] is the frequency and each later part is one duration. A view id with no
                 // entry in irCodes turns into the text "null" here, which also fails in
                 // Integer.parseInt and reaches the catch blocks.
@@ -206,7 +206,7 @@ public class IrRemoteFragment20 extends Fragment implements View.OnClickListener
                 // delayed reset below has run.
                 if (!this.dialogShown) {
                     this.dialogShown = true;
-                    this.exitDialog.getAppPurchasePrice();
+                    this.exitDialog.show();
                 }
                 // A reset is posted on every refused press, so the flag clears one second after
                 // the first of them. The next refused press after that opens the dialog again. The
@@ -223,17 +223,17 @@ public class IrRemoteFragment20 extends Fragment implements View.OnClickListener
             // Any failure while building or sending opens the same dialog as a refused press, but
             // without the dialogShown check. It also shows a long toast, since duration 1 is
             // Toast.LENGTH_LONG.
-            exitDialog.getAppPurchasePrice();
-            Toast.makeText(this.context, b0().getString(R.string.opps_something_went_wrong), 1).show();
+            exitDialog.show();
+            Toast.makeText(this.context, getResources().getString(R.string.opps_something_went_wrong), 1).show();
         } catch (Exception e) {
-            exitDialog.getAppPurchasePrice();
-            Toast.makeText(this.context, b0().getString(R.string.opps_something_went_wrong), 1).show();
+            exitDialog.show();
+            Toast.makeText(this.context, getResources().getString(R.string.opps_something_went_wrong), 1).show();
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.context = z();
+        this.context = getActivity();
         // The layout is inflated and the codes are built only once. Later calls return the cached
         // rootView, so initViews does not run again when the view is recreated.
         if (this.rootView == null) {
@@ -247,9 +247,9 @@ public class IrRemoteFragment20 extends Fragment implements View.OnClickListener
             // Exceptions from the emitter calls here are swallowed, so the view is still returned
             // even when they fail.
             try {
-                this.irEmitter.getFirebaseUserRemoteActionCounter();
-                if (this.irEmitter.getFirebaseUserRemoteActionCounter()) {
-                    for (ConsumerIrManager.CarrierFrequencyRange carrierFrequencyRange : this.irEmitter.getAppPurchasePrice()) {
+                this.irEmitter.hasIrEmitter();
+                if (this.irEmitter.hasIrEmitter()) {
+                    for (ConsumerIrManager.CarrierFrequencyRange carrierFrequencyRange : this.irEmitter.getCarrierFrequencies()) {
                         carrierFrequencyRange.getMinFrequency();
                         carrierFrequencyRange.getMaxFrequency();
                     }
@@ -384,8 +384,8 @@ public class IrRemoteFragment20 extends Fragment implements View.OnClickListener
                     // Visibility is set outside the try blocks, so the pads still swap if the
                     // animations throw.
                     try {
-                        this.arrowButtonsLayout.startAnimation(ST_Select_IR_TV_BrandST.hideAnimation);
-                        this.numbersLayout.setAnimation(ST_Select_IR_TV_BrandST.showAnimation);
+                        this.arrowButtonsLayout.startAnimation(ST_Select_IR_TV_BrandST.fadeOutAnimation);
+                        this.numbersLayout.setAnimation(ST_Select_IR_TV_BrandST.fadeInAnimation);
                     } catch (Exception e) {
                     }
                     this.numbersLayout.setVisibility(View.VISIBLE);
@@ -394,8 +394,8 @@ public class IrRemoteFragment20 extends Fragment implements View.OnClickListener
                 this.arrowButtonsLayout.setVisibility(View.VISIBLE);
                 this.numbersLayout.setVisibility(View.GONE);
                 try {
-                    this.arrowButtonsLayout.startAnimation(ST_Select_IR_TV_BrandST.showAnimation);
-                    this.numbersLayout.setAnimation(ST_Select_IR_TV_BrandST.hideAnimation);
+                    this.arrowButtonsLayout.startAnimation(ST_Select_IR_TV_BrandST.fadeInAnimation);
+                    this.numbersLayout.setAnimation(ST_Select_IR_TV_BrandST.fadeOutAnimation);
                 } catch (Exception e) {
                 }
                 return;

@@ -85,7 +85,7 @@ public class IrRemoteFragment22 extends Fragment implements View.OnClickListener
     IrEmitter irTransmitter;
 
     private void bindViews() {
-        messageHelper = new ExitDialog(z());
+        messageHelper = new ExitDialog(getActivity());
         powerButton = rootView.findViewById(R.id.power);
         volDownButton = rootView.findViewById(R.id.voldown);
         volUpButton = rootView.findViewById(R.id.volup);
@@ -229,10 +229,10 @@ public class IrRemoteFragment22 extends Fragment implements View.OnClickListener
             }
         } catch (NullPointerException e) {
             messageHelper.show();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             messageHelper.show();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -240,7 +240,7 @@ public class IrRemoteFragment22 extends Fragment implements View.OnClickListener
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = z();
+        context = getActivity();
         // The view is inflated and bound only once per fragment instance. On later calls the
         // cached rootView is returned, so irCodes and the listeners are not rebuilt.
         if (rootView == null) {

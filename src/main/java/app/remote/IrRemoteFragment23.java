@@ -49,7 +49,7 @@ public class IrRemoteFragment23 extends Fragment implements View.OnClickListener
     RelativeLayout numbers_layout, buttons_layout_up_down;
 
     /**
-     * While true, a failed-support press does not call feedback.getAppPurchasePrice() again.
+     * While true, a failed-support press does not call feedback.show() again.
      * transmitCode sets it and clears it one second later.
      */
     boolean cooldown = false;
@@ -69,9 +69,9 @@ public class IrRemoteFragment23 extends Fragment implements View.OnClickListener
             irEmitter = IrEmitter.create(context);
 
             try {
-                irEmitter.getFirebaseUserRemoteActionCounter();
-                if (irEmitter.getFirebaseUserRemoteActionCounter()) {
-                    for (ConsumerIrManager.CarrierFrequencyRange range : irEmitter.getAppPurchasePrice()) {
+                irEmitter.hasIrEmitter();
+                if (irEmitter.hasIrEmitter()) {
+                    for (ConsumerIrManager.CarrierFrequencyRange range : irEmitter.getCarrierFrequencies()) {
                         range.getMinFrequency();
                         range.getMaxFrequency();
                     }
@@ -83,12 +83,12 @@ public class IrRemoteFragment23 extends Fragment implements View.OnClickListener
     }
 
     /**
-     * Sends the pattern stored for irCode. Every exception ends in feedback.getAppPurchasePrice()
+     * Sends the pattern stored for irCode. Every exception ends in feedback.show()
      * plus a toast, so nothing escapes to the caller.
      */
     private void transmitCode(int irCode) {
         try {
-            if (irEmitter.getFirebaseUserRemoteActionCounter()) {
+            if (irEmitter.hasIrEmitter()) {
                 // The stored value has the form "freq,p1,p2,...,". An id with no entry gives
                 // "null", which fails the parse below and lands in the generic catch.
                 String[] noisysft = String.valueOf(irButtons.get(irCode)).split(",");
@@ -102,7 +102,7 @@ public class IrRemoteFragment23 extends Fragment implements View.OnClickListener
                 Log.e("LOG", "not supported options");
                 if (!cooldown) {
                     cooldown = true;
-                    feedback.getAppPurchasePrice();
+                    feedback.show();
                 }
                 // The Handler uses the calling thread's looper. Clicks arrive on the main thread,
                 // so the reset runs there too.
@@ -119,10 +119,10 @@ public class IrRemoteFragment23 extends Fragment implements View.OnClickListener
             }
 
         } catch (NullPointerException e) {
-            feedback.getAppPurchasePrice();
+            feedback.show();
             Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
-            feedback.getAppPurchasePrice();
+            feedback.show();
             Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }

@@ -59,7 +59,7 @@ public class IrRemoteFragment25 extends Fragment implements View.OnClickListener
      * fills irCodes, and registers this fragment as the click listener for all buttons.
      */
     private void initViews() {
-        errorNotifier = new ExitDialog(getContext());
+        errorNotifier = new ExitDialog(getActivity());
         btnPower = rootView.findViewById(R.id.power);
         btnVolDown = rootView.findViewById(R.id.voldown);
         btnVolUp = rootView.findViewById(R.id.volup);
@@ -177,9 +177,9 @@ public class IrRemoteFragment25 extends Fragment implements View.OnClickListener
     private void sendIrCode(int id) {
 
         try {
-            // When irBlaster.getFirebaseUserRemoteActionCounter() returns false, the code is not
+            // When irBlaster.hasIrEmitter() returns false, the code is not
             // sent, and the else branch handles notification.
-            if (irBlaster.getFirebaseUserRemoteActionCounter()) {
+            if (irBlaster.hasIrEmitter()) {
                 // irCodes is a raw SparseArray, so this uses String.valueOf(Object). A view id
                 // with no mapping yields "null", which makes parseInt throw and lands in the catch
                 // below.
@@ -200,7 +200,7 @@ public class IrRemoteFragment25 extends Fragment implements View.OnClickListener
                 // while it is set only log.
                 if (!errorShown) {
                     errorShown = true;
-                    errorNotifier.getAppPurchasePrice();
+                    errorNotifier.show();
 
                 }
 
@@ -215,10 +215,10 @@ public class IrRemoteFragment25 extends Fragment implements View.OnClickListener
                 }, 1000);
             }
         } catch (NullPointerException e) {
-            errorNotifier.getAppPurchasePrice();
+            errorNotifier.show();
             Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
-            errorNotifier.getAppPurchasePrice();
+            errorNotifier.show();
 
             Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
@@ -240,9 +240,9 @@ public class IrRemoteFragment25 extends Fragment implements View.OnClickListener
             // with a NullPointerException and goes to the error path.
             irBlaster = IrEmitter.create(context);
             try {
-                irBlaster.getFirebaseUserRemoteActionCounter();
-                if (irBlaster.getFirebaseUserRemoteActionCounter()) {
-                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irBlaster.getAppPurchasePrice();
+                irBlaster.hasIrEmitter();
+                if (irBlaster.hasIrEmitter()) {
+                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irBlaster.getCarrierFrequencies();
                     for (ConsumerIrManager.CarrierFrequencyRange range : freqs) {
                         range.getMinFrequency();
                         range.getMaxFrequency();

@@ -49,7 +49,7 @@ public class IrRemoteFragment26 extends Fragment implements View.OnClickListener
 
     /**
      * Set while the dialog from a refused send is showing, so repeated presses within about a
-     * second call getAppPurchasePrice() only once.
+     * second call show() only once.
      */
     boolean sendBlocked = false;
 
@@ -96,7 +96,7 @@ public class IrRemoteFragment26 extends Fragment implements View.OnClickListener
      * calls below throw.
      */
     private void initViews() {
-        dialogHelper = new ExitDialog(this.z());
+        dialogHelper = new ExitDialog(this.getActivity());
 
 
         powerButton = rootView.findViewById(R.id.power);
@@ -229,11 +229,11 @@ public class IrRemoteFragment26 extends Fragment implements View.OnClickListener
 
     /**
      * Looks up the prepared string for id, splits off the frequency and transmits the rest as the
-     * pattern. It sends nothing when getFirebaseUserRemoteActionCounter() returns false.
+     * pattern. It sends nothing when hasIrEmitter() returns false.
      */
     private void sendIrCode(int id) {
         try {
-            if (irManager.getFirebaseUserRemoteActionCounter()) {
+            if (irManager.hasIrEmitter()) {
                 // An id with no entry yields the text "null". parseInt then throws, and the
                 // generic catch below handles it.
                 String code = String.valueOf(irCodes.get(id));
@@ -250,11 +250,11 @@ public class IrRemoteFragment26 extends Fragment implements View.OnClickListener
 
             } else {
                 Log.e("LOG", "not supported options");
-                // Only the first refused press in a window calls getAppPurchasePrice(). Later
+                // Only the first refused press in a window calls show(). Later
                 // presses skip it until the flag is reset.
                 if (!sendBlocked) {
                     sendBlocked = true;
-                    dialogHelper.getAppPurchasePrice();
+                    dialogHelper.show();
                 }
 
                 // Every refused press posts another reset. The flag clears one second after the
@@ -268,20 +268,20 @@ public class IrRemoteFragment26 extends Fragment implements View.OnClickListener
             }
         } catch (NullPointerException e) {
             // A null irManager or a missing view element ends up here. Both catches do the same
-            // thing: call getAppPurchasePrice() and show the error toast.
-            dialogHelper.getAppPurchasePrice();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong),
+            // thing: call show() and show the error toast.
+            dialogHelper.show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong),
                     Toast.LENGTH_LONG).show();
         } catch (Exception e) {
-            dialogHelper.getAppPurchasePrice();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong),
+            dialogHelper.show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong),
                     Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = this.z();
+        context = this.getActivity();
         // The view is inflated and wired only on the first call. Later calls return the same
         // rootView, so irCodes and the listeners are not rebuilt.
         if (rootView == null) {
@@ -291,9 +291,9 @@ public class IrRemoteFragment26 extends Fragment implements View.OnClickListener
             ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             irManager = IrEmitter.create(context);
             try {
-                irManager.getFirebaseUserRemoteActionCounter();
-                if (irManager.getFirebaseUserRemoteActionCounter()) {
-                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irManager.getAppPurchasePrice();
+                irManager.hasIrEmitter();
+                if (irManager.hasIrEmitter()) {
+                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irManager.getCarrierFrequencies();
                     for (ConsumerIrManager.CarrierFrequencyRange range : freqs) {
                         int min = range.getMinFrequency();
                         int max = range.getMaxFrequency();

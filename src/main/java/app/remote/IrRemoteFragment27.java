@@ -64,7 +64,7 @@ public class IrRemoteFragment27 extends Fragment implements View.OnClickListener
      * setOnClickListener call throws a NullPointerException.
      */
     private void initViews() {
-        alertHelper = new ExitDialog(z());
+        alertHelper = new ExitDialog(getActivity());
         powerButton = rootView.findViewById(R.id.power);
         volDownButton = rootView.findViewById(R.id.voldown);
         volUpButton = rootView.findViewById(R.id.volup);
@@ -275,16 +275,16 @@ public class IrRemoteFragment27 extends Fragment implements View.OnClickListener
             }, 1000);
         } catch (NullPointerException unused) {
             this.alertHelper.show();
-            Toast.makeText(this.context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            Toast.makeText(this.context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             this.alertHelper.show();
-            Toast.makeText(this.context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            Toast.makeText(this.context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        this.context = z();
+        this.context = getActivity();
         if (this.rootView == null) {
             // Inflated only once, so later calls return the same cached view and skip initViews
             // and emitter creation.

@@ -141,9 +141,9 @@ public class IrRemoteFragment3 extends Fragment implements View.OnClickListener 
             irController = IrEmitter.create(context);
 
             try {
-                irController.getFirebaseUserRemoteActionCounter();
-                if (irController.getFirebaseUserRemoteActionCounter()) {
-                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irController.getAppPurchasePrice();
+                irController.hasIrEmitter();
+                if (irController.hasIrEmitter()) {
+                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irController.getCarrierFrequencies();
                     for (ConsumerIrManager.CarrierFrequencyRange range : freqs) {
                         range.getMinFrequency();
                         range.getMaxFrequency();
@@ -161,7 +161,7 @@ public class IrRemoteFragment3 extends Fragment implements View.OnClickListener 
 
     private void initViews() {
 
-        errorHandler = new ExitDialog(getContext());
+        errorHandler = new ExitDialog(getActivity());
         powerButton = rootView.findViewById(R.id.power);
 
         volDownButton = rootView.findViewById(R.id.voldown);
@@ -336,7 +336,7 @@ public class IrRemoteFragment3 extends Fragment implements View.OnClickListener 
         try {
             // The same emitter check decides between transmitting and showing the
             // unsupported-device notice.
-            if (irController.getFirebaseUserRemoteActionCounter()) {
+            if (irController.hasIrEmitter()) {
                 // If an id has no entry, get returns null and String.valueOf turns it into "null".
                 // The parseInt below then throws and ends in the generic catch.
                 String data = String.valueOf(irCodes.get(resId));
@@ -363,7 +363,7 @@ public class IrRemoteFragment3 extends Fragment implements View.OnClickListener 
                 if (!this.isCoolingDown) {
                     this.isCoolingDown = true;
 
-                    errorHandler.getAppPurchasePrice();
+                    errorHandler.show();
 
                 }
 
@@ -380,10 +380,10 @@ public class IrRemoteFragment3 extends Fragment implements View.OnClickListener 
 
             }
         } catch (NullPointerException e) {
-            errorHandler.getAppPurchasePrice();
+            errorHandler.show();
             Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
-            errorHandler.getAppPurchasePrice();
+            errorHandler.show();
             Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }

@@ -63,7 +63,7 @@ public class IrRemoteFragment30 extends Fragment implements View.OnClickListener
 
     private void initViews() {
         // Runs from onCreateView, so getContext() refers to the attached host.
-        errorHandler = new ExitDialog(getContext());
+        errorHandler = new ExitDialog(getActivity());
         powerButton = rootView.findViewById(R.id.power);
         volDownButton = rootView.findViewById(R.id.voldown);
         volUpButton = rootView.findViewById(R.id.volup);
@@ -322,7 +322,7 @@ public class IrRemoteFragment30 extends Fragment implements View.OnClickListener
         int buildVersion = Build.VERSION.SDK_INT;
 
         transmitIr(id);
-        if (AppPrefs.getInstance(context).isVibrationEnabled()) {
+        if (AppPrefs.getInstance(context).isVibrationOn()) {
             Vibrator v;
             v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
             // API 26 and up takes a VibrationEffect; older versions use the millisecond overload.

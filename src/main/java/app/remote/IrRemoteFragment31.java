@@ -214,7 +214,7 @@ public class IrRemoteFragment31 extends Fragment implements View.OnClickListener
      */
     private void sendIrCode(int keyId) {
         try {
-                if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
+                if (irTransmitter.hasIrEmitter()) {
                     // A key with no entry makes get return null, and String.valueOf turns that
                     // into "null". The parse below then throws NumberFormatException, which the
                     // generic catch handles, so unmapped ids never reach transmit.
@@ -237,7 +237,7 @@ public class IrRemoteFragment31 extends Fragment implements View.OnClickListener
                     // Stops rapid repeated presses from calling the notifier on every tap.
                     if (!warningShown) {
                         warningShown = true;
-                        notifier.getAppPurchasePrice();
+                        notifier.show();
                     }
                     // allow the notice again after a second
                     new Handler().postDelayed(new Runnable() {
@@ -251,11 +251,11 @@ public class IrRemoteFragment31 extends Fragment implements View.OnClickListener
         }catch (NullPointerException e) {
             // Both catch paths do the same thing: call the notifier and show a long toast. This
             // also covers parse failures from malformed or missing codes.
-            notifier.getAppPurchasePrice();
+            notifier.show();
             Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
 
-            notifier.getAppPurchasePrice();
+            notifier.show();
             Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
@@ -280,10 +280,10 @@ public class IrRemoteFragment31 extends Fragment implements View.OnClickListener
             // when IR is unavailable.
             try {
 
-                irTransmitter.getFirebaseUserRemoteActionCounter();
+                irTransmitter.hasIrEmitter();
 
-                if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
-                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irTransmitter.getAppPurchasePrice();
+                if (irTransmitter.hasIrEmitter()) {
+                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irTransmitter.getCarrierFrequencies();
                     for (ConsumerIrManager.CarrierFrequencyRange range : freqs) {
                         int min = range.getMinFrequency();
                         int max = range.getMaxFrequency();

@@ -180,7 +180,7 @@ public class IrRemoteFragment32 extends Fragment implements View.OnClickListener
         try {
             // When this returns false nothing is transmitted; only the rate-limited error path
             // below runs.
-            if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
+            if (irTransmitter.hasIrEmitter()) {
                 // An id with no entry gives null, and String.valueOf turns it into "null". That
                 // string fails parseInt below and lands in the generic catch. Text that
                 // buildIrPattern could not convert has no commas, so it fails the same way.
@@ -202,7 +202,7 @@ public class IrRemoteFragment32 extends Fragment implements View.OnClickListener
             // just log.
             if (!errorCooldown) {
                 errorCooldown = true;
-                errorReporter.getAppPurchasePrice();
+                errorReporter.show();
             }
             // Each failed press posts its own reset 1000 ms later, even when the flag was already
             // set. The flag therefore clears one second after the first press that set it. The
@@ -217,10 +217,10 @@ public class IrRemoteFragment32 extends Fragment implements View.OnClickListener
         } catch (NullPointerException e) {
             // Both catches react the same way. context is captured in onCreateView, so the toast
             // relies on that having run.
-            errorReporter.getAppPurchasePrice();
+            errorReporter.show();
             Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception e2) {
-            errorReporter.getAppPurchasePrice();
+            errorReporter.show();
             Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
@@ -237,9 +237,9 @@ public class IrRemoteFragment32 extends Fragment implements View.OnClickListener
             this.irTransmitter = IrEmitter.create(context);
             // Any exception while querying the emitter is ignored, so the view is still returned.
             try {
-                irTransmitter.getFirebaseUserRemoteActionCounter();
-                if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
-                    for (ConsumerIrManager.CarrierFrequencyRange carrierFrequencyRange : irTransmitter.getAppPurchasePrice()) {
+                irTransmitter.hasIrEmitter();
+                if (irTransmitter.hasIrEmitter()) {
+                    for (ConsumerIrManager.CarrierFrequencyRange carrierFrequencyRange : irTransmitter.getCarrierFrequencies()) {
                         carrierFrequencyRange.getMinFrequency();
                         carrierFrequencyRange.getMaxFrequency();
                     }

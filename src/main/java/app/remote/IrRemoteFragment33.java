@@ -85,7 +85,7 @@ public class IrRemoteFragment33 extends Fragment implements View.OnClickListener
 
     private void initViews() {
         // Created first because both catch blocks in sendIrCode call it on every failed send.
-        errorNotifier = new ExitDialog(z());
+        errorNotifier = new ExitDialog(getActivity());
 
         powerButton = rootView.findViewById(R.id.power);
         volDownButton = rootView.findViewById(R.id.voldown);
@@ -262,7 +262,7 @@ public class IrRemoteFragment33 extends Fragment implements View.OnClickListener
         try {
             // Transmitting happens only when this returns true. Any other result takes the
             // notifier path and sends nothing.
-            if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
+            if (irTransmitter.hasIrEmitter()) {
                 // String.split drops the trailing empty token left by the final comma. An id
                 // missing from the map gives the text "null", so parseInt below throws and the
                 // generic catch handles it.
@@ -278,7 +278,7 @@ public class IrRemoteFragment33 extends Fragment implements View.OnClickListener
                 // Keeps repeated presses from firing the notifier on every tap.
                 if (!toastCoolingDown) {
                     toastCoolingDown = true;
-                    errorNotifier.getAppPurchasePrice();
+                    errorNotifier.show();
                 }
                 // Each unsupported press posts its own 1 s reset. The flag therefore clears 1 s
                 // after the earliest pending press, which can be sooner than 1 s after the
@@ -292,18 +292,18 @@ public class IrRemoteFragment33 extends Fragment implements View.OnClickListener
             }
         } catch (NullPointerException e){
             // Both catch branches react the same way: the notifier call plus a long toast.
-            errorNotifier.getAppPurchasePrice();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            errorNotifier.show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
-            errorNotifier.getAppPurchasePrice();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            errorNotifier.show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        context = z();
+        context = getActivity();
 
         // rootView is kept across calls, so inflation, the code map and the listeners are set up
         // only once. Later calls return the same view. context is refreshed on every call, but
@@ -322,10 +322,10 @@ public class IrRemoteFragment33 extends Fragment implements View.OnClickListener
 
             // A failure while querying the emitter is swallowed so the view is still returned.
             try {
-                irTransmitter.getFirebaseUserRemoteActionCounter();
+                irTransmitter.hasIrEmitter();
 
-                if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
-                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irTransmitter.getAppPurchasePrice();
+                if (irTransmitter.hasIrEmitter()) {
+                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irTransmitter.getCarrierFrequencies();
                     for (ConsumerIrManager.CarrierFrequencyRange range : freqs) {
                         int min = range
                                 .getMinFrequency();

@@ -70,7 +70,7 @@ public class IrRemoteFragment34 extends Fragment implements View.OnClickListener
      */
     private void initViews() {
 
-        errorNotifier = new ExitDialog(z());
+        errorNotifier = new ExitDialog(getActivity());
 
         powerButton = rootView.findViewById(R.id.power);
         volDownButton = rootView.findViewById(R.id.voldown);
@@ -283,10 +283,10 @@ public class IrRemoteFragment34 extends Fragment implements View.OnClickListener
             // Reached when irTransmitter is still null or a lookup returns null. It gets the same
             // dialog and toast as any other failure.
             errorNotifier.show();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             errorNotifier.show();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
 
     }
@@ -295,7 +295,7 @@ public class IrRemoteFragment34 extends Fragment implements View.OnClickListener
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The context is taken on each call, and sendIrCode and pressKey use it for the toast, the
         // preferences and the vibrator.
-        context = z();
+        context = getActivity();
         // The inflated view is kept across calls. Views, codes and the transmitter are set up only
         // the first time, and later calls hand back the same rootView.
         if (rootView == null) {

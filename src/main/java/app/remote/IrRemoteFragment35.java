@@ -237,7 +237,7 @@ public class IrRemoteFragment35 extends Fragment implements View.OnClickListener
         {
             // The boolean from this call gates transmission. It is read on every press rather than
             // cached.
-            boolean supported = irTransmitter.getFirebaseUserRemoteActionCounter();
+            boolean supported = irTransmitter.hasIrEmitter();
             if(supported)
             {
                 // stored as "frequency,pulse,pulse,..."
@@ -263,7 +263,7 @@ public class IrRemoteFragment35 extends Fragment implements View.OnClickListener
                 {
                     inCooldown = true;
 
-                   errorHelper.getAppPurchasePrice();
+                   errorHelper.show();
                 }
                 // Handler() binds to the calling thread's Looper. This works because clicks arrive
                 // on the main thread.
@@ -281,12 +281,12 @@ public class IrRemoteFragment35 extends Fragment implements View.OnClickListener
         {
             // This catch covers irTransmitter or irCodes being null. The handling is identical to
             // the general case below.
-            errorHelper.getAppPurchasePrice();
+            errorHelper.show();
             Toast.makeText(appContext, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
         catch (Exception e)
         {
-            errorHelper.getAppPurchasePrice();
+            errorHelper.show();
             Toast.makeText(appContext, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
@@ -315,12 +315,12 @@ public class IrRemoteFragment35 extends Fragment implements View.OnClickListener
             // sendIr checks support again on each press.
             try
             {
-                irTransmitter.getFirebaseUserRemoteActionCounter();
+                irTransmitter.hasIrEmitter();
 
-                boolean transmitterAvailable = irTransmitter.getFirebaseUserRemoteActionCounter();
+                boolean transmitterAvailable = irTransmitter.hasIrEmitter();
                 if (transmitterAvailable)
                 {
-                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irTransmitter.getAppPurchasePrice();
+                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irTransmitter.getCarrierFrequencies();
                     for (ConsumerIrManager.CarrierFrequencyRange range : freqs)
                     {
                         int minFreq = range.getMinFrequency();

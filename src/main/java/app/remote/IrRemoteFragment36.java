@@ -60,7 +60,7 @@ public class IrRemoteFragment36 extends Fragment implements View.OnClickListener
     // ===============================================
 
     private void initViews() {
-        errorHandler = new ExitDialog(getContext());
+        errorHandler = new ExitDialog(getActivity());
 
         power = (ImageView) rootView.findViewById(R.id.power);
         volDown = (ImageView) rootView.findViewById(R.id.voldown);
@@ -250,7 +250,7 @@ public class IrRemoteFragment36 extends Fragment implements View.OnClickListener
             ConsumerIrManager irService = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             // irManager is assigned after initViews, but clicks cannot arrive before this method
             // returns, so sendIrCode sees it set.
-            irManager = IrEmitter.getInstance(context);
+            irManager = IrEmitter.create(context);
             // Any exception while probing the emitter is swallowed so the view is still returned.
             try {
                 irManager.hasIrEmitter();

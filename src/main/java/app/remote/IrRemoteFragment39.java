@@ -303,7 +303,7 @@ public class IrRemoteFragment39 extends Fragment implements View.OnClickListener
         try {
             // A code is transmitted only while this check returns true. Otherwise the press is
             // logged and reported, subject to the one-second cool down.
-            if (irEmitter.getFirebaseUserRemoteActionCounter()) {
+            if (irEmitter.hasIrEmitter()) {
                 // irCodes.get returns Object, so String.valueOf turns a missing key into the text
                 // "null" instead of throwing. That text parses as no number, and the generic catch
                 // below handles it.
@@ -332,7 +332,7 @@ public class IrRemoteFragment39 extends Fragment implements View.OnClickListener
                     isCoolingDown = true;
 
                     // Report the missing IR hardware once per cool down period
-                    errorReporter.getAppPurchasePrice();
+                    errorReporter.show();
                 }
                 // Set a 1 second delay period (Cool down)
                 (new Handler()).postDelayed(new Runnable() {
@@ -347,13 +347,13 @@ public class IrRemoteFragment39 extends Fragment implements View.OnClickListener
             }
         } catch (final NullPointerException e) {
             // Report the failure to the user
-            errorReporter.getAppPurchasePrice();
+            errorReporter.show();
             // Both catch blocks report and show the same toast. getResources needs the fragment to
             // be attached, so this path assumes a press on a live view.
             Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (final Exception e) {
             // Report the failure to the user
-            errorReporter.getAppPurchasePrice();
+            errorReporter.show();
             Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
@@ -386,10 +386,10 @@ public class IrRemoteFragment39 extends Fragment implements View.OnClickListener
             // Any exception from querying the emitter is swallowed so that onCreateView still
             // returns rootView.
             try {
-                irEmitter.getFirebaseUserRemoteActionCounter();
-                if (irEmitter.getFirebaseUserRemoteActionCounter()) {
+                irEmitter.hasIrEmitter();
+                if (irEmitter.hasIrEmitter()) {
                     ConsumerIrManager.CarrierFrequencyRange[] freqs =
-                            irEmitter.getAppPurchasePrice();
+                            irEmitter.getCarrierFrequencies();
                     for (ConsumerIrManager.CarrierFrequencyRange range : freqs) {
                         range.getMinFrequency();
                         range.getMaxFrequency();

@@ -54,7 +54,7 @@ public class IrRemoteFragment40 extends Fragment implements View.OnClickListener
         // bindViews must run after rootView is inflated, since every findViewById reads from it.
         // progressHelper is created before any listener is set, so sendIrCode always has it once
         // clicks can arrive.
-        progressHelper = new ExitDialog(z());
+        progressHelper = new ExitDialog(getActivity());
 
         powerButton = rootView.findViewById(R.id.power);
         volDownButton = rootView.findViewById(R.id.voldown);
@@ -181,7 +181,7 @@ public class IrRemoteFragment40 extends Fragment implements View.OnClickListener
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        context = z();
+        context = getActivity();
         // rootView is kept across view recreation. Inflation, bindViews, codeMap building and
         // IrEmitter.create therefore run only on the first call, and later calls return the same
         // view. context is refreshed on every call.
@@ -199,10 +199,10 @@ public class IrRemoteFragment40 extends Fragment implements View.OnClickListener
             // emitter throws.
             try {
 
-                transmitter.getFirebaseUserRemoteActionCounter();
+                transmitter.hasIrEmitter();
 
-                if (transmitter.getFirebaseUserRemoteActionCounter()) {
-                    ConsumerIrManager.CarrierFrequencyRange[] freqs = transmitter.getAppPurchasePrice();
+                if (transmitter.hasIrEmitter()) {
+                    ConsumerIrManager.CarrierFrequencyRange[] freqs = transmitter.getCarrierFrequencies();
 
                     for (ConsumerIrManager.CarrierFrequencyRange range : freqs) {
                         range.getMinFrequency();
@@ -262,7 +262,7 @@ public class IrRemoteFragment40 extends Fragment implements View.OnClickListener
         try {
             // Get the pattern from the codeMap SparseArray and Split
             // it on the comma
-            if (transmitter.getFirebaseUserRemoteActionCounter()) {
+            if (transmitter.hasIrEmitter()) {
                 // String.valueOf takes the Object overload here, so a missing entry becomes the
                 // text "null". That text fails at parseInt below and ends in the catch with a
                 // toast instead of a transmission. Every id that onClick passes to pressKey needs
@@ -290,7 +290,7 @@ public class IrRemoteFragment40 extends Fragment implements View.OnClickListener
                 // in a burst.
                 if (!busy) {
                     busy = true;
-                    progressHelper.getAppPurchasePrice();
+                    progressHelper.show();
                 }
 
                 // new Handler() binds to the calling thread's Looper. This is reached from onClick
@@ -304,11 +304,11 @@ public class IrRemoteFragment40 extends Fragment implements View.OnClickListener
             }
 
         } catch (NullPointerException ne) {
-            progressHelper.getAppPurchasePrice();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            progressHelper.show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
-            progressHelper.getAppPurchasePrice();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            progressHelper.show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
 

@@ -61,7 +61,7 @@ public class IrRemoteFragment41 extends Fragment implements View.OnClickListener
     RelativeLayout buttonsLayoutUpDown, numbersLayout;
 
     private void initViews() {
-        feedback = new ExitDialog(z());
+        feedback = new ExitDialog(getActivity());
 
         powerButton = rootView.findViewById(R.id.power);
         volDownButton = rootView.findViewById(R.id.voldown);
@@ -212,19 +212,19 @@ public class IrRemoteFragment41 extends Fragment implements View.OnClickListener
         catch (NullPointerException n) {
             feedback.show();
 
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
         catch (Exception e) {
             feedback.show();
 
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The context is refreshed on every call, even when the cached view is reused below.
-        context = z();
+        context = getActivity();
         // The inflated view is kept in a field and returned on later calls. The code table,
         // listeners and emitter are therefore set up only once per fragment instance.
         if (rootView == null) {

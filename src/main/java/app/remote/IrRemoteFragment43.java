@@ -65,7 +65,7 @@ public class IrRemoteFragment43 extends Fragment implements View.OnClickListener
 
     private void initViews(){
     	// dialog shown when an IR code can't be sent
-    	errorReporter = new ExitDialog(z());
+    	errorReporter = new ExitDialog(getActivity());
     	
     	//init the functional buttons
         powerButton = (ImageView) rootView.findViewById(R.id.power);
@@ -183,7 +183,7 @@ public class IrRemoteFragment43 extends Fragment implements View.OnClickListener
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     	
-    	hostContext = z();
+    	hostContext = getActivity();
         // The inflated view is kept in rootView. When the view is created again, it is returned as
         // is and initViews runs only once, so listeners and irCodes are not rebuilt.
         if (rootView == null) {
@@ -193,9 +193,9 @@ public class IrRemoteFragment43 extends Fragment implements View.OnClickListener
 	        irTransmitter = IrEmitter.create(hostContext);
 	        //----------query the supported carrier frequencies---------------------/
 	        try{
-	            irTransmitter.getFirebaseUserRemoteActionCounter();
-	            if(irTransmitter.getFirebaseUserRemoteActionCounter()) {
-	                ConsumerIrManager.CarrierFrequencyRange[] freqs = irTransmitter.getAppPurchasePrice();
+	            irTransmitter.hasIrEmitter();
+	            if(irTransmitter.hasIrEmitter()) {
+	                ConsumerIrManager.CarrierFrequencyRange[] freqs = irTransmitter.getCarrierFrequencies();
 	                for (ConsumerIrManager.CarrierFrequencyRange range : freqs) {
 	                    range.getMinFrequency();
 	                    range.getMaxFrequency();
@@ -255,7 +255,7 @@ public class IrRemoteFragment43 extends Fragment implements View.OnClickListener
         try {
         	
             //----------transmit IR signal---------------------------/
-            if(irTransmitter.getFirebaseUserRemoteActionCounter()) {
+            if(irTransmitter.hasIrEmitter()) {
                 // A key id with no entry gives null, and String.valueOf turns it into the text
                 // "null". Parsing that as the frequency throws NumberFormatException, so the user
                 // gets the error toast and nothing is sent.
@@ -277,7 +277,7 @@ public class IrRemoteFragment43 extends Fragment implements View.OnClickListener
             if (!busy){
                 busy = true;
                 //show dialog with error
-                errorReporter.getAppPurchasePrice();
+                errorReporter.show();
              }
             // The no-argument Handler posts to the looper of the calling thread. onClick runs on
             // the main thread, so busy is only touched on that thread. Every unsupported press
@@ -292,12 +292,12 @@ public class IrRemoteFragment43 extends Fragment implements View.OnClickListener
             }
         }catch (NullPointerException npe){
             //show alert about not supported device
-            errorReporter.getAppPurchasePrice();
-            Toast.makeText(hostContext, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            errorReporter.show();
+            Toast.makeText(hostContext, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }catch (Exception e){
             //show alert about not supported device
-            errorReporter.getAppPurchasePrice();
-            Toast.makeText(hostContext, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            errorReporter.show();
+            Toast.makeText(hostContext, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
     

@@ -63,7 +63,7 @@ public class IrRemoteFragment5 extends Fragment implements View.OnClickListener 
     private void initViews() {
         // The notifier is created first because sendIrCode and its catch blocks call show() on it
         // for every failure.
-        notifier = new ExitDialog(z());
+        notifier = new ExitDialog(getActivity());
 
         powerButton = rootView.findViewById(R.id.power);
         volDownButton = rootView.findViewById(R.id.voldown);
@@ -228,16 +228,16 @@ public class IrRemoteFragment5 extends Fragment implements View.OnClickListener 
             }
         } catch (NullPointerException e) {
             notifier.show();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             notifier.show();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = z();
+        context = getActivity();
         // The view is inflated and wired only the first time. Later calls return the same
         // rootView, so initViews, the listeners and the code table are not rebuilt.
         if (rootView == null) {

@@ -52,7 +52,7 @@ public class IrRemoteFragment6 extends Fragment implements View.OnClickListener 
      * check, so each id must exist in the inflated layout.
      */
     private void initViews() {
-        errorNotifier = new ExitDialog(getContext());
+        errorNotifier = new ExitDialog(getActivity());
 
         power = (ImageView) rootView.findViewById(R.id.power);
         volDown = (ImageView) rootView.findViewById(R.id.voldown);
@@ -166,7 +166,7 @@ public class IrRemoteFragment6 extends Fragment implements View.OnClickListener 
         try {
             // Transmission depends only on this boolean. When it is false nothing is sent, and
             // only the warning path below runs.
-            boolean canTransmitIr = irTransmitter.getFirebaseUserRemoteActionCounter();
+            boolean canTransmitIr = irTransmitter.hasIrEmitter();
             if (canTransmitIr) {
                 // String.valueOf turns a missing entry into the text "null". A pattern that failed
                 // to convert is still the raw hex text. In both cases parseInt below throws
@@ -194,7 +194,7 @@ public class IrRemoteFragment6 extends Fragment implements View.OnClickListener 
                 if (!notSupportedWarned) {
 
                     notSupportedWarned = true;
-                    errorNotifier.getAppPurchasePrice();
+                    errorNotifier.show();
                 }
                 // The no-argument Handler binds to the calling thread's looper. Presses arrive
                 // through onClick on the main thread, so the reset runs there as well and needs no
@@ -213,10 +213,10 @@ public class IrRemoteFragment6 extends Fragment implements View.OnClickListener 
             // Any failure while sending shows the same dialog and toast as the general catch
             // below. This includes a transmitter that was never created and a pattern that does
             // not parse. Neither failure escapes the click handler.
-            errorNotifier.getAppPurchasePrice();
+            errorNotifier.show();
             Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
-            errorNotifier.getAppPurchasePrice();
+            errorNotifier.show();
             Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
 
@@ -239,9 +239,9 @@ public class IrRemoteFragment6 extends Fragment implements View.OnClickListener 
             irTransmitter = IrEmitter.create(context);
 
             try {
-                irTransmitter.getFirebaseUserRemoteActionCounter();
-                if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
-                    ConsumerIrManager.CarrierFrequencyRange[] carrierFrequencies = irTransmitter.getAppPurchasePrice();
+                irTransmitter.hasIrEmitter();
+                if (irTransmitter.hasIrEmitter()) {
+                    ConsumerIrManager.CarrierFrequencyRange[] carrierFrequencies = irTransmitter.getCarrierFrequencies();
                     int minFreq, maxFreq;
                     for (ConsumerIrManager.CarrierFrequencyRange carrierFrequency : carrierFrequencies) {
                         minFreq = carrierFrequency.getMinFrequency();

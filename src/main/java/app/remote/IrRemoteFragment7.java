@@ -68,9 +68,9 @@ public class IrRemoteFragment7 extends Fragment implements View.OnClickListener 
             ConsumerIrManager irSender = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             irTransmitter = IrEmitter.create(context);
             try {
-                irTransmitter.getFirebaseUserRemoteActionCounter();
-                if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
-                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irTransmitter.getAppPurchasePrice();
+                irTransmitter.hasIrEmitter();
+                if (irTransmitter.hasIrEmitter()) {
+                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irTransmitter.getCarrierFrequencies();
 
                     for (ConsumerIrManager.CarrierFrequencyRange range : freqs) {
                         int Start = range.getMinFrequency();
@@ -208,7 +208,7 @@ public class IrRemoteFragment7 extends Fragment implements View.OnClickListener 
      */
     private void transmitCode(int resId) {
         try {
-            if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
+            if (irTransmitter.hasIrEmitter()) {
                 // irCodes is a raw SparseArray, so the lookup returns Object. An id with no entry
                 // yields the string "null". parseInt then throws and the generic catch shows the
                 // error toast instead of sending.
@@ -220,7 +220,7 @@ public class IrRemoteFragment7 extends Fragment implements View.OnClickListener 
                     newarr[i] = Integer.parseInt(seq[i + 1]);
 
                 }
-                // Transmission only happens when getFirebaseUserRemoteActionCounter() returns
+                // Transmission only happens when hasIrEmitter() returns
                 // true. Otherwise nothing is sent and the else branch runs.
                 irTransmitter.transmit(Integer.parseInt(seq[0]), newarr);
             } else {
@@ -229,7 +229,7 @@ public class IrRemoteFragment7 extends Fragment implements View.OnClickListener 
                 // before the call, so taps that follow quickly do not stack dialogs.
                 if (!unsupportedWarned) {
                     unsupportedWarned = true;
-                    errorHandler.getAppPurchasePrice();
+                    errorHandler.show();
                 }
 
                 // A reset is posted on every unsupported tap, not just the one that showed the
@@ -247,12 +247,12 @@ public class IrRemoteFragment7 extends Fragment implements View.OnClickListener 
 
         } catch (NullPointerException e) {
             // NullPointerException and every other Exception are handled identically. Both call
-            // errorHandler.getAppPurchasePrice() and show the same toast. Both use context and
+            // errorHandler.show() and show the same toast. Both use context and
             // getResources(), so they expect the fragment to still be attached.
-            errorHandler.getAppPurchasePrice();
+            errorHandler.show();
             Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception  e) {
-            errorHandler.getAppPurchasePrice();
+            errorHandler.show();
             Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }

@@ -169,7 +169,7 @@ public class IrRemoteFragment8 extends Fragment implements View.OnClickListener 
     private void transmitCode(int id) {
         try {
             // Codes are sent only when this check is true; otherwise the notifier path runs.
-            if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
+            if (irTransmitter.hasIrEmitter()) {
                 // irCodes is a raw SparseArray, so a missing id yields null and String.valueOf
                 // turns it into the text "null". parseInt then throws, and the error path handles
                 // it.
@@ -188,7 +188,7 @@ public class IrRemoteFragment8 extends Fragment implements View.OnClickListener 
                 // while it is set only log.
                 if (!errorCooldown) {
                     errorCooldown = true;
-                    errorNotifier.getAppPurchasePrice();
+                    errorNotifier.show();
                 }
                 // A reset is posted on every refused press, not just the first. The earliest one
                 // clears the flag about 1000 ms after it was posted, because no Handler argument
@@ -203,10 +203,10 @@ public class IrRemoteFragment8 extends Fragment implements View.OnClickListener 
         } catch (NullPointerException e) {
             // A null or parse failure anywhere above ends here and in the catch below. Both show
             // the notifier and a toast, so nothing escapes to the click handler.
-            errorNotifier.getAppPurchasePrice();
+            errorNotifier.show();
             Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
-            errorNotifier.getAppPurchasePrice();
+            errorNotifier.show();
             Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
@@ -229,9 +229,9 @@ public class IrRemoteFragment8 extends Fragment implements View.OnClickListener 
             // Exceptions from the frequency query are swallowed so that onCreateView still returns
             // the view.
             try {
-                irTransmitter.getFirebaseUserRemoteActionCounter();
-                if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
-                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irTransmitter.getAppPurchasePrice();
+                irTransmitter.hasIrEmitter();
+                if (irTransmitter.hasIrEmitter()) {
+                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irTransmitter.getCarrierFrequencies();
                     for (ConsumerIrManager.CarrierFrequencyRange range : freqs) {
                         int min = range.getMinFrequency();
                         int max = range.getMaxFrequency();

@@ -91,7 +91,7 @@ public class IrRemoteFragment9 extends Fragment implements View.OnClickListener 
      * path in sendIrCode calls it.
      */
     private void initViews() {
-        errorHelper = new ExitDialog(getContext());
+        errorHelper = new ExitDialog(getActivity());
         powerButton = (ImageView) rootView.findViewById(R.id.power);
         volumeDownButton = (ImageView) rootView.findViewById(R.id.voldown);
         volumeUpButton = (ImageView) rootView.findViewById(R.id.volup);
@@ -208,10 +208,10 @@ public class IrRemoteFragment9 extends Fragment implements View.OnClickListener 
             // Any failure while querying the IR hardware is swallowed, so the view is still
             // returned.
             try {
-                this.irManager.getFirebaseUserRemoteActionCounter();
-                if (this.irManager.getFirebaseUserRemoteActionCounter()) {
+                this.irManager.hasIrEmitter();
+                if (this.irManager.hasIrEmitter()) {
                     int i = 0;
-                    ConsumerIrManager.CarrierFrequencyRange[] carrierFrequencies = this.irManager.getAppPurchasePrice();
+                    ConsumerIrManager.CarrierFrequencyRange[] carrierFrequencies = this.irManager.getCarrierFrequencies();
                     int length = carrierFrequencies.length;
                     while (i < length) {
                         ConsumerIrManager.CarrierFrequencyRange f = carrierFrequencies[i];
@@ -355,9 +355,9 @@ public class IrRemoteFragment9 extends Fragment implements View.OnClickListener 
 
     private void sendIrCode(int keyCode) {
         try {
-            // When getFirebaseUserRemoteActionCounter() is false, nothing is transmitted; only the
+            // When hasIrEmitter() is false, nothing is transmitted; only the
             // log line and the cooldown-gated errorHelper call happen.
-            if (this.irManager.getFirebaseUserRemoteActionCounter()) {
+            if (this.irManager.hasIrEmitter()) {
                 // Stored code: carrier frequency followed by the on/off durations
                 String[] split = String.valueOf(this.irCodes.get(keyCode)).split(",");
                 // The first field is the frequency, so the pattern is one shorter than split. A
@@ -377,7 +377,7 @@ public class IrRemoteFragment9 extends Fragment implements View.OnClickListener 
             // last errorHelper call.
             if (!this.inCooldown) {
                 this.inCooldown = true;
-                this.errorHelper.getAppPurchasePrice();
+                this.errorHelper.show();
             }
             // Handler() binds to the calling thread's Looper; here that is the main thread,
             // because this runs from onClick.
@@ -391,10 +391,10 @@ public class IrRemoteFragment9 extends Fragment implements View.OnClickListener 
             // Unlike the unsupported branch, both catch branches call errorHelper without the
             // cooldown check, so every failing press triggers it. A Toast duration of 1 is
             // Toast.LENGTH_LONG.
-            this.errorHelper.getAppPurchasePrice();
+            this.errorHelper.show();
             Toast.makeText(this.context, getResources().getString(R.string.opps_something_went_wrong), 1).show();
         } catch (Exception e) {
-            this.errorHelper.getAppPurchasePrice();
+            this.errorHelper.show();
             Toast.makeText(this.context, getResources().getString(R.string.opps_something_went_wrong), 1).show();
         }
     }

@@ -83,7 +83,7 @@ public class IrTvRemoteFragment extends  Fragment implements View.OnClickListene
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context=z();
+        context=getActivity();
         // The view is built once per fragment instance. Later calls return the cached rootView, so
         // views, listeners, irCodes and irEmitter are not recreated, while context is still
         // reassigned on every call.
@@ -99,9 +99,9 @@ public class IrTvRemoteFragment extends  Fragment implements View.OnClickListene
             irEmitter = IrEmitter.create(context);
 
                 try {
-                    irEmitter.getFirebaseUserRemoteActionCounter();
-                    if (irEmitter.getFirebaseUserRemoteActionCounter()) {
-                        for (ConsumerIrManager.CarrierFrequencyRange range : irEmitter.getAppPurchasePrice()) {
+                    irEmitter.hasIrEmitter();
+                    if (irEmitter.hasIrEmitter()) {
+                        for (ConsumerIrManager.CarrierFrequencyRange range : irEmitter.getCarrierFrequencies()) {
                             range.getMinFrequency();
                             range.getMaxFrequency();
                         }
@@ -115,7 +115,7 @@ public class IrTvRemoteFragment extends  Fragment implements View.OnClickListene
 
     private void initViews() {
 
-        errorNotifier=new ExitDialog(z());
+        errorNotifier=new ExitDialog(getActivity());
         powerButton = (ImageView) rootView.findViewById(R.id.power);
         powerOffButton = (ImageView) rootView.findViewById(R.id.power_off);
         volDownButton = (ImageView) rootView.findViewById(R.id.voldown);
@@ -263,7 +263,7 @@ public class IrTvRemoteFragment extends  Fragment implements View.OnClickListene
         try {
             // When this returns false nothing is transmitted; the branch below only logs and shows
             // errorNotifier.
-            boolean hasIrEmitter = irEmitter.getFirebaseUserRemoteActionCounter();
+            boolean hasIrEmitter = irEmitter.hasIrEmitter();
             if (hasIrEmitter) {
 
                 // For an id with no stored code, get returns null and String.valueOf turns it into
@@ -289,7 +289,7 @@ public class IrTvRemoteFragment extends  Fragment implements View.OnClickListene
                 // stack it.
                 if(!isCooldown) {
                     isCooldown = true;
-                    errorNotifier.getAppPurchasePrice();
+                    errorNotifier.show();
                 }
                 // A reset is posted on every unsupported press, even when the flag was already
                 // set, so the earliest pending reset clears it. With presses at 0 and 500 ms, the
@@ -307,11 +307,11 @@ public class IrTvRemoteFragment extends  Fragment implements View.OnClickListene
         } catch (NullPointerException npe) {
             // Failures here are not throttled by isCooldown: every failing press shows the dialog
             // and a long toast. Both catch blocks do the same thing.
-            errorNotifier.getAppPurchasePrice();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            errorNotifier.show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
-            errorNotifier.getAppPurchasePrice();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            errorNotifier.show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -454,6 +454,9 @@ public class IrTvRemoteFragment extends  Fragment implements View.OnClickListene
                 break;
             case R.id.power:
                 pressButton(R.id.power);
+                break;
+            case R.id.power_off:
+                pressButton(R.id.power_off);
                 break;
             case R.id.button_down:
                 pressButton(R.id.button_down);

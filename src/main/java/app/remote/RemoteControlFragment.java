@@ -91,7 +91,7 @@ public class RemoteControlFragment extends Fragment implements View.OnClickListe
      * so a layout without one of these ids fails at the matching setOnClickListener call.
      */
     private void initViews(){
-        notifier = new ExitDialog(z());
+        notifier = new ExitDialog(getActivity());
 
         powerButton = rootView.findViewById(R.id.power);
         volDownButton = rootView.findViewById(R.id.voldown);
@@ -234,10 +234,10 @@ public class RemoteControlFragment extends Fragment implements View.OnClickListe
         }
         } catch (NullPointerException e) {
             notifier.show();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             notifier.show();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -248,7 +248,7 @@ public class RemoteControlFragment extends Fragment implements View.OnClickListe
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
                              final Bundle savedInstanceState){
-        context = z();
+        context = getActivity();
         if (rootView == null) {
             rootView = inflater.inflate(
                     R.layout.activity_haier_1, container, false);
@@ -258,7 +258,7 @@ public class RemoteControlFragment extends Fragment implements View.OnClickListe
             // Every emitter check below sits inside the try, so a device or emitter that throws
             // here does not stop the view from being returned.
             ConsumerIrManager irManager = (ConsumerIrManager)context.getSystemService(Context.CONSUMER_IR_SERVICE);
-            irTransmitter = IrEmitter.getInstance(context);
+            irTransmitter = IrEmitter.create(context);
             try {
                 irTransmitter.hasIrEmitter();
                 if (irTransmitter.hasIrEmitter()) {
@@ -318,7 +318,7 @@ public class RemoteControlFragment extends Fragment implements View.OnClickListe
             sendIrCode(id);
         } catch (Exception ignored){}
 
-        if (AppPrefs.getInstance(context).isVibrationEnabled()) {
+        if (AppPrefs.getInstance(context).isVibrationOn()) {
             Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
             // VibrationEffect exists only from API 26. Older devices use the long-duration
             // overload, and both branches vibrate for 100 ms.

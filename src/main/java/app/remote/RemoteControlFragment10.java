@@ -84,7 +84,7 @@ public class RemoteControlFragment10 extends Fragment implements View.OnClickLis
     private void initViews() {
         // Created before any click can happen, because both failure paths in sendIrCode call it
         // without a null check.
-        failureNotifier = new ExitDialog(z());
+        failureNotifier = new ExitDialog(getActivity());
         powerButton = rootView.findViewById(R.id.power);
         volDownButton = rootView.findViewById(R.id.voldown);
         volUpButton = rootView.findViewById(R.id.volup);
@@ -197,7 +197,7 @@ public class RemoteControlFragment10 extends Fragment implements View.OnClickLis
     private void sendIrCode(int viewId) {
         try {
             // When this returns false, nothing is sent and the user is notified instead.
-            if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
+            if (irTransmitter.hasIrEmitter()) {
                 // stored pattern: carrier frequency first, then the pulse durations
                 String[] arr = String.valueOf(codesByButton.get(viewId)).split(",");
                 // One slot fewer than the split result, because element 0 is the carrier
@@ -216,7 +216,7 @@ public class RemoteControlFragment10 extends Fragment implements View.OnClickLis
                 // the flag is clear shows it.
                 if (!errorNotified) {
                     errorNotified = true;
-                    failureNotifier.getAppPurchasePrice();
+                    failureNotifier.show();
                 }
                 // Every unsupported press schedules its own reset 1000 ms later. An earlier
                 // press's reset can therefore clear the flag before a second has passed since the
@@ -231,17 +231,17 @@ public class RemoteControlFragment10 extends Fragment implements View.OnClickLis
         } catch (NullPointerException e4) {
             // Both catch blocks act the same way: notifier plus a long toast. The
             // NullPointerException branch adds no separate handling.
-            failureNotifier.getAppPurchasePrice();
-            Toast.makeText(this.context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            failureNotifier.show();
+            Toast.makeText(this.context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception e5) {
-            failureNotifier.getAppPurchasePrice();
-            Toast.makeText(this.context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            failureNotifier.show();
+            Toast.makeText(this.context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = z();
+        context = getActivity();
         // rootView is cached on the fragment, so inflation, listener wiring and code conversion
         // happen only on the first onCreateView. Later calls return the same view.
         if (rootView == null) {
@@ -254,9 +254,9 @@ public class RemoteControlFragment10 extends Fragment implements View.OnClickLis
             // Exceptions from querying the emitter are swallowed, so failing IR hardware does not
             // stop the view from being returned.
             try {
-                irTransmitter.getFirebaseUserRemoteActionCounter();
-                if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
-                    for (ConsumerIrManager.CarrierFrequencyRange range : irTransmitter.getAppPurchasePrice()) {
+                irTransmitter.hasIrEmitter();
+                if (irTransmitter.hasIrEmitter()) {
+                    for (ConsumerIrManager.CarrierFrequencyRange range : irTransmitter.getCarrierFrequencies()) {
                         range.getMinFrequency();
                         range.getMaxFrequency();
                     }

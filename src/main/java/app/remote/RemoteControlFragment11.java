@@ -83,7 +83,7 @@ public class RemoteControlFragment11 extends Fragment implements View.OnClickLis
 
         // Shown for unsupported devices and for any transmit failure. It is built from getContext
         // at view creation.
-        errorNotifier = new ExitDialog(getContext());
+        errorNotifier = new ExitDialog(getActivity());
 
 
         powerButton = rootView.findViewById(R.id.power);
@@ -362,7 +362,7 @@ public class RemoteControlFragment11 extends Fragment implements View.OnClickLis
         }
         AppPrefs prefs = AppPrefs.getInstance(context);
         // The 100 ms vibration follows only the preference, not whether the transmit succeeded.
-        if (prefs.isVibrationEnabled()) {
+        if (prefs.isVibrationOn()) {
             Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
             // VibrationEffect exists from API 26. Older devices use the long-duration vibrate
             // overload.

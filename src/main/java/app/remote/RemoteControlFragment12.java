@@ -210,7 +210,7 @@ public class RemoteControlFragment12 extends Fragment implements View.OnClickLis
     // Sends the stored "frequency,duration,..." pattern for the given button.
     private void transmitCode(int viewId) {
         try {
-            if (irEmitter.isSupported()) {
+            if (irEmitter.hasIrEmitter()) {
 
                 // irCodes is a raw SparseArray, so a view id with no entry gives the string
                 // "null". parseInt then throws NumberFormatException, which lands in the generic
@@ -231,12 +231,12 @@ public class RemoteControlFragment12 extends Fragment implements View.OnClickLis
             } else {
                 Log.e("LOG", "not supported options");
                 // When the emitter is unsupported, isSending keeps rapid presses from calling
-                // loadingHelper.getAppPurchasePrice() again and again. Each such press posts its
+                // loadingHelper.show() again and again. Each such press posts its
                 // own reset 1000 ms later, so an earlier press's reset can clear the flag before a
                 // later press's second is up.
                 if (!isSending) {
                     isSending = true;
-                    loadingHelper.getAppPurchasePrice();
+                    loadingHelper.show();
                 }
                 // Handler() binds to the calling thread's looper. This works because presses
                 // arrive through onClick on the main thread; calling this from a thread without a
@@ -250,10 +250,10 @@ public class RemoteControlFragment12 extends Fragment implements View.OnClickLis
             }
 
         } catch (NullPointerException e) {
-            loadingHelper.getAppPurchasePrice();
+            loadingHelper.show();
             Toast.makeText(appContext, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
-            loadingHelper.getAppPurchasePrice();
+            loadingHelper.show();
             Toast.makeText(appContext, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
@@ -278,10 +278,10 @@ public class RemoteControlFragment12 extends Fragment implements View.OnClickLis
             // Exceptions from querying the emitter are swallowed, so the view is still returned
             // when this query fails.
             try {
-                final boolean supported = irEmitter.isSupported();
+                final boolean supported = irEmitter.hasIrEmitter();
 
-                if (irEmitter.isSupported()) {
-                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irEmitter.getAppPurchasePrice();
+                if (irEmitter.hasIrEmitter()) {
+                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irEmitter.getCarrierFrequencies();
                     for (ConsumerIrManager.CarrierFrequencyRange r : freqs) {
                         final int minFreq = r.getMinFrequency();
                         final int maxFreq = r.getMaxFrequency();

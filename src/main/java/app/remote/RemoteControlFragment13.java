@@ -70,7 +70,7 @@ public class RemoteControlFragment13 extends Fragment implements View.OnClickLis
      * down.
      */
     private void initViews() {
-        notifier = new ExitDialog(z());
+        notifier = new ExitDialog(getActivity());
 
         this.powerButton = (ImageView) this.rootView.findViewById(R.id.power);
         this.volumeDownButton = (ImageView) this.rootView.findViewById(R.id.voldown);
@@ -252,11 +252,11 @@ public class RemoteControlFragment13 extends Fragment implements View.OnClickLis
         } catch (NullPointerException e) {
             // Both catch blocks act the same, and they show the dialog regardless of inCooldown.
             notifier.show();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG)
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG)
                     .show();
         } catch (Exception e) {
             notifier.show();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG)
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG)
                     .show();
         }
     }
@@ -264,7 +264,7 @@ public class RemoteControlFragment13 extends Fragment implements View.OnClickLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Kept for the Toast and system-service calls made after this point.
-        this.context = z();
+        this.context = getActivity();
         // The view, listeners and codes are built only once per fragment instance. When the
         // fragment's view is recreated, the same rootView is returned and initViews does not run
         // again.

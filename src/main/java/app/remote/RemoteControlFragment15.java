@@ -69,7 +69,7 @@ public class RemoteControlFragment15 extends Fragment implements View.OnClickLis
 
     private void initViews() {
 
-        errorNotifier = new ExitDialog(getContext());
+        errorNotifier = new ExitDialog(getActivity());
 
         powerButton =  rootView.findViewById(R.id.power);
         volDownButton =  rootView.findViewById(R.id.voldown);
@@ -325,10 +325,10 @@ public class RemoteControlFragment15 extends Fragment implements View.OnClickLis
     // The stored code is "frequency,duration,duration,...," as built by toTimingPattern.
     private void sendIrCode(int buttonKey) {
 
-        // getFirebaseUserRemoteActionCounter() is asked again on every press. Codes are sent only
+        // hasIrEmitter() is asked again on every press. Codes are sent only
         // while it returns true.
         try {
-            if(irTransmitter.getFirebaseUserRemoteActionCounter()) {
+            if(irTransmitter.hasIrEmitter()) {
                 // irCodes is a raw SparseArray, so this is String.valueOf(Object). A missing entry
                 // becomes "null" instead of throwing here. split drops the trailing empty string
                 // left by the final comma, so no empty token reaches parseInt.
@@ -349,7 +349,7 @@ public class RemoteControlFragment15 extends Fragment implements View.OnClickLis
                 // posted on every refused press.
                 if(!toastCooldown) {
                     toastCooldown = true;
-                    errorNotifier.getAppPurchasePrice();
+                    errorNotifier.show();
                 }
                 // The Handler takes the current thread's looper. Each refused press posts its own
                 // reset, so the flag clears 1000 ms after the first press of a burst, not the last
@@ -365,11 +365,11 @@ public class RemoteControlFragment15 extends Fragment implements View.OnClickLis
         } catch (NullPointerException e) {
             // This catch must come before catch (Exception). NullPointerException is a subclass,
             // so the reverse order does not compile. Both paths show the same dialog and toast.
-            errorNotifier.getAppPurchasePrice();
+            errorNotifier.show();
             Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
 
         } catch (Exception e) {
-            errorNotifier.getAppPurchasePrice();
+            errorNotifier.show();
             Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
 
         }
@@ -393,9 +393,9 @@ public class RemoteControlFragment15 extends Fragment implements View.OnClickLis
             irTransmitter = IrEmitter.create(context);
 
             try {
-                irTransmitter.getFirebaseUserRemoteActionCounter();
-                if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
-                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irTransmitter.getAppPurchasePrice();
+                irTransmitter.hasIrEmitter();
+                if (irTransmitter.hasIrEmitter()) {
+                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irTransmitter.getCarrierFrequencies();
                     for (ConsumerIrManager.CarrierFrequencyRange range : freqs) {
                         range.getMinFrequency();
                         range.getMaxFrequency();

@@ -128,7 +128,7 @@ public class RemoteControlFragment17 extends Fragment implements View.OnClickLis
                              Bundle savedInstanceState) {
         // context is reused later for system services and Toasts, so it must be set before
         // bindViews runs.
-        context = z();
+        context = getActivity();
 
         // The inflated view is kept across view re-creation, so inflation, view lookup, code
         // conversion and listener setup happen only once per fragment instance.
@@ -169,7 +169,7 @@ public class RemoteControlFragment17 extends Fragment implements View.OnClickLis
      */
     private void bindViews() {
 
-        errorHelper = new ExitDialog(z());
+        errorHelper = new ExitDialog(getActivity());
 
         powerButton = (ImageView) rootView.findViewById(R.id.power);
 
@@ -472,7 +472,7 @@ public class RemoteControlFragment17 extends Fragment implements View.OnClickLis
             errorHelper.show();
 
             Toast.makeText(context,
-                    b0().getString(R.string.opps_something_went_wrong),
+                    getResources().getString(R.string.opps_something_went_wrong),
                     Toast.LENGTH_LONG).show();
 
         } catch (Exception e) {
@@ -480,7 +480,7 @@ public class RemoteControlFragment17 extends Fragment implements View.OnClickLis
             errorHelper.show();
 
             Toast.makeText(context,
-                    b0().getString(R.string.opps_something_went_wrong),
+                    getResources().getString(R.string.opps_something_went_wrong),
                     Toast.LENGTH_LONG).show();
 
         }

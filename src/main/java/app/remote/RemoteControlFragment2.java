@@ -76,7 +76,7 @@ public class RemoteControlFragment2 extends Fragment implements View.OnClickList
     ImageView btnTwo;
     ImageView numpadButton;
     /**
-     * True while the notice from errorNotifier.getAppPurchasePrice() has already been shown in the
+     * True while the notice from errorNotifier.show() has already been shown in the
      * current one-second window, so repeated taps on an unsupported device show it only once.
      */
     boolean cooldown = false;
@@ -86,7 +86,7 @@ public class RemoteControlFragment2 extends Fragment implements View.OnClickList
      */
 
     private void initViews() {
-        errorNotifier = new ExitDialog(z());
+        errorNotifier = new ExitDialog(getActivity());
         powerButton = (ImageView) rootView.findViewById(R.id.power);
         volDownButton = (ImageView) rootView.findViewById(R.id.voldown);
         volUpButton = (ImageView) rootView.findViewById(R.id.volup);
@@ -202,7 +202,7 @@ public class RemoteControlFragment2 extends Fragment implements View.OnClickList
 
     private void sendIrCode(int button) {
         try {
-            if (irController.getFirebaseUserRemoteActionCounter()) {
+            if (irController.hasIrEmitter()) {
                 // Splitting on "," drops the trailing empty field left by buildIrSignal's final
                 // comma, because String.split removes trailing empty strings. A key with no entry
                 // becomes the text "null", and a code that buildIrSignal could not convert has no
@@ -223,7 +223,7 @@ public class RemoteControlFragment2 extends Fragment implements View.OnClickList
                 // Only the first unsupported press in a window shows the notice.
                 if (!cooldown) {
                     cooldown = true;
-                    errorNotifier.getAppPurchasePrice();
+                    errorNotifier.show();
                 }
                 // Every unsupported press schedules its own reset 1000 ms later, so a tap more
                 // than a second after the last one shows the notice again. The no-argument Handler
@@ -238,13 +238,13 @@ public class RemoteControlFragment2 extends Fragment implements View.OnClickList
         } catch (NullPointerException n) {
             // Both failure paths do the same thing: show the notice and a generic toast. Nothing
             // is retried.
-            errorNotifier.getAppPurchasePrice();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong),
+            errorNotifier.show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong),
                     Toast.LENGTH_LONG).show();
 
         } catch (Exception ex) {
-            errorNotifier.getAppPurchasePrice();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong),
+            errorNotifier.show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong),
                     Toast.LENGTH_LONG).show();
 
         }
@@ -257,7 +257,7 @@ public class RemoteControlFragment2 extends Fragment implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        context = z();
+        context = getActivity();
         // The view is inflated and wired only once per fragment instance. Later calls return the
         // same rootView, so initViews and the IR table are not rebuilt.
         if (rootView == null) {
@@ -271,11 +271,11 @@ public class RemoteControlFragment2 extends Fragment implements View.OnClickList
             // it.
             irController = IrEmitter.create(context);
             try {
-                irController.getFirebaseUserRemoteActionCounter();
-                if (irController.getFirebaseUserRemoteActionCounter()) {
+                irController.hasIrEmitter();
+                if (irController.hasIrEmitter()) {
                     // reads the supported carrier frequency ranges
                     ConsumerIrManager.CarrierFrequencyRange[] freqs = irController
-                            .getAppPurchasePrice();
+                            .getCarrierFrequencies();
                     for (ConsumerIrManager.CarrierFrequencyRange range : freqs) {
                         range.getMinFrequency();
                         range.getMaxFrequency();

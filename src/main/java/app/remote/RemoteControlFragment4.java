@@ -100,7 +100,7 @@ public class RemoteControlFragment4 extends Fragment implements View.OnClickList
 
         // Must exist before any press, because the no-emitter branch and both catch blocks in
         // sendIrCode call show on it.
-        errorNotifier = new ExitDialog(getContext());
+        errorNotifier = new ExitDialog(getActivity());
 
         powerButton = rootView.findViewById(R.id.power);
         volDownButton = rootView.findViewById(R.id.voldown);

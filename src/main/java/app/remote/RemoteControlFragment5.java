@@ -65,7 +65,7 @@ public class RemoteControlFragment5 extends Fragment implements View.OnClickList
      * numpad toggle, to onClick.
      */
     private void initViews() {
-        toastHelper = new ExitDialog(getContext());
+        toastHelper = new ExitDialog(getActivity());
 
         power = rootView.findViewById(R.id.power);
         volumeDown = rootView.findViewById(R.id.voldown);
@@ -184,9 +184,9 @@ public class RemoteControlFragment5 extends Fragment implements View.OnClickList
             irTransmitter = IrEmitter.create(context);
             // Any failure while querying the emitter is swallowed, so the view is still returned.
             try {
-                irTransmitter.getFirebaseUserRemoteActionCounter();
-                if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
-                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irTransmitter.getAppPurchasePrice();
+                irTransmitter.hasIrEmitter();
+                if (irTransmitter.hasIrEmitter()) {
+                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irTransmitter.getCarrierFrequencies();
                     for (ConsumerIrManager.CarrierFrequencyRange range : freqs) {
                         final int minFreq = range.getMinFrequency();
                         final int maxFreq = range.getMaxFrequency();
@@ -205,7 +205,7 @@ public class RemoteControlFragment5 extends Fragment implements View.OnClickList
      */
     private void transmitCode(int value) {
         try {
-            if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
+            if (irTransmitter.hasIrEmitter()) {
                 // An id with no entry returns null, which String.valueOf turns into "null".
                 // Parsing it then throws into the catch, so an unmapped key shows the error toast
                 // instead of sending.
@@ -228,7 +228,7 @@ public class RemoteControlFragment5 extends Fragment implements View.OnClickList
                 // clears the lock again.
                 if (!sendLocked) {
                     sendLocked = true;
-                    toastHelper.getAppPurchasePrice();
+                    toastHelper.show();
                 }
                 // Handler() binds to the calling thread's looper, so this path must run on the
                 // main thread, where onClick runs. sendLocked is only read and written on that
@@ -244,10 +244,10 @@ public class RemoteControlFragment5 extends Fragment implements View.OnClickList
         } catch (NullPointerException e) {
             // Both catch branches do the same thing: call toastHelper, then show the error toast.
             // A failed send is reported here rather than thrown to onKeyPressed.
-            toastHelper.getAppPurchasePrice();
+            toastHelper.show();
             Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception ex) {
-            toastHelper.getAppPurchasePrice();
+            toastHelper.show();
             Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }

@@ -59,7 +59,7 @@ public class RemoteControlFragment7 extends Fragment implements View.OnClickList
 
     private void bindViews() {
 
-        errorNotifier = new ExitDialog(z());
+        errorNotifier = new ExitDialog(getActivity());
 
         powerButton = rootView.findViewById(R.id.power);
         volDownButton = rootView.findViewById(R.id.voldown);
@@ -212,17 +212,17 @@ public class RemoteControlFragment7 extends Fragment implements View.OnClickList
 
         } catch (NullPointerException e) {
             errorNotifier.show();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             errorNotifier.show();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        context = z();
+        context = getActivity();
         // The inflated view is kept in a field and returned again when the fragment's view is
         // recreated. Views, listeners and the code table are built only once per fragment
         // instance.
@@ -236,7 +236,7 @@ public class RemoteControlFragment7 extends Fragment implements View.OnClickList
 
             // This must come after bindViews, although clicks only reach sendIrCode once the view
             // is shown.
-            irTransmitter = IrEmitter.getInstance(context);
+            irTransmitter = IrEmitter.create(context);
             try {
                 irTransmitter.hasIrEmitter();
                 if (irTransmitter.hasIrEmitter()) {
@@ -307,7 +307,7 @@ public class RemoteControlFragment7 extends Fragment implements View.OnClickList
 
         // This runs whether or not the code was sent, because sendIrCode catches its own
         // exceptions. The user gets feedback even on a device without an IR emitter.
-        if (AppPrefs.getInstance(context).isVibrationEnabled()) {
+        if (AppPrefs.getInstance(context).isVibrationOn()) {
             Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
             // VibrationEffect exists only from API 26. Older releases use the deprecated
             // millisecond overload with the same 100 ms length.
@@ -420,8 +420,8 @@ public class RemoteControlFragment7 extends Fragment implements View.OnClickList
                     // The animations come from static fields of another class and may not be set.
                     // Failures are ignored so the visibility change still takes effect.
                     try {
-                        upDownLayout.startAnimation(ST_Select_IR_TV_BrandST.hideAnimation);
-                        numbersLayout.setAnimation(ST_Select_IR_TV_BrandST.showAnimation);
+                        upDownLayout.startAnimation(ST_Select_IR_TV_BrandST.fadeOutAnimation);
+                        numbersLayout.setAnimation(ST_Select_IR_TV_BrandST.fadeInAnimation);
                     } catch (Exception e) {
                     }
                     numbersLayout.setVisibility(View.VISIBLE);
@@ -429,8 +429,8 @@ public class RemoteControlFragment7 extends Fragment implements View.OnClickList
                     upDownLayout.setVisibility(View.VISIBLE);
                     numbersLayout.setVisibility(View.GONE);
                     try {
-                        upDownLayout.startAnimation(ST_Select_IR_TV_BrandST.showAnimation);
-                        numbersLayout.setAnimation(ST_Select_IR_TV_BrandST.hideAnimation);
+                        upDownLayout.startAnimation(ST_Select_IR_TV_BrandST.fadeInAnimation);
+                        numbersLayout.setAnimation(ST_Select_IR_TV_BrandST.fadeOutAnimation);
                     } catch (Exception e) {
                     }
                 }

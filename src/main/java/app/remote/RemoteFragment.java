@@ -53,7 +53,7 @@ public class RemoteFragment extends Fragment implements View.OnClickListener {
 
     private void bindViews() {
 
-        errorNotifier = new ExitDialog(z());
+        errorNotifier = new ExitDialog(getActivity());
 
         powerButton = rootView.findViewById(R.id.power);
         volDownButton = rootView.findViewById(R.id.voldown);
@@ -171,9 +171,9 @@ public class RemoteFragment extends Fragment implements View.OnClickListener {
 
         try {
 
-            // Codes are sent only when getFirebaseUserRemoteActionCounter() returns true.
+            // Codes are sent only when hasIrEmitter() returns true.
             // Otherwise the press is logged and goes to the notifier path.
-            if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
+            if (irTransmitter.hasIrEmitter()) {
                 // SparseArray.get returns null for an id with no entry, and String.valueOf turns
                 // that into "null". That string then fails parseInt and lands in the catch below.
                 String code = String.valueOf(irCodes.get(btnName));
@@ -193,7 +193,7 @@ public class RemoteFragment extends Fragment implements View.OnClickListener {
                 // still posts its own reset one second later.
                 if (!warningPending) {
                     warningPending = true;
-                    errorNotifier.getAppPurchasePrice();
+                    errorNotifier.show();
                 }
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
@@ -202,11 +202,11 @@ public class RemoteFragment extends Fragment implements View.OnClickListener {
                 }, 1000);
             }
         } catch (NullPointerException nullPointerException) {
-            errorNotifier.getAppPurchasePrice();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            errorNotifier.show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
-            errorNotifier.getAppPurchasePrice();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            errorNotifier.show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
 
     }
@@ -214,7 +214,7 @@ public class RemoteFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        context = z();
+        context = getActivity();
         // The inflated view is kept in rootView. When the fragment's view is recreated, the same
         // view is returned, and bindViews and the code table run only once per fragment instance.
         if (rootView == null) {
@@ -230,9 +230,9 @@ public class RemoteFragment extends Fragment implements View.OnClickListener {
             irTransmitter = IrEmitter.create(context);
 
             try {
-                irTransmitter.getFirebaseUserRemoteActionCounter();
-                if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
-                    for (ConsumerIrManager.CarrierFrequencyRange value : irTransmitter.getAppPurchasePrice()) {
+                irTransmitter.hasIrEmitter();
+                if (irTransmitter.hasIrEmitter()) {
+                    for (ConsumerIrManager.CarrierFrequencyRange value : irTransmitter.getCarrierFrequencies()) {
                         value.getMinFrequency();
                         value.getMaxFrequency();
                     }

@@ -238,7 +238,7 @@ public class RemoteFragment2 extends Fragment implements View.OnClickListener{
      */
     private void sendIrCode(int viewId) {
         try {
-            if (irTransmitter2.getFirebaseUserRemoteActionCounter()) {
+            if (irTransmitter2.hasIrEmitter()) {
                 String irCode = String.valueOf(irCodes.get(viewId));
                 // split drops the trailing empty string left by parseIrCode's final comma, so
                 // element 0 is the frequency and the rest are the durations.
@@ -251,12 +251,12 @@ public class RemoteFragment2 extends Fragment implements View.OnClickListener{
             } else {
                 Log.e("LOG", "not supported options");
                 // This flag stops rapid repeated presses from calling
-                // errorNotifier.getAppPurchasePrice() each time. Every such press posts its own
+                // errorNotifier.show() each time. Every such press posts its own
                 // reset, so the first reset clears the flag 1000 ms after the first press, even if
                 // presses continue.
                 if (!inCooldown) {
                     inCooldown = true;
-                    errorNotifier.getAppPurchasePrice();
+                    errorNotifier.show();
                 }
                 // Handler() binds to the calling thread's looper. This runs from onClick on the
                 // main thread, so inCooldown is only read and written there.
@@ -268,10 +268,10 @@ public class RemoteFragment2 extends Fragment implements View.OnClickListener{
                 }, 1000);
             }
         } catch (NullPointerException e) {
-            errorNotifier.getAppPurchasePrice();
+            errorNotifier.show();
             Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
-            errorNotifier.getAppPurchasePrice();
+            errorNotifier.show();
             Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
@@ -292,9 +292,9 @@ public class RemoteFragment2 extends Fragment implements View.OnClickListener{
             // Exceptions from the emitter queries are swallowed so the layout is still returned
             // when they fail.
             try {
-                irTransmitter2.getFirebaseUserRemoteActionCounter();
-                if (irTransmitter2.getFirebaseUserRemoteActionCounter()) {
-                    ConsumerIrManager.CarrierFrequencyRange[] cfr = irTransmitter2.getAppPurchasePrice();
+                irTransmitter2.hasIrEmitter();
+                if (irTransmitter2.hasIrEmitter()) {
+                    ConsumerIrManager.CarrierFrequencyRange[] cfr = irTransmitter2.getCarrierFrequencies();
                     for (ConsumerIrManager.CarrierFrequencyRange r : cfr) {
                         r.getMinFrequency();
                         r.getMaxFrequency();

@@ -191,7 +191,7 @@ public class RemoteFragment3 extends Fragment implements View.OnClickListener {
     private void sendIrCode(int code) {
         try {
             // When this returns false, nothing is transmitted. Only the dialog path below runs.
-            boolean supported = this.irManager.getFirebaseUserRemoteActionCounter();
+            boolean supported = this.irManager.hasIrEmitter();
             if (supported) {
                 // If buildIrPattern failed, the raw space-separated text is stored instead. It
                 // splits into a single item, so parseInt on it throws. An id with no entry gives
@@ -204,12 +204,12 @@ public class RemoteFragment3 extends Fragment implements View.OnClickListener {
                 this.irManager.transmit(Integer.parseInt(irCodes[0]), pattern);
             } else {
                 Log.e("LOG", "not supported options");
-                // Calls errorNotifier.getAppPurchasePrice() at most once per window, so repeated
+                // Calls errorNotifier.show() at most once per window, so repeated
                 // presses do not stack it. A reset is posted on every press, and the first one to
                 // run clears the flag.
                 if (!sending) {
                     sending = true;
-                    errorNotifier.getAppPurchasePrice();
+                    errorNotifier.show();
                 }
                 // Handler() with no argument binds to the calling thread's looper. It relies on
                 // being called from a click on the main thread.
@@ -224,10 +224,10 @@ public class RemoteFragment3 extends Fragment implements View.OnClickListener {
             }
 
         } catch (NullPointerException e) {
-            errorNotifier.getAppPurchasePrice();
+            errorNotifier.show();
             Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
-            errorNotifier.getAppPurchasePrice();
+            errorNotifier.show();
             Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
@@ -250,9 +250,9 @@ public class RemoteFragment3 extends Fragment implements View.OnClickListener {
             // Any exception from probing the emitter is ignored, so the view is still returned on
             // devices where the probe fails.
             try {
-                irManager.getFirebaseUserRemoteActionCounter();
-                if (irManager.getFirebaseUserRemoteActionCounter()) {
-                    for (ConsumerIrManager.CarrierFrequencyRange range : irManager.getAppPurchasePrice()) {
+                irManager.hasIrEmitter();
+                if (irManager.hasIrEmitter()) {
+                    for (ConsumerIrManager.CarrierFrequencyRange range : irManager.getCarrierFrequencies()) {
                         range.getMinFrequency();
                         range.getMaxFrequency();
                     }

@@ -63,7 +63,7 @@ public class TvRemoteFragment10 extends Fragment implements View.OnClickListener
      */
     private void bindViews() {
 
-        errorNotifier  = new ExitDialog(context);
+        errorNotifier  = new ExitDialog(getActivity());
         powerButton = (ImageView) rootView.findViewById(R.id.power);volDownButton = (ImageView) rootView.findViewById(R.id.voldown);volUpButton = (ImageView) rootView.findViewById(R.id.volup);chanelUpButton = (ImageView) rootView.findViewById(R.id.chanel_up);
         chanelDownButton = (ImageView) rootView.findViewById(R.id.chanel_down);muteButton = (ImageView) rootView.findViewById(R.id.mute);avButton = (ImageView) rootView.findViewById(R.id.btn_av);chanelListButton = (ImageView) rootView.findViewById(R.id.chanel_list);
         indexButton = (ImageView) rootView.findViewById(R.id.index);oneButton = (ImageView) rootView.findViewById(R.id.btn_one);twoButton = (ImageView) rootView.findViewById(R.id.btn_two);threeButton = (ImageView) rootView.findViewById(R.id.btn_three);
@@ -174,7 +174,7 @@ public class TvRemoteFragment10 extends Fragment implements View.OnClickListener
     @Override
     public View onCreateView(LayoutInflater inf, ViewGroup parent, Bundle b) {
         // context is refreshed on every call, even when the cached rootView is returned.
-        context = z();
+        context = getActivity();
 
         // Inflation, view binding and emitter creation run only the first time. Later calls return
         // the same view.

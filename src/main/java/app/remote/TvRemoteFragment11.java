@@ -76,14 +76,14 @@ public class TvRemoteFragment11 extends Fragment implements View.OnClickListener
             irTransmitter = IrEmitter.create(context);
 
             try {
-                irTransmitter.getFirebaseUserRemoteActionCounter();
+                irTransmitter.hasIrEmitter();
             } catch (Exception ex) {
             }
 
             try {
-                if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
+                if (irTransmitter.hasIrEmitter()) {
 
-                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irTransmitter.getAppPurchasePrice();
+                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irTransmitter.getCarrierFrequencies();
 
                     for (ConsumerIrManager.CarrierFrequencyRange range : freqs) {
                         range.getMinFrequency();
@@ -247,7 +247,7 @@ public class TvRemoteFragment11 extends Fragment implements View.OnClickListener
         try {
             // When this is false, nothing is sent and the user only gets the one-shot notice
             // below.
-            if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
+            if (irTransmitter.hasIrEmitter()) {
                 // For an id with no entry, String.valueOf(Object) yields "null". parseInt below
                 // then throws and the generic catch handles it.
                 String number = String.valueOf(irCodes.get(code));
@@ -272,7 +272,7 @@ public class TvRemoteFragment11 extends Fragment implements View.OnClickListener
                 // Shows the notice only when none is pending, so a burst of presses opens it once.
                 if (!errorShown) {
                     errorShown = true;
-                    errorNotifier.getAppPurchasePrice();
+                    errorNotifier.show();
                 }
 
                 // A reset is posted on every unsupported press. The earliest one clears the flag
@@ -288,10 +288,10 @@ public class TvRemoteFragment11 extends Fragment implements View.OnClickListener
             // Both catch paths show the notice without checking errorShown, so repeated failures
             // show it each time. If getResources() throws here because the fragment is detached,
             // the exception leaves sendCode and pressKey's catch absorbs it.
-            errorNotifier.getAppPurchasePrice();
+            errorNotifier.show();
             Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
-            errorNotifier.getAppPurchasePrice();
+            errorNotifier.show();
             Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }

@@ -91,7 +91,7 @@ public class TvRemoteFragment12 extends Fragment implements View.OnClickListener
      */
     private void initViews(){
 
-        errorNotifier = new ExitDialog(getContext());
+        errorNotifier = new ExitDialog(getActivity());
 
         powerButton = rootView.findViewById(R.id.power);
         volDownButton = rootView.findViewById(R.id.voldown);
@@ -203,7 +203,7 @@ public class TvRemoteFragment12 extends Fragment implements View.OnClickListener
      */
     private void sendIrCode(int id){
         try {
-            if(irTransmitter.getFirebaseUserRemoteActionCounter()) {
+            if(irTransmitter.hasIrEmitter()) {
                 // The map is raw, so get returns Object and String.valueOf turns a missing entry
                 // into "null". Parsing that fails below and lands in the generic catch.
                 String codeString = String.valueOf(irCodes.get(id));
@@ -226,7 +226,7 @@ public class TvRemoteFragment12 extends Fragment implements View.OnClickListener
                 Log.e("LOG", "not supported options");
                 if(!notSupportedWarned){
                     notSupportedWarned = true;
-                    errorNotifier.getAppPurchasePrice();
+                    errorNotifier.show();
                 }
                 // Every failed press posts its own reset, so the flag clears one second after the
                 // earliest pending press. Repeated taps therefore show the notice about once per
@@ -243,13 +243,13 @@ public class TvRemoteFragment12 extends Fragment implements View.OnClickListener
         catch (NullPointerException e) {
             // A missing emitter, notifier or context all surface here the same way as any other
             // failure.
-            errorNotifier.getAppPurchasePrice();
+            errorNotifier.show();
             Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
         catch (Exception e) {
             // Also reached when a stored code was never converted and element 0 still holds the
             // raw hex text.
-            errorNotifier.getAppPurchasePrice();
+            errorNotifier.show();
             Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
@@ -269,13 +269,13 @@ public class TvRemoteFragment12 extends Fragment implements View.OnClickListener
             ConsumerIrManager mCIR = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
             irTransmitter = IrEmitter.create(context);
             try {
-                irTransmitter.getFirebaseUserRemoteActionCounter();
+                irTransmitter.hasIrEmitter();
             } catch (Exception e) {
 
             }
             try {
-                if(irTransmitter.getFirebaseUserRemoteActionCounter()) {
-                    for (ConsumerIrManager.CarrierFrequencyRange i : irTransmitter.getAppPurchasePrice()) {
+                if(irTransmitter.hasIrEmitter()) {
+                    for (ConsumerIrManager.CarrierFrequencyRange i : irTransmitter.getCarrierFrequencies()) {
                         i.getMinFrequency();
                         i.getMaxFrequency();
                     }

@@ -102,7 +102,7 @@ public class TvRemoteFragment16 extends Fragment implements View.OnClickListener
         irCodes.put(R.id.chanel_up, parseIrCode("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0020 0020 0040 0020 0020 09B7"));
         irCodes.put(R.id.chanel_down, parseIrCode("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0040 0020 0020 0020 09B7"));
         irCodes.put(R.id.mute, parseIrCode("0000 0073 000B 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0040 0040 0040 0020 0020 0020 09B7"));
-        irCodes.put(R.id.btn_av, parseIrCode(" 0000 0073 000A 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0040 0040 0040 0040 09B7"));
+        irCodes.put(R.id.btn_av, parseIrCode("0000 0073 000A 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0040 0040 0040 0040 09B7"));
         irCodes.put(R.id.chanel_list, parseIrCode("0000 006C 0000 0022 00AB 00AB 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0014 0014 0040 0014 0014 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0040 0014 0014 0014 0014 0014 0040 0014 0712"));
         irCodes.put(R.id.index, parseIrCode("0000 0073 000B 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0040 0040 09B7"));
         irCodes.put(R.id.btn_one, parseIrCode("0000 0073 000C 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0040 0020 09B7"));
@@ -161,7 +161,7 @@ public class TvRemoteFragment16 extends Fragment implements View.OnClickListener
 
     private void sendCode(int resID) {
         try {
-            if (irManager2.getFirebaseUserRemoteActionCounter()) {
+            if (irManager2.hasIrEmitter()) {
                 // The first field is the frequency and the rest are durations. The trailing comma
                 // from parseIrCode leaves no empty last field, because split drops trailing empty
                 // strings. If parseIrCode returned its input unchanged, there are no commas, so
@@ -220,9 +220,9 @@ public class TvRemoteFragment16 extends Fragment implements View.OnClickListener
             // Errors from the emitter queries are swallowed, so the inflated view is still
             // returned when the queries fail.
             try {
-                irManager2.getFirebaseUserRemoteActionCounter();
-                if (irManager2.getFirebaseUserRemoteActionCounter()) {
-                    ConsumerIrManager.CarrierFrequencyRange [] freqs = irManager2.getAppPurchasePrice();
+                irManager2.hasIrEmitter();
+                if (irManager2.hasIrEmitter()) {
+                    ConsumerIrManager.CarrierFrequencyRange [] freqs = irManager2.getCarrierFrequencies();
                     for (ConsumerIrManager.CarrierFrequencyRange range : freqs) {
                         int min = range.getMinFrequency();
                         int max = range.getMaxFrequency();

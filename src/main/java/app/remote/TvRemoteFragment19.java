@@ -65,7 +65,7 @@ public class TvRemoteFragment19 extends Fragment implements View.OnClickListener
      * this right after inflating.
      */
     private void initViews() {
-        progressDialog = new ExitDialog(this.z());
+        progressDialog = new ExitDialog(this.getActivity());
         powerButton = rootView.findViewById(R.id.power);
         volDownButton = rootView.findViewById(R.id.voldown);
         volUpButton = rootView.findViewById(R.id.volup);
@@ -214,13 +214,13 @@ public class TvRemoteFragment19 extends Fragment implements View.OnClickListener
 
     /**
      * Looks up the stored pattern for a view id and transmits it, or shows the dialog when
-     * getFirebaseUserRemoteActionCounter() is false; parse and transmit errors end up in the catch
+     * hasIrEmitter() is false; parse and transmit errors end up in the catch
      * blocks below, so callers see no exception.
      */
     private void sendIrCode(int tag) {
         try {
         // When this returns false, nothing is transmitted and only the dialog path runs.
-        if(this.irTransmitter.getFirebaseUserRemoteActionCounter()) {
+        if(this.irTransmitter.hasIrEmitter()) {
             // The first field is the carrier value and the rest are the timing values; a trailing
             // comma from toIrPattern yields no empty last field because String.split drops
             // trailing empty strings.
@@ -239,7 +239,7 @@ public class TvRemoteFragment19 extends Fragment implements View.OnClickListener
             // Only the first refused press inside the blocked window opens the dialog.
             if (sendingBlocked == false){
                 sendingBlocked = true;
-                progressDialog.getAppPurchasePrice();
+                progressDialog.show();
             }
             // Every refused press posts its own reset, so the flag clears one second after the
             // earliest still-pending one, not after the last press.
@@ -254,18 +254,18 @@ public class TvRemoteFragment19 extends Fragment implements View.OnClickListener
         }  catch (NullPointerException e) {
             // Both catch blocks act the same way, opening the dialog and showing a toast, so a bad
             // pattern and a missing object give the user the same feedback.
-            progressDialog.getAppPurchasePrice();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            progressDialog.show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
-            progressDialog.getAppPurchasePrice();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            progressDialog.show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Refreshed on every call, even when the cached view is reused below.
-        this.context = this.z();
+        this.context = this.getActivity();
         // The view is inflated once per fragment instance; later calls hand back the same view, so
         // listeners, codes and the emitter are set up only once.
         if (this.rootView == null) {
@@ -280,9 +280,9 @@ public class TvRemoteFragment19 extends Fragment implements View.OnClickListener
             // Any exception from the capability probe is swallowed here so the inflated view is
             // still returned.
             try {
-                irTransmitter.getFirebaseUserRemoteActionCounter();
-                if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
-                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irTransmitter.getAppPurchasePrice();
+                irTransmitter.hasIrEmitter();
+                if (irTransmitter.hasIrEmitter()) {
+                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irTransmitter.getCarrierFrequencies();
 
                     for (ConsumerIrManager.CarrierFrequencyRange range : freqs) {
                         int min = range.getMinFrequency();

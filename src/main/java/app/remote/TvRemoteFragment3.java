@@ -60,7 +60,7 @@ public class TvRemoteFragment3 extends Fragment implements View.OnClickListener 
      * rootView is inflated; otherwise every findViewById here would throw.
      */
     private void initViews() {
-        messageDisplayer = new ExitDialog(z());
+        messageDisplayer = new ExitDialog(getActivity());
         powerButton = rootView.findViewById(R.id.power);
         volDownButton = rootView.findViewById(R.id.voldown);
         volUpButton = rootView.findViewById(R.id.volup);
@@ -172,7 +172,7 @@ public class TvRemoteFragment3 extends Fragment implements View.OnClickListener 
      */
     private void sendIrCode(int buttonId) {
         try {
-            boolean supported = irTransmitter.getFirebaseUserRemoteActionCounter();
+            boolean supported = irTransmitter.hasIrEmitter();
             if (supported) {
                 // First value is the carrier frequency, the rest is the pattern
                 String[] values = String.valueOf(irCodes.get(buttonId)).split(",");
@@ -196,7 +196,7 @@ public class TvRemoteFragment3 extends Fragment implements View.OnClickListener 
                 // irWarningShown keeps a burst of taps from stacking several dialogs.
                 if (!irWarningShown) {
                     irWarningShown = true;
-                    messageDisplayer.getAppPurchasePrice();
+                    messageDisplayer.show();
                 }
                 // The flag clears one second after each unsupported tap. A new Handler here binds
                 // to the calling thread's looper, which is the main thread when called from
@@ -211,11 +211,11 @@ public class TvRemoteFragment3 extends Fragment implements View.OnClickListener 
         } catch (NullPointerException e) {
             // Same handling as the general catch below. A null irTransmitter after a failed setup
             // lands here.
-            messageDisplayer.getAppPurchasePrice();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            messageDisplayer.show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
-            messageDisplayer.getAppPurchasePrice();
-            Toast.makeText(context, b0().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
+            messageDisplayer.show();
+            Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -225,7 +225,7 @@ public class TvRemoteFragment3 extends Fragment implements View.OnClickListener 
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup layoutView, Bundle savedInstanceState) {
-        context = z();
+        context = getActivity();
         if (rootView == null) {
             // attachToRoot is false because the fragment manager adds the returned view to the
             // container itself.
@@ -236,11 +236,11 @@ public class TvRemoteFragment3 extends Fragment implements View.OnClickListener 
             // Setup errors are swallowed so the layout still shows. Later presses report the
             // problem through sendIrCode's catch blocks.
             try {
-                irTransmitter.getFirebaseUserRemoteActionCounter();
-                boolean supported = irTransmitter.getFirebaseUserRemoteActionCounter();
+                irTransmitter.hasIrEmitter();
+                boolean supported = irTransmitter.hasIrEmitter();
                 if (supported) {
                     // Reads the supported carrier frequency ranges; the values are not used
-                    ConsumerIrManager.CarrierFrequencyRange[] ranges = irTransmitter.getAppPurchasePrice();
+                    ConsumerIrManager.CarrierFrequencyRange[] ranges = irTransmitter.getCarrierFrequencies();
                     int rangeCount = ranges.length;
                     for (int i = 0; i < rangeCount; i++) {
                         ConsumerIrManager.CarrierFrequencyRange range = ranges[i];

@@ -67,7 +67,7 @@ public class TvRemoteFragment4 extends Fragment implements View.OnClickListener{
     private void initViews() {
 
         // Built here because transmitCode uses it on every failure path.
-        feedbackHelper = new ExitDialog(getContext());
+        feedbackHelper = new ExitDialog(getActivity());
 
         powerButton = (ImageView) rootView.findViewById(R.id.power);
         volDownButton = (ImageView) rootView.findViewById(R.id.voldown);
@@ -177,7 +177,7 @@ public class TvRemoteFragment4 extends Fragment implements View.OnClickListener{
      */
     private void transmitCode(int id){
         try {
-            if (irManager.isSupported()) {
+            if (irManager.hasIrEmitter()) {
                 // irCodes is raw, so get returns Object and String.valueOf turns a missing entry
                 // into the text "null". parseInt then throws NumberFormatException, which ends in
                 // the generic catch below.
@@ -238,14 +238,14 @@ public class TvRemoteFragment4 extends Fragment implements View.OnClickListener{
             irManager = IrEmitter.create(context);
 
             try {
-                irManager.isSupported();
+                irManager.hasIrEmitter();
             } catch (Exception e) {
             }
 
             // Exceptions from the emitter are swallowed here so that onCreateView still returns
             // the view.
             try {
-                if (irManager.isSupported()) {
+                if (irManager.hasIrEmitter()) {
                     ConsumerIrManager.CarrierFrequencyRange[] freqs = irManager.getCarrierFrequencies();
 
                     for (ConsumerIrManager.CarrierFrequencyRange r : freqs) {

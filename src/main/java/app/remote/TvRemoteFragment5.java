@@ -94,7 +94,7 @@ public class TvRemoteFragment5 extends Fragment implements View.OnClickListener 
      * before any click can arrive, because sendIr reads irCodes and errorNotifier.
      */
     private void initViews() {
-        errorNotifier = new ExitDialog(z());
+        errorNotifier = new ExitDialog(getActivity());
         powerButton = rootView.findViewById(R.id.power);
         volumeDownButton = rootView.findViewById(R.id.voldown);
         volumeUpButton = rootView.findViewById(R.id.volup);
@@ -377,7 +377,7 @@ public class TvRemoteFragment5 extends Fragment implements View.OnClickListener 
     private void sendIr(int key) {
         final int[] values;
         try {
-            if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
+            if (irTransmitter.hasIrEmitter()) {
                 // The stored string ends with a comma, and String.split drops the trailing empty
                 // field, so count holds the frequency followed by exactly the durations. A key
                 // with no entry gives the text "null". Parsing it below throws
@@ -399,7 +399,7 @@ public class TvRemoteFragment5 extends Fragment implements View.OnClickListener 
                 // set are logged but not notified.
                 if (!clickLocked) {
                     clickLocked = true;
-                    errorNotifier.getAppPurchasePrice();
+                    errorNotifier.show();
                 }
                 // A reset is scheduled on every press in this branch, so the flag clears 1000 ms
                 // after the press that set it, and a later press can notify again. The Handler
@@ -414,17 +414,17 @@ public class TvRemoteFragment5 extends Fragment implements View.OnClickListener 
         } catch (NullPointerException e) {
             // Both catches behave the same. A null irTransmitter or a missing key ends here or in
             // the catch below.
-            errorNotifier.getAppPurchasePrice();
+            errorNotifier.show();
             Toast.makeText(context, getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
-            errorNotifier.getAppPurchasePrice();
+            errorNotifier.show();
             Toast.makeText(context, getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        context = z();
+        context = getActivity();
 
         // The inflated view is kept in the field and returned again on later calls. initViews, the
         // code table and irTransmitter are therefore built only once per instance, even when the
@@ -438,9 +438,9 @@ public class TvRemoteFragment5 extends Fragment implements View.OnClickListener 
             // Any exception while probing irTransmitter is swallowed, so the view is still
             // returned.
             try {
-                irTransmitter.getFirebaseUserRemoteActionCounter();
-                if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
-                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irTransmitter.getAppPurchasePrice();
+                irTransmitter.hasIrEmitter();
+                if (irTransmitter.hasIrEmitter()) {
+                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irTransmitter.getCarrierFrequencies();
                     for (ConsumerIrManager.CarrierFrequencyRange range : freqs) {
                         range.getMinFrequency();
                         range.getMaxFrequency();

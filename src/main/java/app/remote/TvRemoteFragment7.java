@@ -79,9 +79,9 @@ public class TvRemoteFragment7 extends Fragment implements View.OnClickListener 
             // Any exception from probing the emitter here is swallowed, so the view is still
             // returned on devices without IR support.
             try {
-                irTransmitter.getFirebaseUserRemoteActionCounter();
-                if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
-                    frequencies = irTransmitter.getAppPurchasePrice();
+                irTransmitter.hasIrEmitter();
+                if (irTransmitter.hasIrEmitter()) {
+                    frequencies = irTransmitter.getCarrierFrequencies();
                     for (ConsumerIrManager.CarrierFrequencyRange range : frequencies) {
                         range.getMinFrequency();
                         range.getMaxFrequency();
@@ -242,7 +242,7 @@ public class TvRemoteFragment7 extends Fragment implements View.OnClickListener 
      */
     private void transmitIrCode(int buttonKey) {
         try {
-            if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
+            if (irTransmitter.hasIrEmitter()) {
                 // codes[0] is the carrier frequency and the rest are on/off durations in
                 // microseconds. An id with no entry makes String.valueOf return "null", and the
                 // parse then throws into the generic catch below.
@@ -260,7 +260,7 @@ public class TvRemoteFragment7 extends Fragment implements View.OnClickListener 
                 // of presses.
                 if (!warningShown) {
                     warningShown = true;
-                    errorNotifier.getAppPurchasePrice();
+                    errorNotifier.show();
                 }
                 // Every unsupported press posts its own reset one second later. The reset posted
                 // by the first press in a burst re-arms the dialog, even if later presses are
@@ -274,10 +274,10 @@ public class TvRemoteFragment7 extends Fragment implements View.OnClickListener 
                 }, 1000);
             }
         } catch (NullPointerException e) {
-            errorNotifier.getAppPurchasePrice();
+            errorNotifier.show();
             Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
-            errorNotifier.getAppPurchasePrice();
+            errorNotifier.show();
             Toast.makeText(context, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
 

@@ -86,7 +86,7 @@ public class TvRemoteFragment8 extends Fragment implements View.OnClickListener 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        appContext = z();
+        appContext = getActivity();
         // rootView is kept on the fragment, so inflation, binding and building the code table run
         // once per instance. Later calls return the same view.
         if (rootView == null) {
@@ -101,9 +101,9 @@ public class TvRemoteFragment8 extends Fragment implements View.OnClickListener 
             // Any exception here is swallowed, so the layout is still returned when IR setup
             // fails.
             try {
-                irTransmitter.getFirebaseUserRemoteActionCounter();
-                if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
-                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irTransmitter.getAppPurchasePrice();
+                irTransmitter.hasIrEmitter();
+                if (irTransmitter.hasIrEmitter()) {
+                    ConsumerIrManager.CarrierFrequencyRange[] freqs = irTransmitter.getCarrierFrequencies();
                     for (ConsumerIrManager.CarrierFrequencyRange r : freqs) {
                         int min = r.getMinFrequency();
                         int max = r.getMaxFrequency();
@@ -123,7 +123,7 @@ public class TvRemoteFragment8 extends Fragment implements View.OnClickListener 
 
         // Created before any listener is set, because every error path in transmitIrCode calls
         // into it.
-        feedbackHelper = new ExitDialog(z());
+        feedbackHelper = new ExitDialog(getActivity());
 
         powerButton = rootView.findViewById(R.id.power);
         volDownButton = rootView.findViewById(R.id.voldown);
@@ -286,7 +286,7 @@ public class TvRemoteFragment8 extends Fragment implements View.OnClickListener 
 
     private void transmitIrCode(int buttonCode) {
         try {
-            if (irTransmitter.getFirebaseUserRemoteActionCounter()) {
+            if (irTransmitter.hasIrEmitter()) {
 
                 // An id with no entry gives null, and String.valueOf turns it into "null".
                 // parseInt rejects that, so an unmapped key ends in the generic catch rather than
@@ -311,7 +311,7 @@ public class TvRemoteFragment8 extends Fragment implements View.OnClickListener 
                 // dialog can show again even while presses continue.
                 if (!errorShown) {
                     errorShown = true;
-                    feedbackHelper.getAppPurchasePrice();
+                    feedbackHelper.show();
                 }
                 // Handler() binds to the calling thread's Looper. Clicks arrive on the main
                 // thread, which has one.
@@ -326,10 +326,10 @@ public class TvRemoteFragment8 extends Fragment implements View.OnClickListener 
             // Both catches do the same thing. If the fragment is detached, getResources throws
             // IllegalStateException from inside this handler; it escapes transmitIrCode and is
             // caught in pressKey.
-            feedbackHelper.getAppPurchasePrice();
+            feedbackHelper.show();
             Toast.makeText(appContext, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
-            feedbackHelper.getAppPurchasePrice();
+            feedbackHelper.show();
             Toast.makeText(appContext, getResources().getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show();
         }
     }

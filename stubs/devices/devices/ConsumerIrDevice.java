@@ -24,17 +24,36 @@ public class ConsumerIrDevice extends IConsumerIrService.Stub {
     }
 
     public final List<Sent> sent = new ArrayList<>();
+    private final boolean irEmitter;
 
-    /** Registers a new emitter as Context.CONSUMER_IR_SERVICE; call it before the app looks the service up. */
-    public static ConsumerIrDevice install() {
-        ConsumerIrDevice device = new ConsumerIrDevice();
+    private ConsumerIrDevice(boolean irEmitter) {
+        this.irEmitter = irEmitter;
+    }
+
+    /**
+     * Registers the service as Context.CONSUMER_IR_SERVICE, with or without an emitter behind it;
+     * call it before the app looks the service up.
+     */
+    public static ConsumerIrDevice install(boolean irEmitter) {
+        ConsumerIrDevice device = new ConsumerIrDevice(irEmitter);
         ShadowServiceManager.addBinderService(Context.CONSUMER_IR_SERVICE, IConsumerIrService.class, device);
         return device;
     }
 
+    /** Takes the service away again (the phone has none), so it does not outlive the test. */
+    public static void uninstall() {
+        Services.remove(Context.CONSUMER_IR_SERVICE);
+    }
+
+    private static class Services extends ShadowServiceManager {
+        static void remove(String name) {
+            binderServices.remove(name);
+        }
+    }
+
     @Override
     public boolean hasIrEmitter() {
-        return true;
+        return irEmitter;
     }
 
     @Override

@@ -1,15 +1,20 @@
 package pairing;
 
-import com.google.protobuf.b1_2;
-import com.google.protobuf.c2_2;
-import com.google.protobuf.e1_2;
-import com.google.protobuf.h0_2;
-import com.google.protobuf.h1_2;
-import com.google.protobuf.j0_2;
-import com.google.protobuf.k0_2;
-import com.google.protobuf.l2_2;
-import com.google.protobuf.r1_2;
-import com.google.protobuf.y1_2;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Message;
+import com.google.protobuf.SingleFieldBuilderV3;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RepeatedFieldBuilderV3;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -18,132 +23,132 @@ import java.util.List;
 
 public final class PairingProto {
 
-    private static com.google.protobuf.p_2.h_2 descriptor = com.google.protobuf.p_2.h_2.E(new String[]{""},
-            new com.google.protobuf.p_2.h_2[0]);
+    private static Descriptors.FileDescriptor descriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(new String[]{PairingSchema.descriptorData()},
+            new Descriptors.FileDescriptor[0]);
 
-    private static final com.google.protobuf.p_2.b_2 identityDescriptor;
-    private static final h0_2.f_2 identityFieldAccessorTable;
-    private static final com.google.protobuf.p_2.b_2 serverIdentityDescriptor;
-    private static final h0_2.f_2 serverIdentityFieldAccessorTable;
-    private static final com.google.protobuf.p_2.b_2 encodingSpecDescriptor;
-    private static final h0_2.f_2 encodingSpecFieldAccessorTable;
-    private static final com.google.protobuf.p_2.b_2 encodingPreferencesDescriptor;
-    private static final h0_2.f_2 encodingPreferencesFieldAccessorTable;
-    private static final com.google.protobuf.p_2.b_2 clientConfigDescriptor;
-    private static final h0_2.f_2 clientConfigFieldAccessorTable;
-    private static final com.google.protobuf.p_2.b_2 emptyDescriptor;
-    private static final h0_2.f_2 emptyFieldAccessorTable;
-    private static final com.google.protobuf.p_2.b_2 pairingSecretDescriptor;
-    private static final h0_2.f_2 pairingSecretFieldAccessorTable;
-    private static final com.google.protobuf.p_2.b_2 pairingSecretAckDescriptor;
-    private static final h0_2.f_2 pairingSecretAckFieldAccessorTable;
-    private static final com.google.protobuf.p_2.b_2 pairingMessageDescriptor;
-    private static final h0_2.f_2 pairingMessageFieldAccessorTable;
+    private static final Descriptors.Descriptor identityDescriptor;
+    private static final GeneratedMessageV3.FieldAccessorTable identityFieldAccessorTable;
+    private static final Descriptors.Descriptor serverIdentityDescriptor;
+    private static final GeneratedMessageV3.FieldAccessorTable serverIdentityFieldAccessorTable;
+    private static final Descriptors.Descriptor encodingSpecDescriptor;
+    private static final GeneratedMessageV3.FieldAccessorTable encodingSpecFieldAccessorTable;
+    private static final Descriptors.Descriptor encodingPreferencesDescriptor;
+    private static final GeneratedMessageV3.FieldAccessorTable encodingPreferencesFieldAccessorTable;
+    private static final Descriptors.Descriptor clientConfigDescriptor;
+    private static final GeneratedMessageV3.FieldAccessorTable clientConfigFieldAccessorTable;
+    private static final Descriptors.Descriptor emptyDescriptor;
+    private static final GeneratedMessageV3.FieldAccessorTable emptyFieldAccessorTable;
+    private static final Descriptors.Descriptor pairingSecretDescriptor;
+    private static final GeneratedMessageV3.FieldAccessorTable pairingSecretFieldAccessorTable;
+    private static final Descriptors.Descriptor pairingSecretAckDescriptor;
+    private static final GeneratedMessageV3.FieldAccessorTable pairingSecretAckFieldAccessorTable;
+    private static final Descriptors.Descriptor pairingMessageDescriptor;
+    private static final GeneratedMessageV3.FieldAccessorTable pairingMessageFieldAccessorTable;
 
     // Message descriptors are looked up by their index in the file descriptor.
     static {
-        identityDescriptor = getFileDescriptor().z().get(0);
-        identityFieldAccessorTable = new h0_2.f_2(identityDescriptor, new String[]{"ClientName", "ServiceName"});
-        serverIdentityDescriptor = getFileDescriptor().z().get(1);
-        serverIdentityFieldAccessorTable = new h0_2.f_2(serverIdentityDescriptor, new String[]{"ServerName"});
-        encodingSpecDescriptor = getFileDescriptor().z().get(2);
-        encodingSpecFieldAccessorTable = new h0_2.f_2(encodingSpecDescriptor, new String[]{"Type", "SymbolLength"});
-        encodingPreferencesDescriptor = getFileDescriptor().z().get(3);
-        encodingPreferencesFieldAccessorTable = new h0_2.f_2(encodingPreferencesDescriptor, new String[]{"InputEncodings", "OutputEncodings", "PreferredRole"});
-        clientConfigDescriptor = getFileDescriptor().z().get(4);
-        clientConfigFieldAccessorTable = new h0_2.f_2(clientConfigDescriptor, new String[]{"Encoding", "ClientRole"});
-        emptyDescriptor = getFileDescriptor().z().get(5);
-        emptyFieldAccessorTable = new h0_2.f_2(emptyDescriptor, new String[0]);
-        pairingSecretDescriptor = getFileDescriptor().z().get(6);
-        pairingSecretFieldAccessorTable = new h0_2.f_2(pairingSecretDescriptor, new String[]{"Secret"});
-        pairingSecretAckDescriptor = getFileDescriptor().z().get(7);
-        pairingSecretAckFieldAccessorTable = new h0_2.f_2(pairingSecretAckDescriptor, new String[]{"Secret"});
-        pairingMessageDescriptor = getFileDescriptor().z().get(8);
-        pairingMessageFieldAccessorTable = new h0_2.f_2(pairingMessageDescriptor, new String[]{"ProtocolVersion", "Status", "RequestCase", "PairingRequest", "PairingRequestAck", "PairingOption", "PairingConfiguration", "PairingConfigurationAck", "PairingSecret", "PairingSecretAck"});
+        identityDescriptor = getFileDescriptor().getMessageTypes().get(0);
+        identityFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(identityDescriptor, new String[]{"ClientName", "ServiceName"});
+        serverIdentityDescriptor = getFileDescriptor().getMessageTypes().get(1);
+        serverIdentityFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(serverIdentityDescriptor, new String[]{"ServerName"});
+        encodingSpecDescriptor = getFileDescriptor().getMessageTypes().get(2);
+        encodingSpecFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(encodingSpecDescriptor, new String[]{"Type", "SymbolLength"});
+        encodingPreferencesDescriptor = getFileDescriptor().getMessageTypes().get(3);
+        encodingPreferencesFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(encodingPreferencesDescriptor, new String[]{"InputEncodings", "OutputEncodings", "PreferredRole"});
+        clientConfigDescriptor = getFileDescriptor().getMessageTypes().get(4);
+        clientConfigFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(clientConfigDescriptor, new String[]{"Encoding", "ClientRole"});
+        emptyDescriptor = getFileDescriptor().getMessageTypes().get(5);
+        emptyFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(emptyDescriptor, new String[0]);
+        pairingSecretDescriptor = getFileDescriptor().getMessageTypes().get(6);
+        pairingSecretFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(pairingSecretDescriptor, new String[]{"Secret"});
+        pairingSecretAckDescriptor = getFileDescriptor().getMessageTypes().get(7);
+        pairingSecretAckFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(pairingSecretAckDescriptor, new String[]{"Secret"});
+        pairingMessageDescriptor = getFileDescriptor().getMessageTypes().get(8);
+        pairingMessageFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(pairingMessageDescriptor, new String[]{"ProtocolVersion", "Status", "RequestCase", "PairingRequest", "PairingRequestAck", "PairingOption", "PairingConfiguration", "PairingConfigurationAck", "PairingSecret", "PairingSecretAck"});
     }
 
-    static com.google.protobuf.p_2.b_2 getEmptyDescriptor() {
+    static Descriptors.Descriptor getEmptyDescriptor() {
         return emptyDescriptor;
     }
 
-    static h0_2.f_2 getEmptyFieldAccessorTable() {
+    static GeneratedMessageV3.FieldAccessorTable getEmptyFieldAccessorTable() {
         return emptyFieldAccessorTable;
     }
 
-    static com.google.protobuf.p_2.b_2 getClientConfigDescriptor() {
+    static Descriptors.Descriptor getClientConfigDescriptor() {
         return clientConfigDescriptor;
     }
 
-    static h0_2.f_2 getClientConfigFieldAccessorTable() {
+    static GeneratedMessageV3.FieldAccessorTable getClientConfigFieldAccessorTable() {
         return clientConfigFieldAccessorTable;
     }
 
-    static com.google.protobuf.p_2.b_2 getEncodingSpecDescriptor() {
+    static Descriptors.Descriptor getEncodingSpecDescriptor() {
         return encodingSpecDescriptor;
     }
 
-    static h0_2.f_2 getEncodingSpecFieldAccessorTable() {
+    static GeneratedMessageV3.FieldAccessorTable getEncodingSpecFieldAccessorTable() {
         return encodingSpecFieldAccessorTable;
     }
 
-    static com.google.protobuf.p_2.b_2 getPairingMessageDescriptor() {
+    static Descriptors.Descriptor getPairingMessageDescriptor() {
         return pairingMessageDescriptor;
     }
 
-    static h0_2.f_2 getPairingMessageFieldAccessorTable() {
+    static GeneratedMessageV3.FieldAccessorTable getPairingMessageFieldAccessorTable() {
         return pairingMessageFieldAccessorTable;
     }
 
-    static com.google.protobuf.p_2.b_2 getEncodingPreferencesDescriptor() {
+    static Descriptors.Descriptor getEncodingPreferencesDescriptor() {
         return encodingPreferencesDescriptor;
     }
 
-    static h0_2.f_2 getEncodingPreferencesFieldAccessorTable() {
+    static GeneratedMessageV3.FieldAccessorTable getEncodingPreferencesFieldAccessorTable() {
         return encodingPreferencesFieldAccessorTable;
     }
 
-    static com.google.protobuf.p_2.b_2 getServerIdentityDescriptor() {
+    static Descriptors.Descriptor getServerIdentityDescriptor() {
         return serverIdentityDescriptor;
     }
 
-    static h0_2.f_2 getServerIdentityFieldAccessorTable() {
+    static GeneratedMessageV3.FieldAccessorTable getServerIdentityFieldAccessorTable() {
         return serverIdentityFieldAccessorTable;
     }
 
-    static com.google.protobuf.p_2.b_2 getIdentityDescriptor() {
+    static Descriptors.Descriptor getIdentityDescriptor() {
         return identityDescriptor;
     }
 
-    static h0_2.f_2 getIdentityFieldAccessorTable() {
+    static GeneratedMessageV3.FieldAccessorTable getIdentityFieldAccessorTable() {
         return identityFieldAccessorTable;
     }
 
-    static com.google.protobuf.p_2.b_2 getPairingSecretAckDescriptor() {
+    static Descriptors.Descriptor getPairingSecretAckDescriptor() {
         return pairingSecretAckDescriptor;
     }
 
-    static h0_2.f_2 getPairingSecretAckFieldAccessorTable() {
+    static GeneratedMessageV3.FieldAccessorTable getPairingSecretAckFieldAccessorTable() {
         return pairingSecretAckFieldAccessorTable;
     }
 
-    static com.google.protobuf.p_2.b_2 getPairingSecretDescriptor() {
+    static Descriptors.Descriptor getPairingSecretDescriptor() {
         return pairingSecretDescriptor;
     }
 
-    static h0_2.f_2 getPairingSecretFieldAccessorTable() {
+    static GeneratedMessageV3.FieldAccessorTable getPairingSecretFieldAccessorTable() {
         return pairingSecretFieldAccessorTable;
     }
 
-    public static com.google.protobuf.p_2.h_2 getFileDescriptor() {
+    public static Descriptors.FileDescriptor getFileDescriptor() {
         return descriptor;
     }
 
-    public static final class PairingMessage extends h0_2 implements h1_2 {
+    public static final class PairingMessage extends GeneratedMessageV3 implements MessageOrBuilder {
 
         private static final PairingMessage defaultInstance = new PairingMessage();
-        private static final r1_2<PairingMessage> PARSER = new com.google.protobuf.c_2<PairingMessage>() {
+        private static final Parser<PairingMessage> PARSER = new AbstractParser<PairingMessage>() {
             @Override
-            public PairingMessage c(com.google.protobuf.j_2 input, com.google.protobuf.v_2 extensionRegistry) throws k0_2 {
+            public PairingMessage parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                 return new PairingMessage(input, extensionRegistry);
             }
         };
@@ -159,7 +164,7 @@ public final class PairingProto {
         private PairingSecretAck pairingSecretAck;
         private byte memoizedIsInitialized = -1;
 
-        private PairingMessage(h0_2.b_2<?> builder) {
+        private PairingMessage(GeneratedMessageV3.Builder<?> builder) {
             super(builder);
         }
 
@@ -168,127 +173,127 @@ public final class PairingProto {
         }
 
         // Reads tagged fields until the end tag; nested messages seen twice are merged.
-        private PairingMessage(com.google.protobuf.j_2 input, com.google.protobuf.v_2 extensionRegistry) throws k0_2 {
+        private PairingMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             this();
             if (extensionRegistry == null) {
                 throw new NullPointerException();
             }
-            l2_2.b_2 unknownFields = l2_2.v();
+            UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
             boolean done = false;
             try {
                 while (!done) {
-                    int tag = input.F();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
                             break;
                         case 8:
-                            this.protocolVersion = input.u();
+                            this.protocolVersion = input.readInt32();
                             break;
                         case 16:
-                            this.status = input.p();
+                            this.status = input.readEnum();
                             break;
                         case 24:
-                            this.requestCase = input.u();
+                            this.requestCase = input.readInt32();
                             break;
                         case 82: {
                             Identity.IdentityBuilder identityBuilder = null;
                             if (this.identity != null) {
-                                identityBuilder = this.identity.b();
+                                identityBuilder = this.identity.toBuilder();
                             }
-                            this.identity = input.w(Identity.getParser(), extensionRegistry);
+                            this.identity = input.readMessage(Identity.getParser(), extensionRegistry);
                             if (identityBuilder != null) {
                                 identityBuilder.mergeFrom(this.identity);
-                                this.identity = identityBuilder.s();
+                                this.identity = identityBuilder.buildPartial();
                             }
                             break;
                         }
                         case 90: {
                             ServerIdentity.ServerIdentityBuilder serverIdentityBuilder = null;
                             if (this.serverIdentity != null) {
-                                serverIdentityBuilder = this.serverIdentity.b();
+                                serverIdentityBuilder = this.serverIdentity.toBuilder();
                             }
-                            this.serverIdentity = input.w(ServerIdentity.getParser(), extensionRegistry);
+                            this.serverIdentity = input.readMessage(ServerIdentity.getParser(), extensionRegistry);
                             if (serverIdentityBuilder != null) {
                                 serverIdentityBuilder.mergeFrom(this.serverIdentity);
-                                this.serverIdentity = serverIdentityBuilder.s();
+                                this.serverIdentity = serverIdentityBuilder.buildPartial();
                             }
                             break;
                         }
                         case 162: {
                             EncodingPreferences.EncodingPreferencesBuilder encodingPreferencesBuilder = null;
                             if (this.encodingPreferences != null) {
-                                encodingPreferencesBuilder = this.encodingPreferences.b();
+                                encodingPreferencesBuilder = this.encodingPreferences.toBuilder();
                             }
-                            this.encodingPreferences = input.w(EncodingPreferences.getParser(), extensionRegistry);
+                            this.encodingPreferences = input.readMessage(EncodingPreferences.getParser(), extensionRegistry);
                             if (encodingPreferencesBuilder != null) {
                                 encodingPreferencesBuilder.mergeFrom(this.encodingPreferences);
-                                this.encodingPreferences = encodingPreferencesBuilder.s();
+                                this.encodingPreferences = encodingPreferencesBuilder.buildPartial();
                             }
                             break;
                         }
                         case 242: {
                             ClientConfig.ClientConfigBuilder clientConfigBuilder = null;
                             if (this.clientConfig != null) {
-                                clientConfigBuilder = this.clientConfig.b();
+                                clientConfigBuilder = this.clientConfig.toBuilder();
                             }
-                            this.clientConfig = input.w(ClientConfig.getParser(), extensionRegistry);
+                            this.clientConfig = input.readMessage(ClientConfig.getParser(), extensionRegistry);
                             if (clientConfigBuilder != null) {
                                 clientConfigBuilder.mergeFrom(this.clientConfig);
-                                this.clientConfig = clientConfigBuilder.s();
+                                this.clientConfig = clientConfigBuilder.buildPartial();
                             }
                             break;
                         }
                         case 250: {
                             EmptyMessage.EmptyMessageBuilder emptyMessageBuilder = null;
                             if (this.emptyAck != null) {
-                                emptyMessageBuilder = this.emptyAck.b();
+                                emptyMessageBuilder = this.emptyAck.toBuilder();
                             }
-                            this.emptyAck = input.w(EmptyMessage.getParser(), extensionRegistry);
+                            this.emptyAck = input.readMessage(EmptyMessage.getParser(), extensionRegistry);
                             if (emptyMessageBuilder != null) {
                                 emptyMessageBuilder.mergeFrom(this.emptyAck);
-                                this.emptyAck = emptyMessageBuilder.s();
+                                this.emptyAck = emptyMessageBuilder.buildPartial();
                             }
                             break;
                         }
                         case 322: {
                             PairingSecret.PairingSecretBuilder pairingSecretBuilder = null;
                             if (this.pairingSecret != null) {
-                                pairingSecretBuilder = this.pairingSecret.b();
+                                pairingSecretBuilder = this.pairingSecret.toBuilder();
                             }
-                            this.pairingSecret = input.w(PairingSecret.getParser(), extensionRegistry);
+                            this.pairingSecret = input.readMessage(PairingSecret.getParser(), extensionRegistry);
                             if (pairingSecretBuilder != null) {
                                 pairingSecretBuilder.mergeFrom(this.pairingSecret);
-                                this.pairingSecret = pairingSecretBuilder.s();
+                                this.pairingSecret = pairingSecretBuilder.buildPartial();
                             }
                             break;
                         }
                         case 330: {
                             PairingSecretAck.PairingSecretAckBuilder pairingSecretAckBuilder = null;
                             if (this.pairingSecretAck != null) {
-                                pairingSecretAckBuilder = this.pairingSecretAck.b();
+                                pairingSecretAckBuilder = this.pairingSecretAck.toBuilder();
                             }
-                            this.pairingSecretAck = input.w(PairingSecretAck.getParser(), extensionRegistry);
+                            this.pairingSecretAck = input.readMessage(PairingSecretAck.getParser(), extensionRegistry);
                             if (pairingSecretAckBuilder != null) {
                                 pairingSecretAckBuilder.mergeFrom(this.pairingSecretAck);
-                                this.pairingSecretAck = pairingSecretAckBuilder.s();
+                                this.pairingSecretAck = pairingSecretAckBuilder.buildPartial();
                             }
                             break;
                         }
                         default:
-                            if (!j0(input, unknownFields, extensionRegistry, tag)) {
+                            if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
                                 done = true;
                             }
                             break;
                     }
                 }
-            } catch (k0_2 e) {
-                throw e.j(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new k0_2(e).j(this);
+                throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
             } finally {
-                this.q = unknownFields.build();
-                f0();
+                this.unknownFields = unknownFields.build();
+                makeExtensionsImmutable();
             }
         }
 
@@ -296,20 +301,20 @@ public final class PairingProto {
             return defaultInstance;
         }
 
-        public static final com.google.protobuf.p_2.b_2 getDescriptor() {
+        public static final Descriptors.Descriptor getDescriptor() {
             return PairingProto.getPairingMessageDescriptor();
         }
 
         public static PairingMessageBuilder newBuilder() {
-            return PairingMessage.defaultInstance.b();
+            return PairingMessage.defaultInstance.toBuilder();
         }
 
-        public static PairingMessage parseFrom(final byte[] array) throws k0_2 {
-            return PairingMessage.PARSER.a(array);
+        public static PairingMessage parseFrom(final byte[] array) throws InvalidProtocolBufferException {
+            return PairingMessage.PARSER.parseFrom(array);
         }
 
         @Override
-        public final boolean A() {
+        public final boolean isInitialized() {
             final byte memoizedIsInitialized = this.memoizedIsInitialized;
             if (memoizedIsInitialized == 1) {
                 return true;
@@ -322,7 +327,7 @@ public final class PairingProto {
         }
 
         @Override
-        public PairingMessage a() {
+        public PairingMessage getDefaultInstanceForType() {
             return defaultInstance;
         }
 
@@ -421,22 +426,22 @@ public final class PairingProto {
         }
 
         @Override
-        public PairingMessageBuilder f() {
+        public PairingMessageBuilder newBuilderForType() {
             return newBuilder();
         }
 
         @Override
-        protected h0_2.f_2 c0() {
-            return PairingProto.getPairingMessageFieldAccessorTable().d(PairingMessage.class, PairingMessageBuilder.class);
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return PairingProto.getPairingMessageFieldAccessorTable().ensureFieldAccessorsInitialized(PairingMessage.class, PairingMessageBuilder.class);
         }
 
         @Override
-        protected PairingMessageBuilder h0(h0_2.c_2 parent) {
+        protected PairingMessageBuilder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
             return new PairingMessageBuilder(parent);
         }
 
         @Override
-        public PairingMessageBuilder b() {
+        public PairingMessageBuilder toBuilder() {
             return (this == PairingMessage.defaultInstance) ? new PairingMessageBuilder() : new PairingMessageBuilder().mergeFrom(this);
         }
 
@@ -449,12 +454,12 @@ public final class PairingProto {
                 return super.equals(o);
             }
             final PairingMessage pairingMessage = (PairingMessage) o;
-            return this.getProtocolVersion() == pairingMessage.getProtocolVersion() && this.status == pairingMessage.status && this.getRequestCase() == pairingMessage.getRequestCase() && this.hasIdentity() == pairingMessage.hasIdentity() && (!this.hasIdentity() || this.getIdentity().equals(pairingMessage.getIdentity())) && this.hasServerIdentity() == pairingMessage.hasServerIdentity() && (!this.hasServerIdentity() || this.getServerIdentity().equals(pairingMessage.getServerIdentity())) && this.hasEncodingPreferences() == pairingMessage.hasEncodingPreferences() && (!this.hasEncodingPreferences() || this.getEncodingPreferences().equals(pairingMessage.getEncodingPreferences())) && this.hasClientConfig() == pairingMessage.hasClientConfig() && (!this.hasClientConfig() || this.getClientConfig().equals(pairingMessage.getClientConfig())) && this.hasEmptyAck() == pairingMessage.hasEmptyAck() && (!this.hasEmptyAck() || this.getEmptyAck().equals(pairingMessage.getEmptyAck())) && this.hasPairingSecret() == pairingMessage.hasPairingSecret() && (!this.hasPairingSecret() || this.getPairingSecret().equals(pairingMessage.getPairingSecret())) && this.hasPairingSecretAck() == pairingMessage.hasPairingSecretAck() && (!this.hasPairingSecretAck() || this.getPairingSecretAck().equals(pairingMessage.getPairingSecretAck())) && this.q.equals(pairingMessage.q);
+            return this.getProtocolVersion() == pairingMessage.getProtocolVersion() && this.status == pairingMessage.status && this.getRequestCase() == pairingMessage.getRequestCase() && this.hasIdentity() == pairingMessage.hasIdentity() && (!this.hasIdentity() || this.getIdentity().equals(pairingMessage.getIdentity())) && this.hasServerIdentity() == pairingMessage.hasServerIdentity() && (!this.hasServerIdentity() || this.getServerIdentity().equals(pairingMessage.getServerIdentity())) && this.hasEncodingPreferences() == pairingMessage.hasEncodingPreferences() && (!this.hasEncodingPreferences() || this.getEncodingPreferences().equals(pairingMessage.getEncodingPreferences())) && this.hasClientConfig() == pairingMessage.hasClientConfig() && (!this.hasClientConfig() || this.getClientConfig().equals(pairingMessage.getClientConfig())) && this.hasEmptyAck() == pairingMessage.hasEmptyAck() && (!this.hasEmptyAck() || this.getEmptyAck().equals(pairingMessage.getEmptyAck())) && this.hasPairingSecret() == pairingMessage.hasPairingSecret() && (!this.hasPairingSecret() || this.getPairingSecret().equals(pairingMessage.getPairingSecret())) && this.hasPairingSecretAck() == pairingMessage.hasPairingSecretAck() && (!this.hasPairingSecretAck() || this.getPairingSecretAck().equals(pairingMessage.getPairingSecretAck())) && this.unknownFields.equals(pairingMessage.unknownFields);
         }
 
         @Override
         public int hashCode() {
-            final int memoized = this.c;
+            final int memoized = this.memoizedHashCode;
             if (memoized != 0) {
                 return memoized;
             }
@@ -480,145 +485,145 @@ public final class PairingProto {
             if (this.hasPairingSecretAck()) {
                 hash = (hash * 37 + 41) * 53 + this.getPairingSecretAck().hashCode();
             }
-            return this.c = hash * 29 + this.q.hashCode();
+            return this.memoizedHashCode = hash * 29 + this.unknownFields.hashCode();
         }
 
         @Override
-        public void i(final com.google.protobuf.l_2 output) throws com.google.protobuf.l_2.c_2 {
+        public void writeTo(final CodedOutputStream output) throws IOException {
             if (this.protocolVersion != 0) {
-                output.B0(1, this.protocolVersion);
+                output.writeInt32(1, this.protocolVersion);
             }
-            if (this.status != Status.UNKNOWN.f()) {
-                output.p0(2, this.status);
+            if (this.status != Status.UNKNOWN.getNumber()) {
+                output.writeEnum(2, this.status);
             }
             if (this.requestCase != 0) {
-                output.B0(3, this.requestCase);
+                output.writeInt32(3, this.requestCase);
             }
             if (this.identity != null) {
-                output.F0(10, this.getIdentity());
+                output.writeMessage(10, this.getIdentity());
             }
             if (this.serverIdentity != null) {
-                output.F0(11, this.getServerIdentity());
+                output.writeMessage(11, this.getServerIdentity());
             }
             if (this.encodingPreferences != null) {
-                output.F0(20, this.getEncodingPreferences());
+                output.writeMessage(20, this.getEncodingPreferences());
             }
             if (this.clientConfig != null) {
-                output.F0(30, this.getClientConfig());
+                output.writeMessage(30, this.getClientConfig());
             }
             if (this.emptyAck != null) {
-                output.F0(31, this.getEmptyAck());
+                output.writeMessage(31, this.getEmptyAck());
             }
             if (this.pairingSecret != null) {
-                output.F0(40, this.getPairingSecret());
+                output.writeMessage(40, this.getPairingSecret());
             }
             if (this.pairingSecretAck != null) {
-                output.F0(41, this.getPairingSecretAck());
+                output.writeMessage(41, this.getPairingSecretAck());
             }
-            this.q.i(output);
+            this.unknownFields.writeTo(output);
         }
 
         @Override
-        protected Object i0(final h0_2.g_2 unused) {
+        protected Object newInstance(final GeneratedMessageV3.UnusedPrivateParameter unused) {
             return new PairingMessage();
         }
 
         @Override
-        public int k() {
-            final int d = this.d;
+        public int getSerializedSize() {
+            final int d = this.memoizedSize;
             if (d != -1) {
                 return d;
             }
             int size = 0;
             if (this.protocolVersion != 0) {
-                size = 0 + com.google.protobuf.l_2.w(1, this.protocolVersion);
+                size = 0 + CodedOutputStream.computeInt32Size(1, this.protocolVersion);
             }
-            if (this.status != Status.UNKNOWN.f()) {
-                size += com.google.protobuf.l_2.k(2, this.status);
+            if (this.status != Status.UNKNOWN.getNumber()) {
+                size += CodedOutputStream.computeEnumSize(2, this.status);
             }
             if (this.requestCase != 0) {
-                size += com.google.protobuf.l_2.w(3, this.requestCase);
+                size += CodedOutputStream.computeInt32Size(3, this.requestCase);
             }
             if (this.identity != null) {
-                size += com.google.protobuf.l_2.F(10, this.getIdentity());
+                size += CodedOutputStream.computeMessageSize(10, this.getIdentity());
             }
             if (this.serverIdentity != null) {
-                size += com.google.protobuf.l_2.F(11, this.getServerIdentity());
+                size += CodedOutputStream.computeMessageSize(11, this.getServerIdentity());
             }
             if (this.encodingPreferences != null) {
-                size += com.google.protobuf.l_2.F(20, this.getEncodingPreferences());
+                size += CodedOutputStream.computeMessageSize(20, this.getEncodingPreferences());
             }
             if (this.clientConfig != null) {
-                size += com.google.protobuf.l_2.F(30, this.getClientConfig());
+                size += CodedOutputStream.computeMessageSize(30, this.getClientConfig());
             }
             if (this.emptyAck != null) {
-                size += com.google.protobuf.l_2.F(31, this.getEmptyAck());
+                size += CodedOutputStream.computeMessageSize(31, this.getEmptyAck());
             }
             if (this.pairingSecret != null) {
-                size += com.google.protobuf.l_2.F(40, this.getPairingSecret());
+                size += CodedOutputStream.computeMessageSize(40, this.getPairingSecret());
             }
             if (this.pairingSecretAck != null) {
-                size += com.google.protobuf.l_2.F(41, this.getPairingSecretAck());
+                size += CodedOutputStream.computeMessageSize(41, this.getPairingSecretAck());
             }
-            return this.d = size + this.q.k();
+            return this.memoizedSize = size + this.unknownFields.getSerializedSize();
         }
 
         @Override
-        public final l2_2 m() {
-            return this.q;
+        public final UnknownFieldSet getUnknownFields() {
+            return this.unknownFields;
         }
 
         @Override
-        public r1_2<PairingMessage> z() {
+        public Parser<PairingMessage> getParserForType() {
             return PairingMessage.PARSER;
         }
 
-        public static final class PairingMessageBuilder extends h0_2.b_2<PairingMessageBuilder> implements h1_2 {
+        public static final class PairingMessageBuilder extends GeneratedMessageV3.Builder<PairingMessageBuilder> implements MessageOrBuilder {
 
             private int protocolVersion;
             private int status = 0;
             private int requestCase;
             private Identity identity;
-            private c2_2<Identity, Identity.IdentityBuilder, Object> identityFieldBuilder;
+            private SingleFieldBuilderV3<Identity, Identity.IdentityBuilder, MessageOrBuilder> identityFieldBuilder;
             private ServerIdentity serverIdentity;
-            private c2_2<ServerIdentity, ServerIdentity.ServerIdentityBuilder, Object> serverIdentityFieldBuilder;
+            private SingleFieldBuilderV3<ServerIdentity, ServerIdentity.ServerIdentityBuilder, MessageOrBuilder> serverIdentityFieldBuilder;
             private EncodingPreferences encodingPreferences;
-            private c2_2<EncodingPreferences, EncodingPreferences.EncodingPreferencesBuilder, Object> encodingPreferencesFieldBuilder;
+            private SingleFieldBuilderV3<EncodingPreferences, EncodingPreferences.EncodingPreferencesBuilder, MessageOrBuilder> encodingPreferencesFieldBuilder;
             private ClientConfig clientConfig;
-            private c2_2<ClientConfig, ClientConfig.ClientConfigBuilder, Object> clientConfigFieldBuilder;
+            private SingleFieldBuilderV3<ClientConfig, ClientConfig.ClientConfigBuilder, MessageOrBuilder> clientConfigFieldBuilder;
             private EmptyMessage emptyAck;
-            private c2_2<EmptyMessage, EmptyMessage.EmptyMessageBuilder, Object> emptyAckFieldBuilder;
+            private SingleFieldBuilderV3<EmptyMessage, EmptyMessage.EmptyMessageBuilder, MessageOrBuilder> emptyAckFieldBuilder;
             private PairingSecret pairingSecret;
-            private c2_2<PairingSecret, PairingSecret.PairingSecretBuilder, Object> pairingSecretFieldBuilder;
+            private SingleFieldBuilderV3<PairingSecret, PairingSecret.PairingSecretBuilder, MessageOrBuilder> pairingSecretFieldBuilder;
             private PairingSecretAck pairingSecretAck;
-            private c2_2<PairingSecretAck, PairingSecretAck.PairingSecretAckBuilder, Object> pairingSecretAckFieldBuilder;
+            private SingleFieldBuilderV3<PairingSecretAck, PairingSecretAck.PairingSecretAckBuilder, MessageOrBuilder> pairingSecretAckFieldBuilder;
 
             private PairingMessageBuilder() {
                 this.maybeForceBuilderInitialization();
             }
 
-            private PairingMessageBuilder(final h0_2.c_2 parent) {
+            private PairingMessageBuilder(final GeneratedMessageV3.BuilderParent parent) {
                 super(parent);
                 this.maybeForceBuilderInitialization();
             }
 
             private void maybeForceBuilderInitialization() {
-                if (h0_2.x) {}
+                if (GeneratedMessageV3.alwaysUseFieldBuilders) {}
             }
 
             @Override
-            public final boolean A() {
+            public final boolean isInitialized() {
                 return true;
             }
 
             @Override
-            public PairingMessageBuilder B(final com.google.protobuf.j_2 input, final com.google.protobuf.v_2 extensionRegistry) throws IOException {
+            public PairingMessageBuilder mergeFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws IOException {
                 PairingMessage pairingMessage = null;
                 try {
-                    pairingMessage = PairingMessage.PARSER.c(input, extensionRegistry);
-                } catch (k0_2 e) {
-                    pairingMessage = (PairingMessage) e.a();
-                    throw e.l();
+                    pairingMessage = PairingMessage.PARSER.parsePartialFrom(input, extensionRegistry);
+                } catch (InvalidProtocolBufferException e) {
+                    pairingMessage = (PairingMessage) e.getUnfinishedMessage();
+                    throw e.unwrapIOException();
                 } finally {
                     if (pairingMessage != null) {
                         this.mergeFrom(pairingMessage);
@@ -628,11 +633,11 @@ public final class PairingProto {
             }
 
             @Override
-            public PairingMessageBuilder u0(final b1_2 other) {
+            public PairingMessageBuilder mergeFrom(final Message other) {
                 if (other instanceof PairingMessage) {
                     return this.mergeFrom((PairingMessage) other);
                 }
-                super.u0(other);
+                super.mergeFrom(other);
                 return this;
             }
 
@@ -670,21 +675,21 @@ public final class PairingProto {
                 if (pairingMessage.hasPairingSecretAck()) {
                     this.mergePairingSecretAck(pairingMessage.getPairingSecretAck());
                 }
-                this.Q(pairingMessage.q);
-                this.k0();
+                this.mergeUnknownFields(pairingMessage.unknownFields);
+                this.onChanged();
                 return this;
             }
 
             public PairingMessageBuilder mergeClientConfig(final ClientConfig mergeFrom) {
                 if (this.clientConfigFieldBuilder == null) {
                     if (this.clientConfig != null) {
-                        this.clientConfig = ClientConfig.newBuilder(this.clientConfig).mergeFrom(mergeFrom).s();
+                        this.clientConfig = ClientConfig.newBuilder(this.clientConfig).mergeFrom(mergeFrom).buildPartial();
                     } else {
                         this.clientConfig = mergeFrom;
                     }
-                    this.k0();
+                    this.onChanged();
                 } else {
-                    this.clientConfigFieldBuilder.e(mergeFrom);
+                    this.clientConfigFieldBuilder.mergeFrom(mergeFrom);
                 }
                 return this;
             }
@@ -692,13 +697,13 @@ public final class PairingProto {
             public PairingMessageBuilder mergeEmptyAck(final EmptyMessage mergeFrom) {
                 if (this.emptyAckFieldBuilder == null) {
                     if (this.emptyAck != null) {
-                        this.emptyAck = EmptyMessage.newBuilder(this.emptyAck).mergeFrom(mergeFrom).s();
+                        this.emptyAck = EmptyMessage.newBuilder(this.emptyAck).mergeFrom(mergeFrom).buildPartial();
                     } else {
                         this.emptyAck = mergeFrom;
                     }
-                    this.k0();
+                    this.onChanged();
                 } else {
-                    this.emptyAckFieldBuilder.e(mergeFrom);
+                    this.emptyAckFieldBuilder.mergeFrom(mergeFrom);
                 }
                 return this;
             }
@@ -706,13 +711,13 @@ public final class PairingProto {
             public PairingMessageBuilder mergeEncodingPreferences(final EncodingPreferences mergeFrom) {
                 if (this.encodingPreferencesFieldBuilder == null) {
                     if (this.encodingPreferences != null) {
-                        this.encodingPreferences = EncodingPreferences.newBuilder(this.encodingPreferences).mergeFrom(mergeFrom).s();
+                        this.encodingPreferences = EncodingPreferences.newBuilder(this.encodingPreferences).mergeFrom(mergeFrom).buildPartial();
                     } else {
                         this.encodingPreferences = mergeFrom;
                     }
-                    this.k0();
+                    this.onChanged();
                 } else {
-                    this.encodingPreferencesFieldBuilder.e(mergeFrom);
+                    this.encodingPreferencesFieldBuilder.mergeFrom(mergeFrom);
                 }
                 return this;
             }
@@ -720,13 +725,13 @@ public final class PairingProto {
             public PairingMessageBuilder mergeIdentity(final Identity mergeFrom) {
                 if (this.identityFieldBuilder == null) {
                     if (this.identity != null) {
-                        this.identity = Identity.newBuilder(this.identity).mergeFrom(mergeFrom).s();
+                        this.identity = Identity.newBuilder(this.identity).mergeFrom(mergeFrom).buildPartial();
                     } else {
                         this.identity = mergeFrom;
                     }
-                    this.k0();
+                    this.onChanged();
                 } else {
-                    this.identityFieldBuilder.e(mergeFrom);
+                    this.identityFieldBuilder.mergeFrom(mergeFrom);
                 }
                 return this;
             }
@@ -734,13 +739,13 @@ public final class PairingProto {
             public PairingMessageBuilder mergeServerIdentity(final ServerIdentity mergeFrom) {
                 if (this.serverIdentityFieldBuilder == null) {
                     if (this.serverIdentity != null) {
-                        this.serverIdentity = ServerIdentity.newBuilder(this.serverIdentity).mergeFrom(mergeFrom).s();
+                        this.serverIdentity = ServerIdentity.newBuilder(this.serverIdentity).mergeFrom(mergeFrom).buildPartial();
                     } else {
                         this.serverIdentity = mergeFrom;
                     }
-                    this.k0();
+                    this.onChanged();
                 } else {
-                    this.serverIdentityFieldBuilder.e(mergeFrom);
+                    this.serverIdentityFieldBuilder.mergeFrom(mergeFrom);
                 }
                 return this;
             }
@@ -748,13 +753,13 @@ public final class PairingProto {
             public PairingMessageBuilder mergePairingSecret(final PairingSecret mergeFrom) {
                 if (this.pairingSecretFieldBuilder == null) {
                     if (this.pairingSecret != null) {
-                        this.pairingSecret = PairingSecret.newBuilder(this.pairingSecret).mergeFrom(mergeFrom).s();
+                        this.pairingSecret = PairingSecret.newBuilder(this.pairingSecret).mergeFrom(mergeFrom).buildPartial();
                     } else {
                         this.pairingSecret = mergeFrom;
                     }
-                    this.k0();
+                    this.onChanged();
                 } else {
-                    this.pairingSecretFieldBuilder.e(mergeFrom);
+                    this.pairingSecretFieldBuilder.mergeFrom(mergeFrom);
                 }
                 return this;
             }
@@ -762,25 +767,25 @@ public final class PairingProto {
             public PairingMessageBuilder mergePairingSecretAck(final PairingSecretAck mergeFrom) {
                 if (this.pairingSecretAckFieldBuilder == null) {
                     if (this.pairingSecretAck != null) {
-                        this.pairingSecretAck = PairingSecretAck.newBuilder(this.pairingSecretAck).mergeFrom(mergeFrom).s();
+                        this.pairingSecretAck = PairingSecretAck.newBuilder(this.pairingSecretAck).mergeFrom(mergeFrom).buildPartial();
                     } else {
                         this.pairingSecretAck = mergeFrom;
                     }
-                    this.k0();
+                    this.onChanged();
                 } else {
-                    this.pairingSecretAckFieldBuilder.e(mergeFrom);
+                    this.pairingSecretAckFieldBuilder.mergeFrom(mergeFrom);
                 }
                 return this;
             }
 
             @Override
-            public final PairingMessageBuilder Q(final l2_2 unknownFields) {
-                return super.Q(unknownFields);
+            public final PairingMessageBuilder mergeUnknownFields(final UnknownFieldSet unknownFields) {
+                return super.mergeUnknownFields(unknownFields);
             }
 
             @Override
-            public PairingMessageBuilder l(final com.google.protobuf.p_2.g_2 field, final Object value) {
-                return super.l(field, value);
+            public PairingMessageBuilder addRepeatedField(final Descriptors.FieldDescriptor field, final Object value) {
+                return super.addRepeatedField(field, value);
             }
 
             public PairingMessageBuilder setClientConfig(final ClientConfig message) {
@@ -789,9 +794,9 @@ public final class PairingProto {
                         throw new NullPointerException();
                     }
                     this.clientConfig = message;
-                    this.k0();
+                    this.onChanged();
                 } else {
-                    this.clientConfigFieldBuilder.g(message);
+                    this.clientConfigFieldBuilder.setMessage(message);
                 }
                 return this;
             }
@@ -799,9 +804,9 @@ public final class PairingProto {
             public PairingMessageBuilder setEncodingPreferences(final EncodingPreferences.EncodingPreferencesBuilder encodingPreferencesBuilder) {
                 if (this.encodingPreferencesFieldBuilder == null) {
                     this.encodingPreferences = encodingPreferencesBuilder.build();
-                    this.k0();
+                    this.onChanged();
                 } else {
-                    this.encodingPreferencesFieldBuilder.g(encodingPreferencesBuilder.build());
+                    this.encodingPreferencesFieldBuilder.setMessage(encodingPreferencesBuilder.build());
                 }
                 return this;
             }
@@ -809,9 +814,9 @@ public final class PairingProto {
             public PairingMessageBuilder setIdentity(final Identity.IdentityBuilder identityBuilder) {
                 if (this.identityFieldBuilder == null) {
                     this.identity = identityBuilder.build();
-                    this.k0();
+                    this.onChanged();
                 } else {
-                    this.identityFieldBuilder.g(identityBuilder.build());
+                    this.identityFieldBuilder.setMessage(identityBuilder.build());
                 }
                 return this;
             }
@@ -822,22 +827,22 @@ public final class PairingProto {
                         throw new NullPointerException();
                     }
                     this.pairingSecret = message;
-                    this.k0();
+                    this.onChanged();
                 } else {
-                    this.pairingSecretFieldBuilder.g(message);
+                    this.pairingSecretFieldBuilder.setMessage(message);
                 }
                 return this;
             }
 
             public PairingMessageBuilder setProtocolVersion(final int protocolVersion) {
                 this.protocolVersion = protocolVersion;
-                this.k0();
+                this.onChanged();
                 return this;
             }
 
             public PairingMessageBuilder setRequestCase(final int requestCase) {
                 this.requestCase = requestCase;
-                this.k0();
+                this.onChanged();
                 return this;
             }
 
@@ -845,53 +850,49 @@ public final class PairingProto {
                 if (status == null) {
                     throw new NullPointerException();
                 }
-                this.status = status.f();
-                this.k0();
+                this.status = status.getNumber();
+                this.onChanged();
                 return this;
             }
 
             public PairingMessageBuilder setStatusValue(final int status) {
                 this.status = status;
-                this.k0();
+                this.onChanged();
                 return this;
             }
 
             @Override
-            public final PairingMessageBuilder V0(final l2_2 unknownFields) {
-                return super.V0(unknownFields);
+            public final PairingMessageBuilder setUnknownFields(final UnknownFieldSet unknownFields) {
+                return super.setUnknownFields(unknownFields);
             }
 
             @Override
-            protected h0_2.f_2 d0() {
-                return PairingProto.getPairingMessageFieldAccessorTable().d(PairingMessage.class, PairingMessageBuilder.class);
+            protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return PairingProto.getPairingMessageFieldAccessorTable().ensureFieldAccessorsInitialized(PairingMessage.class, PairingMessageBuilder.class);
             }
 
             @Override
-            public com.google.protobuf.p_2.b_2 q() {
+            public Descriptors.Descriptor getDescriptorForType() {
                 return PairingProto.getPairingMessageDescriptor();
             }
 
             @Override
-            public PairingMessageBuilder t(final com.google.protobuf.p_2.g_2 field, final Object value) {
-                return super.t(field, value);
+            public PairingMessageBuilder setField(final Descriptors.FieldDescriptor field, final Object value) {
+                return super.setField(field, value);
             }
 
-            @Override
-            public e1_2.a_2 t0(final com.google.protobuf.j_2 input, final com.google.protobuf.v_2 extensionRegistry) throws IOException {
-                return this.B(input, extensionRegistry);
-            }
 
             @Override
             public PairingMessage build() {
-                final PairingMessage buildPartial = this.s();
-                if (!buildPartial.A()) {
-                    throw com.google.protobuf.a_2.a_3.S(buildPartial);
+                final PairingMessage buildPartial = this.buildPartial();
+                if (!buildPartial.isInitialized()) {
+                    throw newUninitializedMessageException(buildPartial);
                 }
                 return buildPartial;
             }
 
             @Override
-            public PairingMessage s() {
+            public PairingMessage buildPartial() {
                 final PairingMessage pairingMessage = new PairingMessage(this);
                 pairingMessage.protocolVersion = this.protocolVersion;
                 pairingMessage.status = this.status;
@@ -899,39 +900,39 @@ public final class PairingProto {
                 if (this.identityFieldBuilder == null) {
                     pairingMessage.identity = this.identity;
                 } else {
-                    pairingMessage.identity = this.identityFieldBuilder.b();
+                    pairingMessage.identity = this.identityFieldBuilder.build();
                 }
                 if (this.serverIdentityFieldBuilder == null) {
                     pairingMessage.serverIdentity = this.serverIdentity;
                 } else {
-                    pairingMessage.serverIdentity = this.serverIdentityFieldBuilder.b();
+                    pairingMessage.serverIdentity = this.serverIdentityFieldBuilder.build();
                 }
                 if (this.encodingPreferencesFieldBuilder == null) {
                     pairingMessage.encodingPreferences = this.encodingPreferences;
                 } else {
-                    pairingMessage.encodingPreferences = this.encodingPreferencesFieldBuilder.b();
+                    pairingMessage.encodingPreferences = this.encodingPreferencesFieldBuilder.build();
                 }
                 if (this.clientConfigFieldBuilder == null) {
                     pairingMessage.clientConfig = this.clientConfig;
                 } else {
-                    pairingMessage.clientConfig = this.clientConfigFieldBuilder.b();
+                    pairingMessage.clientConfig = this.clientConfigFieldBuilder.build();
                 }
                 if (this.emptyAckFieldBuilder == null) {
                     pairingMessage.emptyAck = this.emptyAck;
                 } else {
-                    pairingMessage.emptyAck = this.emptyAckFieldBuilder.b();
+                    pairingMessage.emptyAck = this.emptyAckFieldBuilder.build();
                 }
                 if (this.pairingSecretFieldBuilder == null) {
                     pairingMessage.pairingSecret = this.pairingSecret;
                 } else {
-                    pairingMessage.pairingSecret = this.pairingSecretFieldBuilder.b();
+                    pairingMessage.pairingSecret = this.pairingSecretFieldBuilder.build();
                 }
                 if (this.pairingSecretAckFieldBuilder == null) {
                     pairingMessage.pairingSecretAck = this.pairingSecretAck;
                 } else {
-                    pairingMessage.pairingSecretAck = this.pairingSecretAckFieldBuilder.b();
+                    pairingMessage.pairingSecretAck = this.pairingSecretAckFieldBuilder.build();
                 }
-                this.j0();
+                this.onBuilt();
                 return pairingMessage;
             }
 
@@ -941,12 +942,12 @@ public final class PairingProto {
             }
 
             @Override
-            public PairingMessage a() {
+            public PairingMessage getDefaultInstanceForType() {
                 return PairingMessage.getDefaultInstance();
             }
         }
 
-        public enum Status implements j0_2.c_2 {
+        public enum Status implements Internal.EnumLite {
 
             UNKNOWN(0),
             STATUS_OK(200),
@@ -955,9 +956,9 @@ public final class PairingProto {
             STATUS_BAD_SECRET(402),
             UNRECOGNIZED(-1);
 
-            private static final j0_2.d_2<Status> internalValueMap = new j0_2.d_2<Status>() {
+            private static final Internal.EnumLiteMap<Status> internalValueMap = new Internal.EnumLiteMap<Status>() {
                 @Override
-                public Status i(final int n) {
+                public Status findValueByNumber(final int n) {
                     return Status.forNumber(n);
                 }
             };
@@ -996,7 +997,7 @@ public final class PairingProto {
             }
 
             @Override
-            public final int f() {
+            public final int getNumber() {
                 if (this == Status.UNRECOGNIZED) {
                     throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
                 }
@@ -1005,55 +1006,55 @@ public final class PairingProto {
         }
     }
 
-    public static final class PairingSecretAck extends h0_2 implements h1_2 {
+    public static final class PairingSecretAck extends GeneratedMessageV3 implements MessageOrBuilder {
 
         private static final PairingSecretAck defaultInstance = new PairingSecretAck();
-        private static final r1_2<PairingSecretAck> PARSER = new com.google.protobuf.c_2<PairingSecretAck>() {
+        private static final Parser<PairingSecretAck> PARSER = new AbstractParser<PairingSecretAck>() {
             @Override
-            public PairingSecretAck c(com.google.protobuf.j_2 input, com.google.protobuf.v_2 extensionRegistry) throws k0_2 {
+            public PairingSecretAck parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                 return new PairingSecretAck(input, extensionRegistry);
             }
         };
         private byte memoizedIsInitialized = -1;
-        private com.google.protobuf.i_2 secret;
+        private ByteString secret;
 
-        private PairingSecretAck(h0_2.b_2<?> builder) {
+        private PairingSecretAck(GeneratedMessageV3.Builder<?> builder) {
             super(builder);
         }
 
         private PairingSecretAck() {
-            this.secret = com.google.protobuf.i_2.d;
+            this.secret = ByteString.EMPTY;
         }
 
-        private PairingSecretAck(com.google.protobuf.j_2 input, com.google.protobuf.v_2 extensionRegistry) throws k0_2 {
+        private PairingSecretAck(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             this();
             if (extensionRegistry == null) {
                 throw new NullPointerException();
             }
-            l2_2.b_2 unknownFields = l2_2.v();
+            UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
             boolean done = false;
             try {
                 while (!done) {
-                    final int tag = input.F();
+                    final int tag = input.readTag();
                     if (tag == 0) {
                         done = true;
                     } else if (tag == 10) {
-                        this.secret = input.n();
-                    } else if (!this.j0(input, unknownFields, extensionRegistry, tag)) {
+                        this.secret = input.readBytes();
+                    } else if (!this.parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
                         done = true;
                     }
                 }
-            } catch (k0_2 e) {
-                throw e.j(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new k0_2(e).j(this);
+                throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
             } finally {
-                this.q = unknownFields.build();
-                this.f0();
+                this.unknownFields = unknownFields.build();
+                this.makeExtensionsImmutable();
             }
         }
 
-        public static r1_2<PairingSecretAck> getParser() {
+        public static Parser<PairingSecretAck> getParser() {
             return PairingSecretAck.PARSER;
         }
 
@@ -1061,20 +1062,20 @@ public final class PairingProto {
             return PairingSecretAck.defaultInstance;
         }
 
-        public static final com.google.protobuf.p_2.b_2 getDescriptor() {
+        public static final Descriptors.Descriptor getDescriptor() {
             return PairingProto.getPairingSecretAckDescriptor();
         }
 
         public static PairingSecretAckBuilder newBuilder() {
-            return PairingSecretAck.defaultInstance.b();
+            return PairingSecretAck.defaultInstance.toBuilder();
         }
 
         public static PairingSecretAckBuilder newBuilder(final PairingSecretAck pairingSecretAck) {
-            return PairingSecretAck.defaultInstance.b().mergeFrom(pairingSecretAck);
+            return PairingSecretAck.defaultInstance.toBuilder().mergeFrom(pairingSecretAck);
         }
 
         @Override
-        public final boolean A() {
+        public final boolean isInitialized() {
             final byte memoizedIsInitialized = this.memoizedIsInitialized;
             if (memoizedIsInitialized == 1) {
                 return true;
@@ -1087,18 +1088,18 @@ public final class PairingProto {
         }
 
         @Override
-        protected PairingSecretAckBuilder h0(final h0_2.c_2 parent) {
+        protected PairingSecretAckBuilder newBuilderForType(final GeneratedMessageV3.BuilderParent parent) {
             return new PairingSecretAckBuilder(parent);
         }
 
         @Override
-        public PairingSecretAckBuilder b() {
+        public PairingSecretAckBuilder toBuilder() {
             return (this == PairingSecretAck.defaultInstance) ? new PairingSecretAckBuilder() : new PairingSecretAckBuilder().mergeFrom(this);
         }
 
         @Override
-        protected h0_2.f_2 c0() {
-            return PairingProto.getPairingSecretAckFieldAccessorTable().d(PairingSecretAck.class, PairingSecretAckBuilder.class);
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return PairingProto.getPairingSecretAckFieldAccessorTable().ensureFieldAccessorsInitialized(PairingSecretAck.class, PairingSecretAckBuilder.class);
         }
 
         @Override
@@ -1110,98 +1111,98 @@ public final class PairingProto {
                 return super.equals(o);
             }
             final PairingSecretAck pairingSecretAck = (PairingSecretAck) o;
-            return this.getSecret().equals(pairingSecretAck.getSecret()) && this.q.equals(pairingSecretAck.q);
+            return this.getSecret().equals(pairingSecretAck.getSecret()) && this.unknownFields.equals(pairingSecretAck.unknownFields);
         }
 
         @Override
         public int hashCode() {
-            final int memoized = this.c;
+            final int memoized = this.memoizedHashCode;
             if (memoized != 0) {
                 return memoized;
             }
-            return this.c = (((779 + getDescriptor().hashCode()) * 37 + 1) * 53 + this.getSecret().hashCode()) * 29 + this.q.hashCode();
+            return this.memoizedHashCode = (((779 + getDescriptor().hashCode()) * 37 + 1) * 53 + this.getSecret().hashCode()) * 29 + this.unknownFields.hashCode();
         }
 
         @Override
-        public void i(final com.google.protobuf.l_2 output) throws com.google.protobuf.l_2.c_2 {
+        public void writeTo(final CodedOutputStream output) throws IOException {
             if (!this.secret.isEmpty()) {
-                output.l0(1, this.secret);
+                output.writeBytes(1, this.secret);
             }
-            this.q.i(output);
+            this.unknownFields.writeTo(output);
         }
 
         @Override
-        protected Object i0(final h0_2.g_2 unused) {
+        protected Object newInstance(final GeneratedMessageV3.UnusedPrivateParameter unused) {
             return new PairingSecretAck();
         }
 
         @Override
-        public int k() {
-            final int d = this.d;
+        public int getSerializedSize() {
+            final int d = this.memoizedSize;
             if (d != -1) {
                 return d;
             }
             int size = 0;
             if (!this.secret.isEmpty()) {
-                size = 0 + com.google.protobuf.l_2.g(1, this.secret);
+                size = 0 + CodedOutputStream.computeBytesSize(1, this.secret);
             }
-            return this.d = size + this.q.k();
+            return this.memoizedSize = size + this.unknownFields.getSerializedSize();
         }
 
         @Override
-        public final l2_2 m() {
-            return this.q;
+        public final UnknownFieldSet getUnknownFields() {
+            return this.unknownFields;
         }
 
         @Override
-        public PairingSecretAck a() {
+        public PairingSecretAck getDefaultInstanceForType() {
             return PairingSecretAck.defaultInstance;
         }
 
-        public com.google.protobuf.i_2 getSecret() {
+        public ByteString getSecret() {
             return this.secret;
         }
 
         @Override
-        public r1_2<PairingSecretAck> z() {
+        public Parser<PairingSecretAck> getParserForType() {
             return PairingSecretAck.PARSER;
         }
 
         @Override
-        public PairingSecretAckBuilder f() {
+        public PairingSecretAckBuilder newBuilderForType() {
             return newBuilder();
         }
 
-        public static final class PairingSecretAckBuilder extends h0_2.b_2<PairingSecretAckBuilder> implements h1_2 {
+        public static final class PairingSecretAckBuilder extends GeneratedMessageV3.Builder<PairingSecretAckBuilder> implements MessageOrBuilder {
 
-            private com.google.protobuf.i_2 secret = com.google.protobuf.i_2.d;
+            private ByteString secret = ByteString.EMPTY;
 
             private PairingSecretAckBuilder() {
                 this.maybeForceBuilderInitialization();
             }
 
-            private PairingSecretAckBuilder(final h0_2.c_2 parent) {
+            private PairingSecretAckBuilder(final GeneratedMessageV3.BuilderParent parent) {
                 super(parent);
                 this.maybeForceBuilderInitialization();
             }
 
             private void maybeForceBuilderInitialization() {
-                if (h0_2.x) {}
+                if (GeneratedMessageV3.alwaysUseFieldBuilders) {}
             }
 
             @Override
-            public final boolean A() {
+            public final boolean isInitialized() {
                 return true;
             }
 
             @Override
-            public PairingSecretAckBuilder B(final com.google.protobuf.j_2 input, final com.google.protobuf.v_2 extensionRegistry) throws IOException {
+            public PairingSecretAckBuilder mergeFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws IOException {
                 PairingSecretAck pairingSecretAck = null;
                 try {
-                    pairingSecretAck = PairingSecretAck.PARSER.c(input, extensionRegistry);
-                } catch (k0_2 e) {
-                    pairingSecretAck = (PairingSecretAck) e.a();
-                    throw e.l();
+                    pairingSecretAck = PairingSecretAck.PARSER.parsePartialFrom(input, extensionRegistry);
+                } catch (InvalidProtocolBufferException e) {
+                    pairingSecretAck = (PairingSecretAck) e.getUnfinishedMessage();
+                    throw e.unwrapIOException();
                 } finally {
                     if (pairingSecretAck != null) {
                         this.mergeFrom(pairingSecretAck);
@@ -1211,11 +1212,11 @@ public final class PairingProto {
             }
 
             @Override
-            public PairingSecretAckBuilder u0(final b1_2 other) {
+            public PairingSecretAckBuilder mergeFrom(final Message other) {
                 if (other instanceof PairingSecretAck) {
                     return this.mergeFrom((PairingSecretAck) other);
                 }
-                super.u0(other);
+                super.mergeFrom(other);
                 return this;
             }
 
@@ -1223,72 +1224,68 @@ public final class PairingProto {
                 if (pairingSecretAck == PairingSecretAck.getDefaultInstance()) {
                     return this;
                 }
-                if (pairingSecretAck.getSecret() != com.google.protobuf.i_2.d) {
+                if (pairingSecretAck.getSecret() != ByteString.EMPTY) {
                     this.setSecret(pairingSecretAck.getSecret());
                 }
-                this.Q(pairingSecretAck.q);
-                this.k0();
+                this.mergeUnknownFields(pairingSecretAck.unknownFields);
+                this.onChanged();
                 return this;
             }
 
             @Override
-            public final PairingSecretAckBuilder Q(final l2_2 unknownFields) {
-                return super.Q(unknownFields);
+            public final PairingSecretAckBuilder mergeUnknownFields(final UnknownFieldSet unknownFields) {
+                return super.mergeUnknownFields(unknownFields);
             }
 
             @Override
-            public PairingSecretAckBuilder l(final com.google.protobuf.p_2.g_2 field, final Object value) {
-                return super.l(field, value);
+            public PairingSecretAckBuilder addRepeatedField(final Descriptors.FieldDescriptor field, final Object value) {
+                return super.addRepeatedField(field, value);
             }
 
-            public PairingSecretAckBuilder setSecret(final com.google.protobuf.i_2 secret) {
+            public PairingSecretAckBuilder setSecret(final ByteString secret) {
                 if (secret == null) {
                     throw new NullPointerException();
                 }
                 this.secret = secret;
-                this.k0();
+                this.onChanged();
                 return this;
             }
 
             @Override
-            public final PairingSecretAckBuilder V0(final l2_2 unknownFields) {
-                return super.V0(unknownFields);
+            public final PairingSecretAckBuilder setUnknownFields(final UnknownFieldSet unknownFields) {
+                return super.setUnknownFields(unknownFields);
             }
 
             @Override
-            protected h0_2.f_2 d0() {
-                return PairingProto.getPairingSecretAckFieldAccessorTable().d(PairingSecretAck.class, PairingSecretAckBuilder.class);
+            protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return PairingProto.getPairingSecretAckFieldAccessorTable().ensureFieldAccessorsInitialized(PairingSecretAck.class, PairingSecretAckBuilder.class);
             }
 
             @Override
-            public com.google.protobuf.p_2.b_2 q() {
+            public Descriptors.Descriptor getDescriptorForType() {
                 return PairingProto.getPairingSecretAckDescriptor();
             }
 
             @Override
-            public PairingSecretAckBuilder t(final com.google.protobuf.p_2.g_2 field, final Object value) {
-                return super.t(field, value);
+            public PairingSecretAckBuilder setField(final Descriptors.FieldDescriptor field, final Object value) {
+                return super.setField(field, value);
             }
 
-            @Override
-            public e1_2.a_2 t0(final com.google.protobuf.j_2 input, final com.google.protobuf.v_2 extensionRegistry) throws IOException {
-                return this.B(input, extensionRegistry);
-            }
 
             @Override
             public PairingSecretAck build() {
-                final PairingSecretAck buildPartial = this.s();
-                if (!buildPartial.A()) {
-                    throw com.google.protobuf.a_2.a_3.S(buildPartial);
+                final PairingSecretAck buildPartial = this.buildPartial();
+                if (!buildPartial.isInitialized()) {
+                    throw newUninitializedMessageException(buildPartial);
                 }
                 return buildPartial;
             }
 
             @Override
-            public PairingSecretAck s() {
+            public PairingSecretAck buildPartial() {
                 final PairingSecretAck pairingSecretAck = new PairingSecretAck(this);
                 pairingSecretAck.secret = this.secret;
-                this.j0();
+                this.onBuilt();
                 return pairingSecretAck;
             }
 
@@ -1298,61 +1295,61 @@ public final class PairingProto {
             }
 
             @Override
-            public PairingSecretAck a() {
+            public PairingSecretAck getDefaultInstanceForType() {
                 return PairingSecretAck.getDefaultInstance();
             }
         }
     }
 
-    public static final class PairingSecret extends h0_2 implements h1_2 {
+    public static final class PairingSecret extends GeneratedMessageV3 implements MessageOrBuilder {
 
         private static final PairingSecret defaultInstance = new PairingSecret();
-        private static final r1_2<PairingSecret> PARSER = new com.google.protobuf.c_2<PairingSecret>() {
+        private static final Parser<PairingSecret> PARSER = new AbstractParser<PairingSecret>() {
             @Override
-            public PairingSecret c(com.google.protobuf.j_2 input, com.google.protobuf.v_2 extensionRegistry) throws k0_2 {
+            public PairingSecret parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                 return new PairingSecret(input, extensionRegistry);
             }
         };
         private byte memoizedIsInitialized = -1;
-        private com.google.protobuf.i_2 secret;
+        private ByteString secret;
 
-        private PairingSecret(h0_2.b_2<?> builder) {
+        private PairingSecret(GeneratedMessageV3.Builder<?> builder) {
             super(builder);
         }
 
         private PairingSecret() {
-            this.secret = com.google.protobuf.i_2.d;
+            this.secret = ByteString.EMPTY;
         }
 
-        private PairingSecret(com.google.protobuf.j_2 input, com.google.protobuf.v_2 extensionRegistry) throws k0_2 {
+        private PairingSecret(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             this();
             if (extensionRegistry == null) {
                 throw new NullPointerException();
             }
-            final l2_2.b_2 unknownFields = l2_2.v();
+            final UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
             boolean done = false;
             try {
                 while (!done) {
-                    final int tag = input.F();
+                    final int tag = input.readTag();
                     if (tag == 0) {
                         done = true;
                     } else if (tag == 10) {
-                        this.secret = input.n();
-                    } else if (!this.j0(input, unknownFields, extensionRegistry, tag)) {
+                        this.secret = input.readBytes();
+                    } else if (!this.parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
                         done = true;
                     }
                 }
-            } catch (k0_2 e) {
-                throw e.j(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new k0_2(e).j(this);
+                throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
             } finally {
-                this.q = unknownFields.build();
-                this.f0();
+                this.unknownFields = unknownFields.build();
+                this.makeExtensionsImmutable();
             }
         }
 
-        public static r1_2<PairingSecret> getParser() {
+        public static Parser<PairingSecret> getParser() {
             return PairingSecret.PARSER;
         }
 
@@ -1360,20 +1357,20 @@ public final class PairingProto {
             return PairingSecret.defaultInstance;
         }
 
-        public static final com.google.protobuf.p_2.b_2 getDescriptor() {
+        public static final Descriptors.Descriptor getDescriptor() {
             return PairingProto.getPairingSecretDescriptor();
         }
 
         public static PairingSecretBuilder newBuilder() {
-            return PairingSecret.defaultInstance.b();
+            return PairingSecret.defaultInstance.toBuilder();
         }
 
         public static PairingSecretBuilder newBuilder(final PairingSecret pairingSecret) {
-            return PairingSecret.defaultInstance.b().mergeFrom(pairingSecret);
+            return PairingSecret.defaultInstance.toBuilder().mergeFrom(pairingSecret);
         }
 
         @Override
-        public final boolean A() {
+        public final boolean isInitialized() {
             final byte memoizedIsInitialized = this.memoizedIsInitialized;
             if (memoizedIsInitialized == 1) {
                 return true;
@@ -1386,18 +1383,18 @@ public final class PairingProto {
         }
 
         @Override
-        protected PairingSecretBuilder h0(final h0_2.c_2 parent) {
+        protected PairingSecretBuilder newBuilderForType(final GeneratedMessageV3.BuilderParent parent) {
             return new PairingSecretBuilder(parent);
         }
 
         @Override
-        public PairingSecretBuilder b() {
+        public PairingSecretBuilder toBuilder() {
             return (this == PairingSecret.defaultInstance) ? new PairingSecretBuilder() : new PairingSecretBuilder().mergeFrom(this);
         }
 
         @Override
-        protected h0_2.f_2 c0() {
-            return PairingProto.getPairingSecretFieldAccessorTable().d(PairingSecret.class, PairingSecretBuilder.class);
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return PairingProto.getPairingSecretFieldAccessorTable().ensureFieldAccessorsInitialized(PairingSecret.class, PairingSecretBuilder.class);
         }
 
         @Override
@@ -1409,98 +1406,98 @@ public final class PairingProto {
                 return super.equals(o);
             }
             final PairingSecret pairingSecret = (PairingSecret) o;
-            return this.getSecret().equals(pairingSecret.getSecret()) && this.q.equals(pairingSecret.q);
+            return this.getSecret().equals(pairingSecret.getSecret()) && this.unknownFields.equals(pairingSecret.unknownFields);
         }
 
         @Override
         public int hashCode() {
-            final int memoized = this.c;
+            final int memoized = this.memoizedHashCode;
             if (memoized != 0) {
                 return memoized;
             }
-            return this.c = (((779 + getDescriptor().hashCode()) * 37 + 1) * 53 + this.getSecret().hashCode()) * 29 + this.q.hashCode();
+            return this.memoizedHashCode = (((779 + getDescriptor().hashCode()) * 37 + 1) * 53 + this.getSecret().hashCode()) * 29 + this.unknownFields.hashCode();
         }
 
         @Override
-        public void i(final com.google.protobuf.l_2 output) throws com.google.protobuf.l_2.c_2 {
+        public void writeTo(final CodedOutputStream output) throws IOException {
             if (!this.secret.isEmpty()) {
-                output.l0(1, this.secret);
+                output.writeBytes(1, this.secret);
             }
-            this.q.i(output);
+            this.unknownFields.writeTo(output);
         }
 
         @Override
-        protected Object i0(final h0_2.g_2 unused) {
+        protected Object newInstance(final GeneratedMessageV3.UnusedPrivateParameter unused) {
             return new PairingSecret();
         }
 
         @Override
-        public int k() {
-            final int d = this.d;
+        public int getSerializedSize() {
+            final int d = this.memoizedSize;
             if (d != -1) {
                 return d;
             }
             int size = 0;
             if (!this.secret.isEmpty()) {
-                size = 0 + com.google.protobuf.l_2.g(1, this.secret);
+                size = 0 + CodedOutputStream.computeBytesSize(1, this.secret);
             }
-            return this.d = size + this.q.k();
+            return this.memoizedSize = size + this.unknownFields.getSerializedSize();
         }
 
         @Override
-        public final l2_2 m() {
-            return this.q;
+        public final UnknownFieldSet getUnknownFields() {
+            return this.unknownFields;
         }
 
         @Override
-        public PairingSecret a() {
+        public PairingSecret getDefaultInstanceForType() {
             return PairingSecret.defaultInstance;
         }
 
-        public com.google.protobuf.i_2 getSecret() {
+        public ByteString getSecret() {
             return this.secret;
         }
 
         @Override
-        public r1_2<PairingSecret> z() {
+        public Parser<PairingSecret> getParserForType() {
             return PairingSecret.PARSER;
         }
 
         @Override
-        public PairingSecretBuilder f() {
+        public PairingSecretBuilder newBuilderForType() {
             return newBuilder();
         }
 
-        public static final class PairingSecretBuilder extends h0_2.b_2<PairingSecretBuilder> implements h1_2 {
+        public static final class PairingSecretBuilder extends GeneratedMessageV3.Builder<PairingSecretBuilder> implements MessageOrBuilder {
 
-            private com.google.protobuf.i_2 secret = com.google.protobuf.i_2.d;
+            private ByteString secret = ByteString.EMPTY;
 
             private PairingSecretBuilder() {
                 this.maybeForceBuilderInitialization();
             }
 
-            private PairingSecretBuilder(final h0_2.c_2 parent) {
+            private PairingSecretBuilder(final GeneratedMessageV3.BuilderParent parent) {
                 super(parent);
                 this.maybeForceBuilderInitialization();
             }
 
             private void maybeForceBuilderInitialization() {
-                if (h0_2.x) {}
+                if (GeneratedMessageV3.alwaysUseFieldBuilders) {}
             }
 
             @Override
-            public final boolean A() {
+            public final boolean isInitialized() {
                 return true;
             }
 
             @Override
-            public PairingSecretBuilder B(final com.google.protobuf.j_2 input, final com.google.protobuf.v_2 extensionRegistry) throws IOException {
+            public PairingSecretBuilder mergeFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws IOException {
                 PairingSecret pairingSecret = null;
                 try {
-                    pairingSecret = PairingSecret.PARSER.c(input, extensionRegistry);
-                } catch (k0_2 e) {
-                    pairingSecret = (PairingSecret) e.a();
-                    throw e.l();
+                    pairingSecret = PairingSecret.PARSER.parsePartialFrom(input, extensionRegistry);
+                } catch (InvalidProtocolBufferException e) {
+                    pairingSecret = (PairingSecret) e.getUnfinishedMessage();
+                    throw e.unwrapIOException();
                 } finally {
                     if (pairingSecret != null) {
                         this.mergeFrom(pairingSecret);
@@ -1510,11 +1507,11 @@ public final class PairingProto {
             }
 
             @Override
-            public PairingSecretBuilder u0(final b1_2 other) {
+            public PairingSecretBuilder mergeFrom(final Message other) {
                 if (other instanceof PairingSecret) {
                     return this.mergeFrom((PairingSecret) other);
                 }
-                super.u0(other);
+                super.mergeFrom(other);
                 return this;
             }
 
@@ -1522,72 +1519,68 @@ public final class PairingProto {
                 if (pairingSecret == PairingSecret.getDefaultInstance()) {
                     return this;
                 }
-                if (pairingSecret.getSecret() != com.google.protobuf.i_2.d) {
+                if (pairingSecret.getSecret() != ByteString.EMPTY) {
                     this.setSecret(pairingSecret.getSecret());
                 }
-                this.Q(pairingSecret.q);
-                this.k0();
+                this.mergeUnknownFields(pairingSecret.unknownFields);
+                this.onChanged();
                 return this;
             }
 
             @Override
-            public final PairingSecretBuilder Q(final l2_2 unknownFields) {
-                return super.Q(unknownFields);
+            public final PairingSecretBuilder mergeUnknownFields(final UnknownFieldSet unknownFields) {
+                return super.mergeUnknownFields(unknownFields);
             }
 
             @Override
-            public PairingSecretBuilder l(final com.google.protobuf.p_2.g_2 field, final Object value) {
-                return super.l(field, value);
+            public PairingSecretBuilder addRepeatedField(final Descriptors.FieldDescriptor field, final Object value) {
+                return super.addRepeatedField(field, value);
             }
 
-            public PairingSecretBuilder setSecret(final com.google.protobuf.i_2 secret) {
+            public PairingSecretBuilder setSecret(final ByteString secret) {
                 if (secret == null) {
                     throw new NullPointerException();
                 }
                 this.secret = secret;
-                this.k0();
+                this.onChanged();
                 return this;
             }
 
             @Override
-            public final PairingSecretBuilder V0(final l2_2 unknownFields) {
-                return super.V0(unknownFields);
+            public final PairingSecretBuilder setUnknownFields(final UnknownFieldSet unknownFields) {
+                return super.setUnknownFields(unknownFields);
             }
 
             @Override
-            protected h0_2.f_2 d0() {
-                return PairingProto.getPairingSecretFieldAccessorTable().d(PairingSecret.class, PairingSecretBuilder.class);
+            protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return PairingProto.getPairingSecretFieldAccessorTable().ensureFieldAccessorsInitialized(PairingSecret.class, PairingSecretBuilder.class);
             }
 
             @Override
-            public com.google.protobuf.p_2.b_2 q() {
+            public Descriptors.Descriptor getDescriptorForType() {
                 return PairingProto.getPairingSecretDescriptor();
             }
 
             @Override
-            public PairingSecretBuilder t(final com.google.protobuf.p_2.g_2 field, final Object value) {
-                return super.t(field, value);
+            public PairingSecretBuilder setField(final Descriptors.FieldDescriptor field, final Object value) {
+                return super.setField(field, value);
             }
 
-            @Override
-            public e1_2.a_2 t0(final com.google.protobuf.j_2 input, final com.google.protobuf.v_2 extensionRegistry) throws IOException {
-                return this.B(input, extensionRegistry);
-            }
 
             @Override
             public PairingSecret build() {
-                final PairingSecret buildPartial = this.s();
-                if (!buildPartial.A()) {
-                    throw com.google.protobuf.a_2.a_3.S(buildPartial);
+                final PairingSecret buildPartial = this.buildPartial();
+                if (!buildPartial.isInitialized()) {
+                    throw newUninitializedMessageException(buildPartial);
                 }
                 return buildPartial;
             }
 
             @Override
-            public PairingSecret s() {
+            public PairingSecret buildPartial() {
                 final PairingSecret pairingSecret = new PairingSecret(this);
                 pairingSecret.secret = this.secret;
-                this.j0();
+                this.onBuilt();
                 return pairingSecret;
             }
 
@@ -1597,51 +1590,51 @@ public final class PairingProto {
             }
 
             @Override
-            public PairingSecret a() {
+            public PairingSecret getDefaultInstanceForType() {
                 return PairingSecret.getDefaultInstance();
             }
         }
     }
 
-    public static final class EmptyMessage extends h0_2 implements h1_2 {
+    public static final class EmptyMessage extends GeneratedMessageV3 implements MessageOrBuilder {
 
         private static final EmptyMessage defaultInstance = new EmptyMessage();
-        private static final r1_2<EmptyMessage> PARSER = new com.google.protobuf.c_2<EmptyMessage>() {
+        private static final Parser<EmptyMessage> PARSER = new AbstractParser<EmptyMessage>() {
             @Override
-            public EmptyMessage c(com.google.protobuf.j_2 input, com.google.protobuf.v_2 extensionRegistry) throws k0_2 {
+            public EmptyMessage parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                 return new EmptyMessage(input, extensionRegistry);
             }
         };
         private byte memoizedIsInitialized = -1;
 
-        private EmptyMessage(h0_2.b_2<?> builder) {
+        private EmptyMessage(GeneratedMessageV3.Builder<?> builder) {
             super(builder);
         }
 
         private EmptyMessage() {
         }
 
-        private EmptyMessage(com.google.protobuf.j_2 input, com.google.protobuf.v_2 extensionRegistry) throws k0_2 {
+        private EmptyMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             this();
             if (extensionRegistry == null) {
                 throw new NullPointerException();
             }
-            l2_2.b_2 unknownFields = l2_2.v();
+            UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
             boolean done = false;
             try {
                 while (!done) {
-                    final int tag = input.F();
-                    if (tag == 0 || !this.j0(input, unknownFields, extensionRegistry, tag)) {
+                    final int tag = input.readTag();
+                    if (tag == 0 || !this.parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
                         done = true;
                     }
                 }
-            } catch (k0_2 e) {
-                throw e.j(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new k0_2(e).j(this);
+                throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
             } finally {
-                this.q = unknownFields.build();
-                this.f0();
+                this.unknownFields = unknownFields.build();
+                this.makeExtensionsImmutable();
             }
         }
 
@@ -1649,24 +1642,24 @@ public final class PairingProto {
             return EmptyMessage.defaultInstance;
         }
 
-        public static final com.google.protobuf.p_2.b_2 getDescriptor() {
+        public static final Descriptors.Descriptor getDescriptor() {
             return PairingProto.getEmptyDescriptor();
         }
 
         public static EmptyMessageBuilder newBuilder() {
-            return EmptyMessage.defaultInstance.b();
+            return EmptyMessage.defaultInstance.toBuilder();
         }
 
         public static EmptyMessageBuilder newBuilder(final EmptyMessage emptyMessage) {
-            return EmptyMessage.defaultInstance.b().mergeFrom(emptyMessage);
+            return EmptyMessage.defaultInstance.toBuilder().mergeFrom(emptyMessage);
         }
 
-        public static r1_2<EmptyMessage> getParser() {
+        public static Parser<EmptyMessage> getParser() {
             return EmptyMessage.PARSER;
         }
 
         @Override
-        public final boolean A() {
+        public final boolean isInitialized() {
             final byte memoizedIsInitialized = this.memoizedIsInitialized;
             if (memoizedIsInitialized == 1) {
                 return true;
@@ -1679,13 +1672,13 @@ public final class PairingProto {
         }
 
         @Override
-        public EmptyMessageBuilder b() {
+        public EmptyMessageBuilder toBuilder() {
             return (this == EmptyMessage.defaultInstance) ? new EmptyMessageBuilder() : new EmptyMessageBuilder().mergeFrom(this);
         }
 
         @Override
-        protected h0_2.f_2 c0() {
-            return PairingProto.getEmptyFieldAccessorTable().d(EmptyMessage.class, EmptyMessageBuilder.class);
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return PairingProto.getEmptyFieldAccessorTable().ensureFieldAccessorsInitialized(EmptyMessage.class, EmptyMessageBuilder.class);
         }
 
         @Override
@@ -1697,90 +1690,90 @@ public final class PairingProto {
                 return super.equals(o);
             }
             final EmptyMessage emptyMessage = (EmptyMessage) o;
-            return this.q.equals(emptyMessage.q);
+            return this.unknownFields.equals(emptyMessage.unknownFields);
         }
 
         @Override
         public int hashCode() {
-            final int memoized = this.c;
+            final int memoized = this.memoizedHashCode;
             if (memoized != 0) {
                 return memoized;
             }
-            return this.c = (779 + getDescriptor().hashCode()) * 29 + this.q.hashCode();
+            return this.memoizedHashCode = (779 + getDescriptor().hashCode()) * 29 + this.unknownFields.hashCode();
         }
 
         @Override
-        public void i(final com.google.protobuf.l_2 output) throws com.google.protobuf.l_2.c_2 {
-            this.q.i(output);
+        public void writeTo(final CodedOutputStream output) throws IOException {
+            this.unknownFields.writeTo(output);
         }
 
         @Override
-        protected Object i0(final h0_2.g_2 unused) {
+        protected Object newInstance(final GeneratedMessageV3.UnusedPrivateParameter unused) {
             return new EmptyMessage();
         }
 
         @Override
-        public int k() {
-            final int d = this.d;
+        public int getSerializedSize() {
+            final int d = this.memoizedSize;
             if (d != -1) {
                 return d;
             }
-            return this.d = this.q.k() + 0;
+            return this.memoizedSize = this.unknownFields.getSerializedSize() + 0;
         }
 
         @Override
-        public final l2_2 m() {
-            return this.q;
+        public final UnknownFieldSet getUnknownFields() {
+            return this.unknownFields;
         }
 
         @Override
-        public EmptyMessage a() {
+        public EmptyMessage getDefaultInstanceForType() {
             return EmptyMessage.defaultInstance;
         }
 
         @Override
-        public EmptyMessageBuilder f() {
+        public EmptyMessageBuilder newBuilderForType() {
             return newBuilder();
         }
 
         @Override
-        protected EmptyMessageBuilder h0(final h0_2.c_2 parent) {
+        protected EmptyMessageBuilder newBuilderForType(final GeneratedMessageV3.BuilderParent parent) {
             return new EmptyMessageBuilder(parent);
         }
 
         @Override
-        public r1_2<EmptyMessage> z() {
+        public Parser<EmptyMessage> getParserForType() {
             return EmptyMessage.PARSER;
         }
 
-        public static final class EmptyMessageBuilder extends h0_2.b_2<EmptyMessageBuilder> implements h1_2 {
+        public static final class EmptyMessageBuilder extends GeneratedMessageV3.Builder<EmptyMessageBuilder> implements MessageOrBuilder {
 
             private EmptyMessageBuilder() {
                 this.maybeForceBuilderInitialization();
             }
 
-            private EmptyMessageBuilder(final h0_2.c_2 parent) {
+            private EmptyMessageBuilder(final GeneratedMessageV3.BuilderParent parent) {
                 super(parent);
                 this.maybeForceBuilderInitialization();
             }
 
             private void maybeForceBuilderInitialization() {
-                if (h0_2.x) {}
+                if (GeneratedMessageV3.alwaysUseFieldBuilders) {}
             }
 
             @Override
-            public final boolean A() {
+            public final boolean isInitialized() {
                 return true;
             }
 
             @Override
-            public EmptyMessageBuilder B(final com.google.protobuf.j_2 input, final com.google.protobuf.v_2 extensionRegistry) throws IOException {
+            public EmptyMessageBuilder mergeFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws IOException {
                 EmptyMessage emptyMessage = null;
                 try {
-                    emptyMessage = EmptyMessage.PARSER.c(input, extensionRegistry);
-                } catch (k0_2 e) {
-                    emptyMessage = (EmptyMessage) e.a();
-                    throw e.l();
+                    emptyMessage = EmptyMessage.PARSER.parsePartialFrom(input, extensionRegistry);
+                } catch (InvalidProtocolBufferException e) {
+                    emptyMessage = (EmptyMessage) e.getUnfinishedMessage();
+                    throw e.unwrapIOException();
                 } finally {
                     if (emptyMessage != null) {
                         this.mergeFrom(emptyMessage);
@@ -1790,11 +1783,11 @@ public final class PairingProto {
             }
 
             @Override
-            public EmptyMessageBuilder u0(final b1_2 other) {
+            public EmptyMessageBuilder mergeFrom(final Message other) {
                 if (other instanceof EmptyMessage) {
                     return this.mergeFrom((EmptyMessage) other);
                 }
-                super.u0(other);
+                super.mergeFrom(other);
                 return this;
             }
 
@@ -1802,59 +1795,55 @@ public final class PairingProto {
                 if (emptyMessage == EmptyMessage.getDefaultInstance()) {
                     return this;
                 }
-                this.Q(emptyMessage.q);
-                this.k0();
+                this.mergeUnknownFields(emptyMessage.unknownFields);
+                this.onChanged();
                 return this;
             }
 
             @Override
-            public final EmptyMessageBuilder Q(final l2_2 unknownFields) {
-                return super.Q(unknownFields);
+            public final EmptyMessageBuilder mergeUnknownFields(final UnknownFieldSet unknownFields) {
+                return super.mergeUnknownFields(unknownFields);
             }
 
             @Override
-            public EmptyMessageBuilder l(final com.google.protobuf.p_2.g_2 field, final Object value) {
-                return super.l(field, value);
+            public EmptyMessageBuilder addRepeatedField(final Descriptors.FieldDescriptor field, final Object value) {
+                return super.addRepeatedField(field, value);
             }
 
             @Override
-            public final EmptyMessageBuilder V0(final l2_2 unknownFields) {
-                return super.V0(unknownFields);
+            public final EmptyMessageBuilder setUnknownFields(final UnknownFieldSet unknownFields) {
+                return super.setUnknownFields(unknownFields);
             }
 
             @Override
-            protected h0_2.f_2 d0() {
-                return PairingProto.getEmptyFieldAccessorTable().d(EmptyMessage.class, EmptyMessageBuilder.class);
+            protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return PairingProto.getEmptyFieldAccessorTable().ensureFieldAccessorsInitialized(EmptyMessage.class, EmptyMessageBuilder.class);
             }
 
             @Override
-            public com.google.protobuf.p_2.b_2 q() {
+            public Descriptors.Descriptor getDescriptorForType() {
                 return PairingProto.getEmptyDescriptor();
             }
 
             @Override
-            public EmptyMessageBuilder t(final com.google.protobuf.p_2.g_2 field, final Object value) {
-                return super.t(field, value);
+            public EmptyMessageBuilder setField(final Descriptors.FieldDescriptor field, final Object value) {
+                return super.setField(field, value);
             }
 
-            @Override
-            public e1_2.a_2 t0(final com.google.protobuf.j_2 input, final com.google.protobuf.v_2 extensionRegistry) throws IOException {
-                return this.B(input, extensionRegistry);
-            }
 
             @Override
             public EmptyMessage build() {
-                final EmptyMessage buildPartial = this.s();
-                if (!buildPartial.A()) {
-                    throw com.google.protobuf.a_2.a_3.S(buildPartial);
+                final EmptyMessage buildPartial = this.buildPartial();
+                if (!buildPartial.isInitialized()) {
+                    throw newUninitializedMessageException(buildPartial);
                 }
                 return buildPartial;
             }
 
             @Override
-            public EmptyMessage s() {
+            public EmptyMessage buildPartial() {
                 final EmptyMessage emptyMessage = new EmptyMessage(this);
-                this.j0();
+                this.onBuilt();
                 return emptyMessage;
             }
 
@@ -1864,18 +1853,18 @@ public final class PairingProto {
             }
 
             @Override
-            public EmptyMessage a() {
+            public EmptyMessage getDefaultInstanceForType() {
                 return EmptyMessage.getDefaultInstance();
             }
         }
     }
 
-    public static final class ClientConfig extends h0_2 implements h1_2 {
+    public static final class ClientConfig extends GeneratedMessageV3 implements MessageOrBuilder {
 
         private static final ClientConfig defaultInstance = new ClientConfig();
-        private static final r1_2<ClientConfig> PARSER = new com.google.protobuf.c_2<ClientConfig>() {
+        private static final Parser<ClientConfig> PARSER = new AbstractParser<ClientConfig>() {
             @Override
-            public ClientConfig c(com.google.protobuf.j_2 input, com.google.protobuf.v_2 extensionRegistry) throws k0_2 {
+            public ClientConfig parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                 return new ClientConfig(input, extensionRegistry);
             }
         };
@@ -1883,7 +1872,7 @@ public final class PairingProto {
         private int clientRole;
         private EncodingSpec encoding;
 
-        private ClientConfig(h0_2.b_2<?> builder) {
+        private ClientConfig(GeneratedMessageV3.Builder<?> builder) {
             super(builder);
         }
 
@@ -1891,53 +1880,53 @@ public final class PairingProto {
             this.clientRole = 0;
         }
 
-        private ClientConfig(com.google.protobuf.j_2 input, com.google.protobuf.v_2 extensionRegistry) throws k0_2 {
+        private ClientConfig(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             this();
             if (extensionRegistry == null) {
                 throw new NullPointerException();
             }
-            l2_2.b_2 unknownFields = l2_2.v();
+            UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
             boolean done = false;
             try {
                 while (!done) {
-                    final int tag = input.F();
+                    final int tag = input.readTag();
                     if (tag == 0) {
                         done = true;
                     } else if (tag == 10) {
                         EncodingSpec.EncodingSpecBuilder encodingSpecBuilder = null;
                         if (this.encoding != null) {
-                            encodingSpecBuilder = this.encoding.b();
+                            encodingSpecBuilder = this.encoding.toBuilder();
                         }
-                        this.encoding = input.w(EncodingSpec.getParser(), extensionRegistry);
+                        this.encoding = input.readMessage(EncodingSpec.getParser(), extensionRegistry);
                         if (encodingSpecBuilder != null) {
                             encodingSpecBuilder.mergeFrom(this.encoding);
-                            this.encoding = encodingSpecBuilder.s();
+                            this.encoding = encodingSpecBuilder.buildPartial();
                         }
                     } else if (tag == 16) {
-                        this.clientRole = input.p();
-                    } else if (!this.j0(input, unknownFields, extensionRegistry, tag)) {
+                        this.clientRole = input.readEnum();
+                    } else if (!this.parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
                         done = true;
                     }
                 }
-            } catch (k0_2 e) {
-                throw e.j(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new k0_2(e).j(this);
+                throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
             } finally {
-                this.q = unknownFields.build();
-                this.f0();
+                this.unknownFields = unknownFields.build();
+                this.makeExtensionsImmutable();
             }
         }
 
         public static ClientConfigBuilder newBuilder() {
-            return ClientConfig.defaultInstance.b();
+            return ClientConfig.defaultInstance.toBuilder();
         }
 
         public static ClientConfigBuilder newBuilder(final ClientConfig clientConfig) {
-            return ClientConfig.defaultInstance.b().mergeFrom(clientConfig);
+            return ClientConfig.defaultInstance.toBuilder().mergeFrom(clientConfig);
         }
 
-        public static r1_2<ClientConfig> getParser() {
+        public static Parser<ClientConfig> getParser() {
             return ClientConfig.PARSER;
         }
 
@@ -1945,12 +1934,12 @@ public final class PairingProto {
             return ClientConfig.defaultInstance;
         }
 
-        public static final com.google.protobuf.p_2.b_2 getDescriptor() {
+        public static final Descriptors.Descriptor getDescriptor() {
             return PairingProto.getClientConfigDescriptor();
         }
 
         @Override
-        public final boolean A() {
+        public final boolean isInitialized() {
             final byte memoizedIsInitialized = this.memoizedIsInitialized;
             if (memoizedIsInitialized == 1) {
                 return true;
@@ -1967,23 +1956,23 @@ public final class PairingProto {
         }
 
         @Override
-        public ClientConfigBuilder f() {
+        public ClientConfigBuilder newBuilderForType() {
             return newBuilder();
         }
 
         @Override
-        protected ClientConfigBuilder h0(final h0_2.c_2 parent) {
+        protected ClientConfigBuilder newBuilderForType(final GeneratedMessageV3.BuilderParent parent) {
             return new ClientConfigBuilder(parent);
         }
 
         @Override
-        public ClientConfigBuilder b() {
+        public ClientConfigBuilder toBuilder() {
             return (this == ClientConfig.defaultInstance) ? new ClientConfigBuilder() : new ClientConfigBuilder().mergeFrom(this);
         }
 
         @Override
-        protected h0_2.f_2 c0() {
-            return PairingProto.getClientConfigFieldAccessorTable().d(ClientConfig.class, ClientConfigBuilder.class);
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return PairingProto.getClientConfigFieldAccessorTable().ensureFieldAccessorsInitialized(ClientConfig.class, ClientConfigBuilder.class);
         }
 
         @Override
@@ -1995,12 +1984,12 @@ public final class PairingProto {
                 return super.equals(o);
             }
             final ClientConfig clientConfig = (ClientConfig) o;
-            return this.hasEncoding() == clientConfig.hasEncoding() && (!this.hasEncoding() || this.getEncoding().equals(clientConfig.getEncoding())) && this.clientRole == clientConfig.clientRole && this.q.equals(clientConfig.q);
+            return this.hasEncoding() == clientConfig.hasEncoding() && (!this.hasEncoding() || this.getEncoding().equals(clientConfig.getEncoding())) && this.clientRole == clientConfig.clientRole && this.unknownFields.equals(clientConfig.unknownFields);
         }
 
         @Override
         public int hashCode() {
-            final int memoized = this.c;
+            final int memoized = this.memoizedHashCode;
             if (memoized != 0) {
                 return memoized;
             }
@@ -2008,44 +1997,44 @@ public final class PairingProto {
             if (this.hasEncoding()) {
                 hash = (hash * 37 + 1) * 53 + this.getEncoding().hashCode();
             }
-            return this.c = ((hash * 37 + 2) * 53 + this.clientRole) * 29 + this.q.hashCode();
+            return this.memoizedHashCode = ((hash * 37 + 2) * 53 + this.clientRole) * 29 + this.unknownFields.hashCode();
         }
 
         @Override
-        public void i(final com.google.protobuf.l_2 output) throws com.google.protobuf.l_2.c_2 {
+        public void writeTo(final CodedOutputStream output) throws IOException {
             if (this.encoding != null) {
-                output.F0(1, this.getEncoding());
+                output.writeMessage(1, this.getEncoding());
             }
-            if (this.clientRole != RoleType.ROLE_TYPE_UNKNOWN.f()) {
-                output.p0(2, this.clientRole);
+            if (this.clientRole != RoleType.ROLE_TYPE_UNKNOWN.getNumber()) {
+                output.writeEnum(2, this.clientRole);
             }
-            this.q.i(output);
+            this.unknownFields.writeTo(output);
         }
 
         @Override
-        protected Object i0(final h0_2.g_2 unused) {
+        protected Object newInstance(final GeneratedMessageV3.UnusedPrivateParameter unused) {
             return new ClientConfig();
         }
 
         @Override
-        public int k() {
-            final int d = this.d;
+        public int getSerializedSize() {
+            final int d = this.memoizedSize;
             if (d != -1) {
                 return d;
             }
             int size = 0;
             if (this.encoding != null) {
-                size = 0 + com.google.protobuf.l_2.F(1, this.getEncoding());
+                size = 0 + CodedOutputStream.computeMessageSize(1, this.getEncoding());
             }
-            if (this.clientRole != RoleType.ROLE_TYPE_UNKNOWN.f()) {
-                size += com.google.protobuf.l_2.k(2, this.clientRole);
+            if (this.clientRole != RoleType.ROLE_TYPE_UNKNOWN.getNumber()) {
+                size += CodedOutputStream.computeEnumSize(2, this.clientRole);
             }
-            return this.d = size + this.q.k();
+            return this.memoizedSize = size + this.unknownFields.getSerializedSize();
         }
 
         @Override
-        public final l2_2 m() {
-            return this.q;
+        public final UnknownFieldSet getUnknownFields() {
+            return this.unknownFields;
         }
 
         public int getClientRoleValue() {
@@ -2053,12 +2042,12 @@ public final class PairingProto {
         }
 
         @Override
-        public ClientConfig a() {
+        public ClientConfig getDefaultInstanceForType() {
             return ClientConfig.defaultInstance;
         }
 
         @Override
-        public r1_2<ClientConfig> z() {
+        public Parser<ClientConfig> getParserForType() {
             return ClientConfig.PARSER;
         }
 
@@ -2069,9 +2058,9 @@ public final class PairingProto {
             return this.encoding;
         }
 
-        public static final class ClientConfigBuilder extends h0_2.b_2<ClientConfigBuilder> implements h1_2 {
+        public static final class ClientConfigBuilder extends GeneratedMessageV3.Builder<ClientConfigBuilder> implements MessageOrBuilder {
 
-            private c2_2<EncodingSpec, EncodingSpec.EncodingSpecBuilder, Object> encodingFieldBuilder;
+            private SingleFieldBuilderV3<EncodingSpec, EncodingSpec.EncodingSpecBuilder, MessageOrBuilder> encodingFieldBuilder;
             private EncodingSpec encoding;
             private int clientRole = 0;
 
@@ -2079,42 +2068,42 @@ public final class PairingProto {
                 this.maybeForceBuilderInitialization();
             }
 
-            private ClientConfigBuilder(final h0_2.c_2 parent) {
+            private ClientConfigBuilder(final GeneratedMessageV3.BuilderParent parent) {
                 super(parent);
                 this.maybeForceBuilderInitialization();
             }
 
             private void maybeForceBuilderInitialization() {
-                if (h0_2.x) {}
+                if (GeneratedMessageV3.alwaysUseFieldBuilders) {}
             }
 
             @Override
-            public final boolean A() {
+            public final boolean isInitialized() {
                 return true;
             }
 
             public ClientConfigBuilder mergeEncoding(final EncodingSpec mergeFrom) {
                 if (this.encodingFieldBuilder == null) {
                     if (this.encoding != null) {
-                        this.encoding = EncodingSpec.newBuilder(this.encoding).mergeFrom(mergeFrom).s();
+                        this.encoding = EncodingSpec.newBuilder(this.encoding).mergeFrom(mergeFrom).buildPartial();
                     } else {
                         this.encoding = mergeFrom;
                     }
-                    this.k0();
+                    this.onChanged();
                 } else {
-                    this.encodingFieldBuilder.e(mergeFrom);
+                    this.encodingFieldBuilder.mergeFrom(mergeFrom);
                 }
                 return this;
             }
 
             @Override
-            public ClientConfigBuilder B(final com.google.protobuf.j_2 input, final com.google.protobuf.v_2 extensionRegistry) throws IOException {
+            public ClientConfigBuilder mergeFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws IOException {
                 ClientConfig clientConfig = null;
                 try {
-                    clientConfig = ClientConfig.PARSER.c(input, extensionRegistry);
-                } catch (k0_2 e) {
-                    clientConfig = (ClientConfig) e.a();
-                    throw e.l();
+                    clientConfig = ClientConfig.PARSER.parsePartialFrom(input, extensionRegistry);
+                } catch (InvalidProtocolBufferException e) {
+                    clientConfig = (ClientConfig) e.getUnfinishedMessage();
+                    throw e.unwrapIOException();
                 } finally {
                     if (clientConfig != null) {
                         this.mergeFrom(clientConfig);
@@ -2124,11 +2113,11 @@ public final class PairingProto {
             }
 
             @Override
-            public ClientConfigBuilder u0(final b1_2 other) {
+            public ClientConfigBuilder mergeFrom(final Message other) {
                 if (other instanceof ClientConfig) {
                     return this.mergeFrom((ClientConfig) other);
                 }
-                super.u0(other);
+                super.mergeFrom(other);
                 return this;
             }
 
@@ -2142,28 +2131,28 @@ public final class PairingProto {
                 if (clientConfig.clientRole != 0) {
                     this.setClientRoleValue(clientConfig.getClientRoleValue());
                 }
-                this.Q(clientConfig.q);
-                this.k0();
+                this.mergeUnknownFields(clientConfig.unknownFields);
+                this.onChanged();
                 return this;
             }
 
             @Override
-            public final ClientConfigBuilder Q(final l2_2 unknownFields) {
-                return super.Q(unknownFields);
+            public final ClientConfigBuilder mergeUnknownFields(final UnknownFieldSet unknownFields) {
+                return super.mergeUnknownFields(unknownFields);
             }
 
             public ClientConfigBuilder setClientRole(final RoleType roleType) {
                 if (roleType == null) {
                     throw new NullPointerException();
                 }
-                this.clientRole = roleType.f();
-                this.k0();
+                this.clientRole = roleType.getNumber();
+                this.onChanged();
                 return this;
             }
 
             public ClientConfigBuilder setClientRoleValue(final int clientRole) {
                 this.clientRole = clientRole;
-                this.k0();
+                this.onChanged();
                 return this;
             }
 
@@ -2173,62 +2162,58 @@ public final class PairingProto {
                         throw new NullPointerException();
                     }
                     this.encoding = message;
-                    this.k0();
+                    this.onChanged();
                 } else {
-                    this.encodingFieldBuilder.g(message);
+                    this.encodingFieldBuilder.setMessage(message);
                 }
                 return this;
             }
 
             @Override
-            public ClientConfigBuilder l(final com.google.protobuf.p_2.g_2 field, final Object value) {
-                return super.l(field, value);
+            public ClientConfigBuilder addRepeatedField(final Descriptors.FieldDescriptor field, final Object value) {
+                return super.addRepeatedField(field, value);
             }
 
             @Override
-            public final ClientConfigBuilder V0(final l2_2 unknownFields) {
-                return super.V0(unknownFields);
+            public final ClientConfigBuilder setUnknownFields(final UnknownFieldSet unknownFields) {
+                return super.setUnknownFields(unknownFields);
             }
 
             @Override
-            protected h0_2.f_2 d0() {
-                return PairingProto.getClientConfigFieldAccessorTable().d(ClientConfig.class, ClientConfigBuilder.class);
+            protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return PairingProto.getClientConfigFieldAccessorTable().ensureFieldAccessorsInitialized(ClientConfig.class, ClientConfigBuilder.class);
             }
 
             @Override
-            public com.google.protobuf.p_2.b_2 q() {
+            public Descriptors.Descriptor getDescriptorForType() {
                 return PairingProto.getClientConfigDescriptor();
             }
 
             @Override
-            public ClientConfigBuilder t(final com.google.protobuf.p_2.g_2 field, final Object value) {
-                return super.t(field, value);
+            public ClientConfigBuilder setField(final Descriptors.FieldDescriptor field, final Object value) {
+                return super.setField(field, value);
             }
 
-            @Override
-            public e1_2.a_2 t0(final com.google.protobuf.j_2 input, final com.google.protobuf.v_2 extensionRegistry) throws IOException {
-                return this.B(input, extensionRegistry);
-            }
 
             @Override
             public ClientConfig build() {
-                final ClientConfig buildPartial = this.s();
-                if (!buildPartial.A()) {
-                    throw com.google.protobuf.a_2.a_3.S(buildPartial);
+                final ClientConfig buildPartial = this.buildPartial();
+                if (!buildPartial.isInitialized()) {
+                    throw newUninitializedMessageException(buildPartial);
                 }
                 return buildPartial;
             }
 
             @Override
-            public ClientConfig s() {
+            public ClientConfig buildPartial() {
                 final ClientConfig clientConfig = new ClientConfig(this);
                 if (this.encodingFieldBuilder == null) {
                     clientConfig.encoding = this.encoding;
                 } else {
-                    clientConfig.encoding = this.encodingFieldBuilder.b();
+                    clientConfig.encoding = this.encodingFieldBuilder.build();
                 }
                 clientConfig.clientRole = this.clientRole;
-                this.j0();
+                this.onBuilt();
                 return clientConfig;
             }
 
@@ -2238,18 +2223,18 @@ public final class PairingProto {
             }
 
             @Override
-            public ClientConfig a() {
+            public ClientConfig getDefaultInstanceForType() {
                 return ClientConfig.getDefaultInstance();
             }
         }
     }
 
-    public static final class EncodingPreferences extends h0_2 implements h1_2 {
+    public static final class EncodingPreferences extends GeneratedMessageV3 implements MessageOrBuilder {
 
         private static final EncodingPreferences defaultInstance = new EncodingPreferences();
-        private static final r1_2<EncodingPreferences> PARSER = new com.google.protobuf.c_2<EncodingPreferences>() {
+        private static final Parser<EncodingPreferences> PARSER = new AbstractParser<EncodingPreferences>() {
             @Override
-            public EncodingPreferences c(com.google.protobuf.j_2 input, com.google.protobuf.v_2 extensionRegistry) throws k0_2 {
+            public EncodingPreferences parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                 return new EncodingPreferences(input, extensionRegistry);
             }
         };
@@ -2258,7 +2243,7 @@ public final class PairingProto {
         private List<EncodingSpec> outputEncodings;
         private int preferredRole;
 
-        private EncodingPreferences(final h0_2.b_2<?> builder) {
+        private EncodingPreferences(final GeneratedMessageV3.Builder<?> builder) {
             super(builder);
         }
 
@@ -2269,17 +2254,17 @@ public final class PairingProto {
         }
 
         // Bit 1 and bit 2 mark the input and output lists as freshly allocated while parsing.
-        private EncodingPreferences(final com.google.protobuf.j_2 input, final com.google.protobuf.v_2 extensionRegistry) throws k0_2 {
+        private EncodingPreferences(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             this();
             if (extensionRegistry == null) {
                 throw new NullPointerException();
             }
-            final l2_2.b_2 unknownFields = l2_2.v();
+            final UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
             int mutableBits = 0;
             boolean done = false;
             try {
                 while (!done) {
-                    final int tag = input.F();
+                    final int tag = input.readTag();
                     if (tag == 0) {
                         done = true;
                     } else if (tag == 10) {
@@ -2287,23 +2272,23 @@ public final class PairingProto {
                             this.inputEncodings = new ArrayList<>();
                             mutableBits |= 1;
                         }
-                        this.inputEncodings.add(input.w(EncodingSpec.getParser(), extensionRegistry));
+                        this.inputEncodings.add(input.readMessage(EncodingSpec.getParser(), extensionRegistry));
                     } else if (tag == 18) {
                         if ((mutableBits & 2) == 0) {
                             this.outputEncodings = new ArrayList<>();
                             mutableBits |= 2;
                         }
-                        this.outputEncodings.add(input.w(EncodingSpec.getParser(), extensionRegistry));
+                        this.outputEncodings.add(input.readMessage(EncodingSpec.getParser(), extensionRegistry));
                     } else if (tag == 24) {
-                        this.preferredRole = input.p();
-                    } else if (!this.j0(input, unknownFields, extensionRegistry, tag)) {
+                        this.preferredRole = input.readEnum();
+                    } else if (!this.parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
                         done = true;
                     }
                 }
-            } catch (k0_2 e) {
-                throw e.j(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new k0_2(e).j(this);
+                throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
             } finally {
                 if ((mutableBits & 1) != 0) {
                     this.inputEncodings = Collections.unmodifiableList(this.inputEncodings);
@@ -2311,8 +2296,8 @@ public final class PairingProto {
                 if ((mutableBits & 2) != 0) {
                     this.outputEncodings = Collections.unmodifiableList(this.outputEncodings);
                 }
-                this.q = unknownFields.build();
-                this.f0();
+                this.unknownFields = unknownFields.build();
+                this.makeExtensionsImmutable();
             }
         }
 
@@ -2320,24 +2305,24 @@ public final class PairingProto {
             return EncodingPreferences.defaultInstance;
         }
 
-        public static final com.google.protobuf.p_2.b_2 getDescriptor() {
+        public static final Descriptors.Descriptor getDescriptor() {
             return PairingProto.getEncodingPreferencesDescriptor();
         }
 
         public static EncodingPreferencesBuilder newBuilder() {
-            return EncodingPreferences.defaultInstance.b();
+            return EncodingPreferences.defaultInstance.toBuilder();
         }
 
         public static EncodingPreferencesBuilder newBuilder(final EncodingPreferences encodingPreferences) {
-            return EncodingPreferences.defaultInstance.b().mergeFrom(encodingPreferences);
+            return EncodingPreferences.defaultInstance.toBuilder().mergeFrom(encodingPreferences);
         }
 
-        public static r1_2<EncodingPreferences> getParser() {
+        public static Parser<EncodingPreferences> getParser() {
             return EncodingPreferences.PARSER;
         }
 
         @Override
-        public final boolean A() {
+        public final boolean isInitialized() {
             final byte memoizedIsInitialized = this.memoizedIsInitialized;
             if (memoizedIsInitialized == 1) {
                 return true;
@@ -2350,7 +2335,7 @@ public final class PairingProto {
         }
 
         @Override
-        public EncodingPreferences a() {
+        public EncodingPreferences getDefaultInstanceForType() {
             return EncodingPreferences.defaultInstance;
         }
 
@@ -2375,23 +2360,23 @@ public final class PairingProto {
         }
 
         @Override
-        public EncodingPreferencesBuilder f() {
+        public EncodingPreferencesBuilder newBuilderForType() {
             return newBuilder();
         }
 
         @Override
-        protected EncodingPreferencesBuilder h0(final h0_2.c_2 parent) {
+        protected EncodingPreferencesBuilder newBuilderForType(final GeneratedMessageV3.BuilderParent parent) {
             return new EncodingPreferencesBuilder(parent);
         }
 
         @Override
-        public EncodingPreferencesBuilder b() {
+        public EncodingPreferencesBuilder toBuilder() {
             return (this == EncodingPreferences.defaultInstance) ? new EncodingPreferencesBuilder() : new EncodingPreferencesBuilder().mergeFrom(this);
         }
 
         @Override
-        protected h0_2.f_2 c0() {
-            return PairingProto.getEncodingPreferencesFieldAccessorTable().d(EncodingPreferences.class, EncodingPreferencesBuilder.class);
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return PairingProto.getEncodingPreferencesFieldAccessorTable().ensureFieldAccessorsInitialized(EncodingPreferences.class, EncodingPreferencesBuilder.class);
         }
 
         @Override
@@ -2403,12 +2388,12 @@ public final class PairingProto {
                 return super.equals(o);
             }
             final EncodingPreferences encodingPreferences = (EncodingPreferences) o;
-            return this.getInputEncodingsList().equals(encodingPreferences.getInputEncodingsList()) && this.getOutputEncodingsList().equals(encodingPreferences.getOutputEncodingsList()) && this.preferredRole == encodingPreferences.preferredRole && this.q.equals(encodingPreferences.q);
+            return this.getInputEncodingsList().equals(encodingPreferences.getInputEncodingsList()) && this.getOutputEncodingsList().equals(encodingPreferences.getOutputEncodingsList()) && this.preferredRole == encodingPreferences.preferredRole && this.unknownFields.equals(encodingPreferences.unknownFields);
         }
 
         @Override
         public int hashCode() {
-            final int memoized = this.c;
+            final int memoized = this.memoizedHashCode;
             if (memoized != 0) {
                 return memoized;
             }
@@ -2420,62 +2405,62 @@ public final class PairingProto {
             if (this.getOutputEncodingsCount() > 0) {
                 n2 = (n * 37 + 2) * 53 + this.getOutputEncodingsList().hashCode();
             }
-            return this.c = ((n2 * 37 + 3) * 53 + this.preferredRole) * 29 + this.q.hashCode();
+            return this.memoizedHashCode = ((n2 * 37 + 3) * 53 + this.preferredRole) * 29 + this.unknownFields.hashCode();
         }
 
         @Override
-        public void i(final com.google.protobuf.l_2 output) throws com.google.protobuf.l_2.c_2 {
+        public void writeTo(final CodedOutputStream output) throws IOException {
             for (int i = 0; i < this.inputEncodings.size(); ++i) {
-                output.F0(1, this.inputEncodings.get(i));
+                output.writeMessage(1, this.inputEncodings.get(i));
             }
             for (int j = 0; j < this.outputEncodings.size(); ++j) {
-                output.F0(2, this.outputEncodings.get(j));
+                output.writeMessage(2, this.outputEncodings.get(j));
             }
-            if (this.preferredRole != RoleType.ROLE_TYPE_UNKNOWN.f()) {
-                output.p0(3, this.preferredRole);
+            if (this.preferredRole != RoleType.ROLE_TYPE_UNKNOWN.getNumber()) {
+                output.writeEnum(3, this.preferredRole);
             }
-            this.q.i(output);
+            this.unknownFields.writeTo(output);
         }
 
         @Override
-        protected Object i0(final h0_2.g_2 unused) {
+        protected Object newInstance(final GeneratedMessageV3.UnusedPrivateParameter unused) {
             return new EncodingPreferences();
         }
 
         @Override
-        public int k() {
-            final int d = this.d;
+        public int getSerializedSize() {
+            final int d = this.memoizedSize;
             if (d != -1) {
                 return d;
             }
             int n = 0;
             for (int i = 0; i < this.inputEncodings.size(); ++i) {
-                n += com.google.protobuf.l_2.F(1, this.inputEncodings.get(i));
+                n += CodedOutputStream.computeMessageSize(1, this.inputEncodings.get(i));
             }
             for (int j = 0; j < this.outputEncodings.size(); ++j) {
-                n += com.google.protobuf.l_2.F(2, this.outputEncodings.get(j));
+                n += CodedOutputStream.computeMessageSize(2, this.outputEncodings.get(j));
             }
-            if (this.preferredRole != RoleType.ROLE_TYPE_UNKNOWN.f()) {
-                n += com.google.protobuf.l_2.k(3, this.preferredRole);
+            if (this.preferredRole != RoleType.ROLE_TYPE_UNKNOWN.getNumber()) {
+                n += CodedOutputStream.computeEnumSize(3, this.preferredRole);
             }
-            return this.d = n + this.q.k();
+            return this.memoizedSize = n + this.unknownFields.getSerializedSize();
         }
 
         @Override
-        public final l2_2 m() {
-            return this.q;
+        public final UnknownFieldSet getUnknownFields() {
+            return this.unknownFields;
         }
 
         @Override
-        public r1_2<EncodingPreferences> z() {
+        public Parser<EncodingPreferences> getParserForType() {
             return EncodingPreferences.PARSER;
         }
 
-        public static final class EncodingPreferencesBuilder extends h0_2.b_2<EncodingPreferencesBuilder> implements h1_2 {
+        public static final class EncodingPreferencesBuilder extends GeneratedMessageV3.Builder<EncodingPreferencesBuilder> implements MessageOrBuilder {
 
-            private y1_2<EncodingSpec, EncodingSpec.EncodingSpecBuilder, Object> inputEncodingsBuilder;
+            private RepeatedFieldBuilderV3<EncodingSpec, EncodingSpec.EncodingSpecBuilder, MessageOrBuilder> inputEncodingsBuilder;
             private int bitField0;
-            private y1_2<EncodingSpec, EncodingSpec.EncodingSpecBuilder, Object> outputEncodingsBuilder;
+            private RepeatedFieldBuilderV3<EncodingSpec, EncodingSpec.EncodingSpecBuilder, MessageOrBuilder> outputEncodingsBuilder;
             private List<EncodingSpec> inputEncodings = Collections.emptyList();
             private List<EncodingSpec> outputEncodings = Collections.emptyList();
             private int preferredRole = 0;
@@ -2484,7 +2469,7 @@ public final class PairingProto {
                 this.maybeForceBuilderInitialization();
             }
 
-            private EncodingPreferencesBuilder(final h0_2.c_2 parent) {
+            private EncodingPreferencesBuilder(final GeneratedMessageV3.BuilderParent parent) {
                 super(parent);
                 this.maybeForceBuilderInitialization();
             }
@@ -2503,47 +2488,47 @@ public final class PairingProto {
                 }
             }
 
-            private y1_2<EncodingSpec, EncodingSpec.EncodingSpecBuilder, Object> getInputEncodingsFieldBuilder() {
+            private RepeatedFieldBuilderV3<EncodingSpec, EncodingSpec.EncodingSpecBuilder, MessageOrBuilder> getInputEncodingsFieldBuilder() {
                 if (this.inputEncodingsBuilder == null) {
-                    this.inputEncodingsBuilder = new y1_2<>(this.inputEncodings, (this.bitField0 & 1) != 0, this.b0(), this.g0());
+                    this.inputEncodingsBuilder = new RepeatedFieldBuilderV3<>(this.inputEncodings, (this.bitField0 & 1) != 0, this.getParentForChildren(), this.isClean());
                     this.inputEncodings = null;
                 }
                 return this.inputEncodingsBuilder;
             }
 
-            private y1_2<EncodingSpec, EncodingSpec.EncodingSpecBuilder, Object> getOutputEncodingsFieldBuilder() {
+            private RepeatedFieldBuilderV3<EncodingSpec, EncodingSpec.EncodingSpecBuilder, MessageOrBuilder> getOutputEncodingsFieldBuilder() {
                 if (this.outputEncodingsBuilder == null) {
-                    this.outputEncodingsBuilder = new y1_2<>(this.outputEncodings, (this.bitField0 & 2) != 0, this.b0(), this.g0());
+                    this.outputEncodingsBuilder = new RepeatedFieldBuilderV3<>(this.outputEncodings, (this.bitField0 & 2) != 0, this.getParentForChildren(), this.isClean());
                     this.outputEncodings = null;
                 }
                 return this.outputEncodingsBuilder;
             }
 
             private void maybeForceBuilderInitialization() {
-                if (h0_2.x) {
+                if (GeneratedMessageV3.alwaysUseFieldBuilders) {
                     this.getInputEncodingsFieldBuilder();
                     this.getOutputEncodingsFieldBuilder();
                 }
             }
 
             @Override
-            public final boolean A() {
+            public final boolean isInitialized() {
                 return true;
             }
 
             @Override
-            public EncodingPreferences a() {
+            public EncodingPreferences getDefaultInstanceForType() {
                 return EncodingPreferences.getDefaultInstance();
             }
 
             @Override
-            public EncodingPreferencesBuilder B(final com.google.protobuf.j_2 input, final com.google.protobuf.v_2 extensionRegistry) throws IOException {
+            public EncodingPreferencesBuilder mergeFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws IOException {
                 EncodingPreferences encodingPreferences = null;
                 try {
-                    encodingPreferences = EncodingPreferences.PARSER.c(input, extensionRegistry);
-                } catch (k0_2 e) {
-                    encodingPreferences = (EncodingPreferences) e.a();
-                    throw e.l();
+                    encodingPreferences = EncodingPreferences.PARSER.parsePartialFrom(input, extensionRegistry);
+                } catch (InvalidProtocolBufferException e) {
+                    encodingPreferences = (EncodingPreferences) e.getUnfinishedMessage();
+                    throw e.unwrapIOException();
                 } finally {
                     if (encodingPreferences != null) {
                         this.mergeFrom(encodingPreferences);
@@ -2553,11 +2538,11 @@ public final class PairingProto {
             }
 
             @Override
-            public EncodingPreferencesBuilder u0(final b1_2 other) {
+            public EncodingPreferencesBuilder mergeFrom(final Message other) {
                 if (other instanceof EncodingPreferences) {
                     return this.mergeFrom((EncodingPreferences) other);
                 }
-                super.u0(other);
+                super.mergeFrom(other);
                 return this;
             }
 
@@ -2574,17 +2559,17 @@ public final class PairingProto {
                             this.ensureInputEncodingsIsMutable();
                             this.inputEncodings.addAll(encodingPreferences.inputEncodings);
                         }
-                        this.k0();
+                        this.onChanged();
                     }
                 } else if (!encodingPreferences.inputEncodings.isEmpty()) {
-                    if (this.inputEncodingsBuilder.k()) {
-                        this.inputEncodingsBuilder.e();
+                    if (this.inputEncodingsBuilder.isEmpty()) {
+                        this.inputEncodingsBuilder.dispose();
                         this.inputEncodingsBuilder = null;
                         this.inputEncodings = encodingPreferences.inputEncodings;
                         this.bitField0 &= ~1;
-                        this.inputEncodingsBuilder = (h0_2.x ? this.getInputEncodingsFieldBuilder() : null);
+                        this.inputEncodingsBuilder = (GeneratedMessageV3.alwaysUseFieldBuilders ? this.getInputEncodingsFieldBuilder() : null);
                     } else {
-                        this.inputEncodingsBuilder.b(encodingPreferences.inputEncodings);
+                        this.inputEncodingsBuilder.addAllMessages(encodingPreferences.inputEncodings);
                     }
                 }
                 if (this.outputEncodingsBuilder == null) {
@@ -2596,64 +2581,64 @@ public final class PairingProto {
                             this.ensureOutputEncodingsIsMutable();
                             this.outputEncodings.addAll(encodingPreferences.outputEncodings);
                         }
-                        this.k0();
+                        this.onChanged();
                     }
                 } else if (!encodingPreferences.outputEncodings.isEmpty()) {
-                    if (this.outputEncodingsBuilder.k()) {
-                        this.outputEncodingsBuilder.e();
+                    if (this.outputEncodingsBuilder.isEmpty()) {
+                        this.outputEncodingsBuilder.dispose();
                         this.outputEncodingsBuilder = null;
                         this.outputEncodings = encodingPreferences.outputEncodings;
                         this.bitField0 &= ~2;
-                        this.outputEncodingsBuilder = (h0_2.x ? this.getOutputEncodingsFieldBuilder() : null);
+                        this.outputEncodingsBuilder = (GeneratedMessageV3.alwaysUseFieldBuilders ? this.getOutputEncodingsFieldBuilder() : null);
                     } else {
-                        this.outputEncodingsBuilder.b(encodingPreferences.outputEncodings);
+                        this.outputEncodingsBuilder.addAllMessages(encodingPreferences.outputEncodings);
                     }
                 }
                 if (encodingPreferences.preferredRole != 0) {
                     this.setPreferredRoleValue(encodingPreferences.getPreferredRole());
                 }
-                this.Q(encodingPreferences.q);
-                this.k0();
+                this.mergeUnknownFields(encodingPreferences.unknownFields);
+                this.onChanged();
                 return this;
             }
 
             @Override
-            public final EncodingPreferencesBuilder Q(final l2_2 unknownFields) {
-                return super.Q(unknownFields);
+            public final EncodingPreferencesBuilder mergeUnknownFields(final UnknownFieldSet unknownFields) {
+                return super.mergeUnknownFields(unknownFields);
             }
 
             @Override
-            public EncodingPreferencesBuilder l(final com.google.protobuf.p_2.g_2 field, final Object value) {
-                return super.l(field, value);
+            public EncodingPreferencesBuilder addRepeatedField(final Descriptors.FieldDescriptor field, final Object value) {
+                return super.addRepeatedField(field, value);
             }
 
             public EncodingPreferencesBuilder setPreferredRole(final RoleType roleType) {
                 if (roleType == null) {
                     throw new NullPointerException();
                 }
-                this.preferredRole = roleType.f();
-                this.k0();
+                this.preferredRole = roleType.getNumber();
+                this.onChanged();
                 return this;
             }
 
             public EncodingPreferencesBuilder setPreferredRoleValue(final int preferredRole) {
                 this.preferredRole = preferredRole;
-                this.k0();
+                this.onChanged();
                 return this;
             }
 
             @Override
-            public final EncodingPreferencesBuilder V0(final l2_2 unknownFields) {
-                return super.V0(unknownFields);
+            public final EncodingPreferencesBuilder setUnknownFields(final UnknownFieldSet unknownFields) {
+                return super.setUnknownFields(unknownFields);
             }
 
             @Override
-            protected h0_2.f_2 d0() {
-                return PairingProto.getEncodingPreferencesFieldAccessorTable().d(EncodingPreferences.class, EncodingPreferencesBuilder.class);
+            protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return PairingProto.getEncodingPreferencesFieldAccessorTable().ensureFieldAccessorsInitialized(EncodingPreferences.class, EncodingPreferencesBuilder.class);
             }
 
             @Override
-            public com.google.protobuf.p_2.b_2 q() {
+            public Descriptors.Descriptor getDescriptorForType() {
                 return PairingProto.getEncodingPreferencesDescriptor();
             }
 
@@ -2664,34 +2649,30 @@ public final class PairingProto {
                     }
                     this.ensureInputEncodingsIsMutable();
                     this.inputEncodings.add(encodingSpec);
-                    this.k0();
+                    this.onChanged();
                 } else {
-                    this.inputEncodingsBuilder.c(encodingSpec);
+                    this.inputEncodingsBuilder.addMessage(encodingSpec);
                 }
                 return this;
             }
 
-            @Override
-            public e1_2.a_2 t0(final com.google.protobuf.j_2 input, final com.google.protobuf.v_2 extensionRegistry) throws IOException {
-                return this.B(input, extensionRegistry);
-            }
 
             @Override
-            public EncodingPreferencesBuilder t(final com.google.protobuf.p_2.g_2 field, final Object value) {
-                return super.t(field, value);
+            public EncodingPreferencesBuilder setField(final Descriptors.FieldDescriptor field, final Object value) {
+                return super.setField(field, value);
             }
 
             @Override
             public EncodingPreferences build() {
-                final EncodingPreferences buildPartial = this.s();
-                if (!buildPartial.A()) {
-                    throw com.google.protobuf.a_2.a_3.S(buildPartial);
+                final EncodingPreferences buildPartial = this.buildPartial();
+                if (!buildPartial.isInitialized()) {
+                    throw newUninitializedMessageException(buildPartial);
                 }
                 return buildPartial;
             }
 
             @Override
-            public EncodingPreferences s() {
+            public EncodingPreferences buildPartial() {
                 final EncodingPreferences encodingPreferences = new EncodingPreferences(this);
                 final int bitField0 = this.bitField0;
                 if (this.inputEncodingsBuilder == null) {
@@ -2701,7 +2682,7 @@ public final class PairingProto {
                     }
                     encodingPreferences.inputEncodings = this.inputEncodings;
                 } else {
-                    encodingPreferences.inputEncodings = this.inputEncodingsBuilder.d();
+                    encodingPreferences.inputEncodings = this.inputEncodingsBuilder.build();
                 }
                 if (this.outputEncodingsBuilder == null) {
                     if ((this.bitField0 & 2) != 0) {
@@ -2710,10 +2691,10 @@ public final class PairingProto {
                     }
                     encodingPreferences.outputEncodings = this.outputEncodings;
                 } else {
-                    encodingPreferences.outputEncodings = this.outputEncodingsBuilder.d();
+                    encodingPreferences.outputEncodings = this.outputEncodingsBuilder.build();
                 }
                 encodingPreferences.preferredRole = this.preferredRole;
-                this.j0();
+                this.onBuilt();
                 return encodingPreferences;
             }
 
@@ -2724,12 +2705,12 @@ public final class PairingProto {
         }
     }
 
-    public static final class EncodingSpec extends h0_2 implements h1_2 {
+    public static final class EncodingSpec extends GeneratedMessageV3 implements MessageOrBuilder {
 
         private static final EncodingSpec defaultInstance = new EncodingSpec();
-        private static final r1_2<EncodingSpec> PARSER = new com.google.protobuf.c_2<EncodingSpec>() {
+        private static final Parser<EncodingSpec> PARSER = new AbstractParser<EncodingSpec>() {
             @Override
-            public EncodingSpec c(final com.google.protobuf.j_2 input, final com.google.protobuf.v_2 extensionRegistry) throws k0_2 {
+            public EncodingSpec parsePartialFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                 return new EncodingSpec(input, extensionRegistry);
             }
         };
@@ -2737,7 +2718,7 @@ public final class PairingProto {
         private int type;
         private int symbolLength;
 
-        private EncodingSpec(final h0_2.b_2<?> builder) {
+        private EncodingSpec(final GeneratedMessageV3.Builder<?> builder) {
             super(builder);
         }
 
@@ -2745,45 +2726,45 @@ public final class PairingProto {
             this.type = 0;
         }
 
-        private EncodingSpec(final com.google.protobuf.j_2 input, final com.google.protobuf.v_2 extensionRegistry) throws k0_2 {
+        private EncodingSpec(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             this();
             if (extensionRegistry == null) {
                 throw new NullPointerException();
             }
-            final l2_2.b_2 unknownFields = l2_2.v();
+            final UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
             boolean done = false;
             try {
                 while (!done) {
-                    final int tag = input.F();
+                    final int tag = input.readTag();
                     if (tag == 0) {
                         done = true;
                     } else if (tag == 8) {
-                        this.type = input.p();
+                        this.type = input.readEnum();
                     } else if (tag == 16) {
-                        this.symbolLength = input.G();
-                    } else if (!this.j0(input, unknownFields, extensionRegistry, tag)) {
+                        this.symbolLength = input.readUInt32();
+                    } else if (!this.parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
                         done = true;
                     }
                 }
-            } catch (k0_2 e) {
-                throw e.j(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new k0_2(e).j(this);
+                throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
             } finally {
-                this.q = unknownFields.build();
-                this.f0();
+                this.unknownFields = unknownFields.build();
+                this.makeExtensionsImmutable();
             }
         }
 
         public static EncodingSpecBuilder newBuilder() {
-            return EncodingSpec.defaultInstance.b();
+            return EncodingSpec.defaultInstance.toBuilder();
         }
 
         public static EncodingSpecBuilder newBuilder(final EncodingSpec encodingSpec) {
-            return EncodingSpec.defaultInstance.b().mergeFrom(encodingSpec);
+            return EncodingSpec.defaultInstance.toBuilder().mergeFrom(encodingSpec);
         }
 
-        public static r1_2<EncodingSpec> getParser() {
+        public static Parser<EncodingSpec> getParser() {
             return EncodingSpec.PARSER;
         }
 
@@ -2791,12 +2772,12 @@ public final class PairingProto {
             return EncodingSpec.defaultInstance;
         }
 
-        public static final com.google.protobuf.p_2.b_2 getDescriptor() {
+        public static final Descriptors.Descriptor getDescriptor() {
             return PairingProto.getEncodingSpecDescriptor();
         }
 
         @Override
-        public final boolean A() {
+        public final boolean isInitialized() {
             final byte memoizedIsInitialized = this.memoizedIsInitialized;
             if (memoizedIsInitialized == 1) {
                 return true;
@@ -2809,23 +2790,23 @@ public final class PairingProto {
         }
 
         @Override
-        public EncodingSpecBuilder f() {
+        public EncodingSpecBuilder newBuilderForType() {
             return newBuilder();
         }
 
         @Override
-        protected EncodingSpecBuilder h0(final h0_2.c_2 parent) {
+        protected EncodingSpecBuilder newBuilderForType(final GeneratedMessageV3.BuilderParent parent) {
             return new EncodingSpecBuilder(parent);
         }
 
         @Override
-        public EncodingSpecBuilder b() {
+        public EncodingSpecBuilder toBuilder() {
             return (this == EncodingSpec.defaultInstance) ? new EncodingSpecBuilder() : new EncodingSpecBuilder().mergeFrom(this);
         }
 
         @Override
-        protected h0_2.f_2 c0() {
-            return PairingProto.getEncodingSpecFieldAccessorTable().d(EncodingSpec.class, EncodingSpecBuilder.class);
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return PairingProto.getEncodingSpecFieldAccessorTable().ensureFieldAccessorsInitialized(EncodingSpec.class, EncodingSpecBuilder.class);
         }
 
         @Override
@@ -2837,57 +2818,57 @@ public final class PairingProto {
                 return super.equals(o);
             }
             final EncodingSpec encodingSpec = (EncodingSpec) o;
-            return this.type == encodingSpec.type && this.getSymbolLength() == encodingSpec.getSymbolLength() && this.q.equals(encodingSpec.q);
+            return this.type == encodingSpec.type && this.getSymbolLength() == encodingSpec.getSymbolLength() && this.unknownFields.equals(encodingSpec.unknownFields);
         }
 
         @Override
         public int hashCode() {
-            final int memoized = this.c;
+            final int memoized = this.memoizedHashCode;
             if (memoized != 0) {
                 return memoized;
             }
-            return this.c = (((((779 + getDescriptor().hashCode()) * 37 + 1) * 53 + this.type) * 37 + 2) * 53 + this.getSymbolLength()) * 29 + this.q.hashCode();
+            return this.memoizedHashCode = (((((779 + getDescriptor().hashCode()) * 37 + 1) * 53 + this.type) * 37 + 2) * 53 + this.getSymbolLength()) * 29 + this.unknownFields.hashCode();
         }
 
         @Override
-        public void i(final com.google.protobuf.l_2 output) throws com.google.protobuf.l_2.c_2 {
-            if (this.type != EncodingType.ENCODING_TYPE_UNKNOWN.f()) {
-                output.p0(1, this.type);
+        public void writeTo(final CodedOutputStream output) throws IOException {
+            if (this.type != EncodingType.ENCODING_TYPE_UNKNOWN.getNumber()) {
+                output.writeEnum(1, this.type);
             }
             if (this.symbolLength != 0) {
-                output.V0(2, this.symbolLength);
+                output.writeUInt32(2, this.symbolLength);
             }
-            this.q.i(output);
+            this.unknownFields.writeTo(output);
         }
 
         @Override
-        protected Object i0(final h0_2.g_2 unused) {
+        protected Object newInstance(final GeneratedMessageV3.UnusedPrivateParameter unused) {
             return new EncodingSpec();
         }
 
         @Override
-        public int k() {
-            final int d = this.d;
+        public int getSerializedSize() {
+            final int d = this.memoizedSize;
             if (d != -1) {
                 return d;
             }
             int size = 0;
-            if (this.type != EncodingType.ENCODING_TYPE_UNKNOWN.f()) {
-                size = 0 + com.google.protobuf.l_2.k(1, this.type);
+            if (this.type != EncodingType.ENCODING_TYPE_UNKNOWN.getNumber()) {
+                size = 0 + CodedOutputStream.computeEnumSize(1, this.type);
             }
             if (this.symbolLength != 0) {
-                size += com.google.protobuf.l_2.V(2, this.symbolLength);
+                size += CodedOutputStream.computeUInt32Size(2, this.symbolLength);
             }
-            return this.d = size + this.q.k();
+            return this.memoizedSize = size + this.unknownFields.getSerializedSize();
         }
 
         @Override
-        public final l2_2 m() {
-            return this.q;
+        public final UnknownFieldSet getUnknownFields() {
+            return this.unknownFields;
         }
 
         @Override
-        public EncodingSpec a() {
+        public EncodingSpec getDefaultInstanceForType() {
             return EncodingSpec.defaultInstance;
         }
 
@@ -2896,7 +2877,7 @@ public final class PairingProto {
         }
 
         @Override
-        public r1_2<EncodingSpec> z() {
+        public Parser<EncodingSpec> getParserForType() {
             return EncodingSpec.PARSER;
         }
 
@@ -2904,7 +2885,7 @@ public final class PairingProto {
             return this.type;
         }
 
-        public static final class EncodingSpecBuilder extends h0_2.b_2<EncodingSpecBuilder> implements h1_2 {
+        public static final class EncodingSpecBuilder extends GeneratedMessageV3.Builder<EncodingSpecBuilder> implements MessageOrBuilder {
 
             private int symbolLength;
             private int type = 0;
@@ -2913,28 +2894,28 @@ public final class PairingProto {
                 this.maybeForceBuilderInitialization();
             }
 
-            private EncodingSpecBuilder(final h0_2.c_2 parent) {
+            private EncodingSpecBuilder(final GeneratedMessageV3.BuilderParent parent) {
                 super(parent);
                 this.maybeForceBuilderInitialization();
             }
 
             private void maybeForceBuilderInitialization() {
-                if (h0_2.x) {}
+                if (GeneratedMessageV3.alwaysUseFieldBuilders) {}
             }
 
             @Override
-            public final boolean A() {
+            public final boolean isInitialized() {
                 return true;
             }
 
             @Override
-            public EncodingSpecBuilder B(final com.google.protobuf.j_2 input, final com.google.protobuf.v_2 extensionRegistry) throws IOException {
+            public EncodingSpecBuilder mergeFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws IOException {
                 EncodingSpec encodingSpec = null;
                 try {
-                    encodingSpec = EncodingSpec.PARSER.c(input, extensionRegistry);
-                } catch (k0_2 e) {
-                    encodingSpec = (EncodingSpec) e.a();
-                    throw e.l();
+                    encodingSpec = EncodingSpec.PARSER.parsePartialFrom(input, extensionRegistry);
+                } catch (InvalidProtocolBufferException e) {
+                    encodingSpec = (EncodingSpec) e.getUnfinishedMessage();
+                    throw e.unwrapIOException();
                 } finally {
                     if (encodingSpec != null) {
                         this.mergeFrom(encodingSpec);
@@ -2944,11 +2925,11 @@ public final class PairingProto {
             }
 
             @Override
-            public EncodingSpecBuilder u0(final b1_2 other) {
+            public EncodingSpecBuilder mergeFrom(final Message other) {
                 if (other instanceof EncodingSpec) {
                     return this.mergeFrom((EncodingSpec) other);
                 }
-                super.u0(other);
+                super.mergeFrom(other);
                 return this;
             }
 
@@ -2962,24 +2943,24 @@ public final class PairingProto {
                 if (encodingSpec.getSymbolLength() != 0) {
                     this.setSymbolLength(encodingSpec.getSymbolLength());
                 }
-                this.Q(encodingSpec.q);
-                this.k0();
+                this.mergeUnknownFields(encodingSpec.unknownFields);
+                this.onChanged();
                 return this;
             }
 
             @Override
-            public final EncodingSpecBuilder Q(final l2_2 unknownFields) {
-                return super.Q(unknownFields);
+            public final EncodingSpecBuilder mergeUnknownFields(final UnknownFieldSet unknownFields) {
+                return super.mergeUnknownFields(unknownFields);
             }
 
             @Override
-            public EncodingSpecBuilder l(final com.google.protobuf.p_2.g_2 field, final Object value) {
-                return super.l(field, value);
+            public EncodingSpecBuilder addRepeatedField(final Descriptors.FieldDescriptor field, final Object value) {
+                return super.addRepeatedField(field, value);
             }
 
             public EncodingSpecBuilder setSymbolLength(final int symbolLength) {
                 this.symbolLength = symbolLength;
-                this.k0();
+                this.onChanged();
                 return this;
             }
 
@@ -2987,57 +2968,53 @@ public final class PairingProto {
                 if (encodingType == null) {
                     throw new NullPointerException();
                 }
-                this.type = encodingType.f();
-                this.k0();
+                this.type = encodingType.getNumber();
+                this.onChanged();
                 return this;
             }
 
             public EncodingSpecBuilder setTypeValue(final int type) {
                 this.type = type;
-                this.k0();
+                this.onChanged();
                 return this;
             }
 
             @Override
-            public final EncodingSpecBuilder V0(final l2_2 unknownFields) {
-                return super.V0(unknownFields);
+            public final EncodingSpecBuilder setUnknownFields(final UnknownFieldSet unknownFields) {
+                return super.setUnknownFields(unknownFields);
             }
 
             @Override
-            protected h0_2.f_2 d0() {
-                return PairingProto.getEncodingSpecFieldAccessorTable().d(EncodingSpec.class, EncodingSpecBuilder.class);
+            protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return PairingProto.getEncodingSpecFieldAccessorTable().ensureFieldAccessorsInitialized(EncodingSpec.class, EncodingSpecBuilder.class);
             }
 
             @Override
-            public com.google.protobuf.p_2.b_2 q() {
+            public Descriptors.Descriptor getDescriptorForType() {
                 return PairingProto.getEncodingSpecDescriptor();
             }
 
             @Override
-            public EncodingSpecBuilder t(final com.google.protobuf.p_2.g_2 field, final Object value) {
-                return super.t(field, value);
+            public EncodingSpecBuilder setField(final Descriptors.FieldDescriptor field, final Object value) {
+                return super.setField(field, value);
             }
 
-            @Override
-            public e1_2.a_2 t0(final com.google.protobuf.j_2 input, final com.google.protobuf.v_2 extensionRegistry) throws IOException {
-                return this.B(input, extensionRegistry);
-            }
 
             @Override
             public EncodingSpec build() {
-                final EncodingSpec buildPartial = this.s();
-                if (!buildPartial.A()) {
-                    throw com.google.protobuf.a_2.a_3.S(buildPartial);
+                final EncodingSpec buildPartial = this.buildPartial();
+                if (!buildPartial.isInitialized()) {
+                    throw newUninitializedMessageException(buildPartial);
                 }
                 return buildPartial;
             }
 
             @Override
-            public EncodingSpec s() {
+            public EncodingSpec buildPartial() {
                 final EncodingSpec encodingSpec = new EncodingSpec(this);
                 encodingSpec.type = this.type;
                 encodingSpec.symbolLength = this.symbolLength;
-                this.j0();
+                this.onBuilt();
                 return encodingSpec;
             }
 
@@ -3047,12 +3024,12 @@ public final class PairingProto {
             }
 
             @Override
-            public EncodingSpec a() {
+            public EncodingSpec getDefaultInstanceForType() {
                 return EncodingSpec.getDefaultInstance();
             }
         }
 
-        public enum EncodingType implements j0_2.c_2 {
+        public enum EncodingType implements Internal.EnumLite {
 
             ENCODING_TYPE_UNKNOWN(0),
             ENCODING_TYPE_ALPHANUMERIC(1),
@@ -3061,9 +3038,9 @@ public final class PairingProto {
             ENCODING_TYPE_QRCODE(4),
             UNRECOGNIZED(-1);
 
-            private static final j0_2.d_2<EncodingType> internalValueMap = new j0_2.d_2<EncodingType>() {
+            private static final Internal.EnumLiteMap<EncodingType> internalValueMap = new Internal.EnumLiteMap<EncodingType>() {
                 @Override
-                public EncodingType i(final int n) {
+                public EncodingType findValueByNumber(final int n) {
                     return EncodingType.forNumber(n);
                 }
             };
@@ -3094,7 +3071,7 @@ public final class PairingProto {
             }
 
             @Override
-            public final int f() {
+            public final int getNumber() {
                 if (this == EncodingType.UNRECOGNIZED) {
                     throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
                 }
@@ -3103,19 +3080,19 @@ public final class PairingProto {
         }
     }
 
-    public static final class ServerIdentity extends h0_2 implements h1_2 {
+    public static final class ServerIdentity extends GeneratedMessageV3 implements MessageOrBuilder {
 
         private static final ServerIdentity defaultInstance = new ServerIdentity();
-        private static final r1_2<ServerIdentity> PARSER = new com.google.protobuf.c_2<ServerIdentity>() {
+        private static final Parser<ServerIdentity> PARSER = new AbstractParser<ServerIdentity>() {
             @Override
-            public ServerIdentity c(com.google.protobuf.j_2 input, com.google.protobuf.v_2 extensionRegistry) throws k0_2 {
+            public ServerIdentity parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                 return new ServerIdentity(input, extensionRegistry);
             }
         };
         private byte memoizedIsInitialized = -1;
         private volatile Object serverName;
 
-        private ServerIdentity(h0_2.b_2<?> builder) {
+        private ServerIdentity(GeneratedMessageV3.Builder<?> builder) {
             super(builder);
         }
 
@@ -3123,39 +3100,39 @@ public final class PairingProto {
             this.serverName = "";
         }
 
-        private ServerIdentity(com.google.protobuf.j_2 input, com.google.protobuf.v_2 extensionRegistry) throws k0_2 {
+        private ServerIdentity(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             this();
             if (extensionRegistry == null) {
                 throw new NullPointerException();
             }
-            l2_2.b_2 unknownFields = l2_2.v();
+            UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
             boolean done = false;
             try {
                 while (!done) {
-                    final int tag = input.F();
+                    final int tag = input.readTag();
                     if (tag == 0) {
                         done = true;
                     } else if (tag == 10) {
-                        this.serverName = input.E();
-                    } else if (!this.j0(input, unknownFields, extensionRegistry, tag)) {
+                        this.serverName = input.readStringRequireUtf8();
+                    } else if (!this.parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
                         done = true;
                     }
                 }
-            } catch (k0_2 e) {
-                throw e.j(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new k0_2(e).j(this);
+                throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
             } finally {
-                this.q = unknownFields.build();
-                this.f0();
+                this.unknownFields = unknownFields.build();
+                this.makeExtensionsImmutable();
             }
         }
 
         public static ServerIdentityBuilder newBuilder(final ServerIdentity serverIdentity) {
-            return ServerIdentity.defaultInstance.b().mergeFrom(serverIdentity);
+            return ServerIdentity.defaultInstance.toBuilder().mergeFrom(serverIdentity);
         }
 
-        public static r1_2<ServerIdentity> getParser() {
+        public static Parser<ServerIdentity> getParser() {
             return ServerIdentity.PARSER;
         }
 
@@ -3163,16 +3140,16 @@ public final class PairingProto {
             return ServerIdentity.defaultInstance;
         }
 
-        public static final com.google.protobuf.p_2.b_2 getDescriptor() {
+        public static final Descriptors.Descriptor getDescriptor() {
             return PairingProto.getServerIdentityDescriptor();
         }
 
         public static ServerIdentityBuilder newBuilder() {
-            return ServerIdentity.defaultInstance.b();
+            return ServerIdentity.defaultInstance.toBuilder();
         }
 
         @Override
-        public final boolean A() {
+        public final boolean isInitialized() {
             final byte memoizedIsInitialized = this.memoizedIsInitialized;
             if (memoizedIsInitialized == 1) {
                 return true;
@@ -3185,23 +3162,23 @@ public final class PairingProto {
         }
 
         @Override
-        public ServerIdentityBuilder f() {
+        public ServerIdentityBuilder newBuilderForType() {
             return newBuilder();
         }
 
         @Override
-        protected ServerIdentityBuilder h0(final h0_2.c_2 parent) {
+        protected ServerIdentityBuilder newBuilderForType(final GeneratedMessageV3.BuilderParent parent) {
             return new ServerIdentityBuilder(parent);
         }
 
         @Override
-        public ServerIdentityBuilder b() {
+        public ServerIdentityBuilder toBuilder() {
             return (this == ServerIdentity.defaultInstance) ? new ServerIdentityBuilder() : new ServerIdentityBuilder().mergeFrom(this);
         }
 
         @Override
-        protected h0_2.f_2 c0() {
-            return PairingProto.getServerIdentityFieldAccessorTable().d(ServerIdentity.class, ServerIdentityBuilder.class);
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return PairingProto.getServerIdentityFieldAccessorTable().ensureFieldAccessorsInitialized(ServerIdentity.class, ServerIdentityBuilder.class);
         }
 
         @Override
@@ -3213,51 +3190,51 @@ public final class PairingProto {
                 return super.equals(o);
             }
             final ServerIdentity serverIdentity = (ServerIdentity) o;
-            return this.getServerName().equals(serverIdentity.getServerName()) && this.q.equals(serverIdentity.q);
+            return this.getServerName().equals(serverIdentity.getServerName()) && this.unknownFields.equals(serverIdentity.unknownFields);
         }
 
         @Override
         public int hashCode() {
-            final int memoized = this.c;
+            final int memoized = this.memoizedHashCode;
             if (memoized != 0) {
                 return memoized;
             }
-            return this.c = (((779 + getDescriptor().hashCode()) * 37 + 1) * 53 + this.getServerName().hashCode()) * 29 + this.q.hashCode();
+            return this.memoizedHashCode = (((779 + getDescriptor().hashCode()) * 37 + 1) * 53 + this.getServerName().hashCode()) * 29 + this.unknownFields.hashCode();
         }
 
         @Override
-        public void i(final com.google.protobuf.l_2 output) throws com.google.protobuf.l_2.c_2 {
+        public void writeTo(final CodedOutputStream output) throws IOException {
             if (!this.getServerNameBytes().isEmpty()) {
-                h0_2.k0(output, 1, this.serverName);
+                GeneratedMessageV3.writeString(output, 1, this.serverName);
             }
-            this.q.i(output);
+            this.unknownFields.writeTo(output);
         }
 
         @Override
-        protected Object i0(final h0_2.g_2 unused) {
+        protected Object newInstance(final GeneratedMessageV3.UnusedPrivateParameter unused) {
             return new ServerIdentity();
         }
 
         @Override
-        public int k() {
-            final int d = this.d;
+        public int getSerializedSize() {
+            final int d = this.memoizedSize;
             if (d != -1) {
                 return d;
             }
             int size = 0;
             if (!this.getServerNameBytes().isEmpty()) {
-                size = 0 + h0_2.T(1, this.serverName);
+                size = 0 + GeneratedMessageV3.computeStringSize(1, this.serverName);
             }
-            return this.d = size + this.q.k();
+            return this.memoizedSize = size + this.unknownFields.getSerializedSize();
         }
 
         @Override
-        public final l2_2 m() {
-            return this.q;
+        public final UnknownFieldSet getUnknownFields() {
+            return this.unknownFields;
         }
 
         @Override
-        public ServerIdentity a() {
+        public ServerIdentity getDefaultInstanceForType() {
             return ServerIdentity.defaultInstance;
         }
 
@@ -3266,27 +3243,27 @@ public final class PairingProto {
             if (serverName instanceof String) {
                 return (String) serverName;
             }
-            final String s = ((com.google.protobuf.i_2) serverName).U();
+            final String s = ((ByteString) serverName).toStringUtf8();
             this.serverName = s;
             return s;
         }
 
-        public com.google.protobuf.i_2 getServerNameBytes() {
+        public ByteString getServerNameBytes() {
             final Object serverName = this.serverName;
             if (serverName instanceof String) {
-                final com.google.protobuf.i_2 bytes = com.google.protobuf.i_2.r((String) serverName);
+                final ByteString bytes = ByteString.copyFromUtf8((String) serverName);
                 this.serverName = bytes;
                 return bytes;
             }
-            return (com.google.protobuf.i_2) serverName;
+            return (ByteString) serverName;
         }
 
         @Override
-        public r1_2<ServerIdentity> z() {
+        public Parser<ServerIdentity> getParserForType() {
             return ServerIdentity.PARSER;
         }
 
-        public static final class ServerIdentityBuilder extends h0_2.b_2<ServerIdentityBuilder> implements h1_2 {
+        public static final class ServerIdentityBuilder extends GeneratedMessageV3.Builder<ServerIdentityBuilder> implements MessageOrBuilder {
 
             private Object serverName = "";
 
@@ -3294,28 +3271,28 @@ public final class PairingProto {
                 this.maybeForceBuilderInitialization();
             }
 
-            private ServerIdentityBuilder(final h0_2.c_2 parent) {
+            private ServerIdentityBuilder(final GeneratedMessageV3.BuilderParent parent) {
                 super(parent);
                 this.maybeForceBuilderInitialization();
             }
 
             private void maybeForceBuilderInitialization() {
-                if (h0_2.x) {}
+                if (GeneratedMessageV3.alwaysUseFieldBuilders) {}
             }
 
             @Override
-            public final boolean A() {
+            public final boolean isInitialized() {
                 return true;
             }
 
             @Override
-            public ServerIdentityBuilder B(final com.google.protobuf.j_2 input, final com.google.protobuf.v_2 extensionRegistry) throws IOException {
+            public ServerIdentityBuilder mergeFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws IOException {
                 ServerIdentity serverIdentity = null;
                 try {
-                    serverIdentity = ServerIdentity.PARSER.c(input, extensionRegistry);
-                } catch (k0_2 e) {
-                    serverIdentity = (ServerIdentity) e.a();
-                    throw e.l();
+                    serverIdentity = ServerIdentity.PARSER.parsePartialFrom(input, extensionRegistry);
+                } catch (InvalidProtocolBufferException e) {
+                    serverIdentity = (ServerIdentity) e.getUnfinishedMessage();
+                    throw e.unwrapIOException();
                 } finally {
                     if (serverIdentity != null) {
                         this.mergeFrom(serverIdentity);
@@ -3325,11 +3302,11 @@ public final class PairingProto {
             }
 
             @Override
-            public ServerIdentityBuilder u0(final b1_2 other) {
+            public ServerIdentityBuilder mergeFrom(final Message other) {
                 if (other instanceof ServerIdentity) {
                     return this.mergeFrom((ServerIdentity) other);
                 }
-                super.u0(other);
+                super.mergeFrom(other);
                 return this;
             }
 
@@ -3339,62 +3316,58 @@ public final class PairingProto {
                 }
                 if (!serverIdentity.getServerName().isEmpty()) {
                     this.serverName = serverIdentity.serverName;
-                    this.k0();
+                    this.onChanged();
                 }
-                this.Q(serverIdentity.q);
-                this.k0();
+                this.mergeUnknownFields(serverIdentity.unknownFields);
+                this.onChanged();
                 return this;
             }
 
             @Override
-            public final ServerIdentityBuilder Q(final l2_2 unknownFields) {
-                return super.Q(unknownFields);
+            public final ServerIdentityBuilder mergeUnknownFields(final UnknownFieldSet unknownFields) {
+                return super.mergeUnknownFields(unknownFields);
             }
 
             @Override
-            public ServerIdentityBuilder l(final com.google.protobuf.p_2.g_2 field, final Object value) {
-                return super.l(field, value);
+            public ServerIdentityBuilder addRepeatedField(final Descriptors.FieldDescriptor field, final Object value) {
+                return super.addRepeatedField(field, value);
             }
 
             @Override
-            public final ServerIdentityBuilder V0(final l2_2 unknownFields) {
-                return super.V0(unknownFields);
+            public final ServerIdentityBuilder setUnknownFields(final UnknownFieldSet unknownFields) {
+                return super.setUnknownFields(unknownFields);
             }
 
             @Override
-            protected h0_2.f_2 d0() {
-                return PairingProto.getServerIdentityFieldAccessorTable().d(ServerIdentity.class, ServerIdentityBuilder.class);
+            protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return PairingProto.getServerIdentityFieldAccessorTable().ensureFieldAccessorsInitialized(ServerIdentity.class, ServerIdentityBuilder.class);
             }
 
             @Override
-            public com.google.protobuf.p_2.b_2 q() {
+            public Descriptors.Descriptor getDescriptorForType() {
                 return PairingProto.getServerIdentityDescriptor();
             }
 
             @Override
-            public ServerIdentityBuilder t(final com.google.protobuf.p_2.g_2 field, final Object value) {
-                return super.t(field, value);
+            public ServerIdentityBuilder setField(final Descriptors.FieldDescriptor field, final Object value) {
+                return super.setField(field, value);
             }
 
-            @Override
-            public e1_2.a_2 t0(final com.google.protobuf.j_2 input, final com.google.protobuf.v_2 extensionRegistry) throws IOException {
-                return this.B(input, extensionRegistry);
-            }
 
             @Override
             public ServerIdentity build() {
-                final ServerIdentity buildPartial = this.s();
-                if (!buildPartial.A()) {
-                    throw com.google.protobuf.a_2.a_3.S(buildPartial);
+                final ServerIdentity buildPartial = this.buildPartial();
+                if (!buildPartial.isInitialized()) {
+                    throw newUninitializedMessageException(buildPartial);
                 }
                 return buildPartial;
             }
 
             @Override
-            public ServerIdentity s() {
+            public ServerIdentity buildPartial() {
                 final ServerIdentity serverIdentity = new ServerIdentity(this);
                 serverIdentity.serverName = this.serverName;
-                this.j0();
+                this.onBuilt();
                 return serverIdentity;
             }
 
@@ -3404,18 +3377,18 @@ public final class PairingProto {
             }
 
             @Override
-            public ServerIdentity a() {
+            public ServerIdentity getDefaultInstanceForType() {
                 return ServerIdentity.getDefaultInstance();
             }
         }
     }
 
-    public static final class Identity extends h0_2 implements h1_2 {
+    public static final class Identity extends GeneratedMessageV3 implements MessageOrBuilder {
 
         private static final Identity defaultInstance = new Identity();
-        private static final r1_2<Identity> PARSER = new com.google.protobuf.c_2<Identity>() {
+        private static final Parser<Identity> PARSER = new AbstractParser<Identity>() {
             @Override
-            public Identity c(com.google.protobuf.j_2 input, com.google.protobuf.v_2 extensionRegistry) throws k0_2 {
+            public Identity parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
                 return new Identity(input, extensionRegistry);
             }
         };
@@ -3423,7 +3396,7 @@ public final class PairingProto {
         private volatile Object serviceName;
         private volatile Object clientName;
 
-        private Identity(h0_2.b_2<?> builder) {
+        private Identity(GeneratedMessageV3.Builder<?> builder) {
             super(builder);
         }
 
@@ -3432,49 +3405,49 @@ public final class PairingProto {
             this.clientName = "";
         }
 
-        private Identity(com.google.protobuf.j_2 input, com.google.protobuf.v_2 extensionRegistry) throws k0_2 {
+        private Identity(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             this();
             if (extensionRegistry == null) {
                 throw new NullPointerException();
             }
-            l2_2.b_2 unknownFields = l2_2.v();
+            UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
             boolean done = false;
             try {
                 while (!done) {
-                    final int tag = input.F();
+                    final int tag = input.readTag();
                     if (tag == 0) {
                         done = true;
-                    } else if (tag == 10) {
-                        this.clientName = input.E();
                     } else if (tag == 18) {
-                        this.serviceName = input.E();
-                    } else if (!this.j0(input, unknownFields, extensionRegistry, tag)) {
+                        this.clientName = input.readStringRequireUtf8();
+                    } else if (tag == 10) {
+                        this.serviceName = input.readStringRequireUtf8();
+                    } else if (!this.parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
                         done = true;
                     }
                 }
-            } catch (k0_2 e) {
-                throw e.j(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new k0_2(e).j(this);
+                throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
             } finally {
-                this.q = unknownFields.build();
-                this.f0();
+                this.unknownFields = unknownFields.build();
+                this.makeExtensionsImmutable();
             }
         }
 
-        public static final com.google.protobuf.p_2.b_2 getDescriptor() {
+        public static final Descriptors.Descriptor getDescriptor() {
             return PairingProto.getIdentityDescriptor();
         }
 
         public static IdentityBuilder newBuilder() {
-            return Identity.defaultInstance.b();
+            return Identity.defaultInstance.toBuilder();
         }
 
         public static IdentityBuilder newBuilder(final Identity identity) {
-            return Identity.defaultInstance.b().mergeFrom(identity);
+            return Identity.defaultInstance.toBuilder().mergeFrom(identity);
         }
 
-        public static r1_2<Identity> getParser() {
+        public static Parser<Identity> getParser() {
             return Identity.PARSER;
         }
 
@@ -3483,7 +3456,7 @@ public final class PairingProto {
         }
 
         @Override
-        public final boolean A() {
+        public final boolean isInitialized() {
             final byte memoizedIsInitialized = this.memoizedIsInitialized;
             if (memoizedIsInitialized == 1) {
                 return true;
@@ -3500,39 +3473,39 @@ public final class PairingProto {
             if (clientName instanceof String) {
                 return (String) clientName;
             }
-            final String s = ((com.google.protobuf.i_2) clientName).U();
+            final String s = ((ByteString) clientName).toStringUtf8();
             this.clientName = s;
             return s;
         }
 
-        public com.google.protobuf.i_2 getClientNameBytes() {
+        public ByteString getClientNameBytes() {
             final Object clientName = this.clientName;
             if (clientName instanceof String) {
-                final com.google.protobuf.i_2 bytes = com.google.protobuf.i_2.r((String) clientName);
+                final ByteString bytes = ByteString.copyFromUtf8((String) clientName);
                 this.clientName = bytes;
                 return bytes;
             }
-            return (com.google.protobuf.i_2) clientName;
+            return (ByteString) clientName;
         }
 
         @Override
-        public IdentityBuilder f() {
+        public IdentityBuilder newBuilderForType() {
             return newBuilder();
         }
 
         @Override
-        protected IdentityBuilder h0(final h0_2.c_2 parent) {
+        protected IdentityBuilder newBuilderForType(final GeneratedMessageV3.BuilderParent parent) {
             return new IdentityBuilder(parent);
         }
 
         @Override
-        public IdentityBuilder b() {
+        public IdentityBuilder toBuilder() {
             return (this == Identity.defaultInstance) ? new IdentityBuilder() : new IdentityBuilder().mergeFrom(this);
         }
 
         @Override
-        protected h0_2.f_2 c0() {
-            return PairingProto.getIdentityFieldAccessorTable().d(Identity.class, IdentityBuilder.class);
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return PairingProto.getIdentityFieldAccessorTable().ensureFieldAccessorsInitialized(Identity.class, IdentityBuilder.class);
         }
 
         @Override
@@ -3544,53 +3517,53 @@ public final class PairingProto {
                 return super.equals(o);
             }
             final Identity identity = (Identity) o;
-            return this.getServiceName().equals(identity.getServiceName()) && this.getClientName().equals(identity.getClientName()) && this.q.equals(identity.q);
+            return this.getServiceName().equals(identity.getServiceName()) && this.getClientName().equals(identity.getClientName()) && this.unknownFields.equals(identity.unknownFields);
         }
 
         @Override
         public int hashCode() {
-            final int memoized = this.c;
+            final int memoized = this.memoizedHashCode;
             if (memoized != 0) {
                 return memoized;
             }
-            return this.c = (((((779 + getDescriptor().hashCode()) * 37 + 2) * 53 + this.getServiceName().hashCode()) * 37 + 1) * 53 + this.getClientName().hashCode()) * 29 + this.q.hashCode();
+            return this.memoizedHashCode = (((((779 + getDescriptor().hashCode()) * 37 + 2) * 53 + this.getServiceName().hashCode()) * 37 + 1) * 53 + this.getClientName().hashCode()) * 29 + this.unknownFields.hashCode();
         }
 
         @Override
-        public void i(final com.google.protobuf.l_2 output) throws com.google.protobuf.l_2.c_2 {
+        public void writeTo(final CodedOutputStream output) throws IOException {
             if (!this.getClientNameBytes().isEmpty()) {
-                h0_2.k0(output, 1, this.clientName);
+                GeneratedMessageV3.writeString(output, 2, this.clientName);
             }
             if (!this.getServiceNameBytes().isEmpty()) {
-                h0_2.k0(output, 2, this.serviceName);
+                GeneratedMessageV3.writeString(output, 1, this.serviceName);
             }
-            this.q.i(output);
+            this.unknownFields.writeTo(output);
         }
 
         @Override
-        protected Object i0(final h0_2.g_2 unused) {
+        protected Object newInstance(final GeneratedMessageV3.UnusedPrivateParameter unused) {
             return new Identity();
         }
 
         @Override
-        public int k() {
-            final int d = this.d;
+        public int getSerializedSize() {
+            final int d = this.memoizedSize;
             if (d != -1) {
                 return d;
             }
             int size = 0;
             if (!this.getClientNameBytes().isEmpty()) {
-                size = 0 + h0_2.T(1, this.clientName);
+                size = 0 + GeneratedMessageV3.computeStringSize(2, this.clientName);
             }
             if (!this.getServiceNameBytes().isEmpty()) {
-                size += h0_2.T(2, this.serviceName);
+                size += GeneratedMessageV3.computeStringSize(1, this.serviceName);
             }
-            return this.d = size + this.q.k();
+            return this.memoizedSize = size + this.unknownFields.getSerializedSize();
         }
 
         @Override
-        public final l2_2 m() {
-            return this.q;
+        public final UnknownFieldSet getUnknownFields() {
+            return this.unknownFields;
         }
 
         public String getServiceName() {
@@ -3598,32 +3571,32 @@ public final class PairingProto {
             if (serviceName instanceof String) {
                 return (String) serviceName;
             }
-            final String s = ((com.google.protobuf.i_2) serviceName).U();
+            final String s = ((ByteString) serviceName).toStringUtf8();
             this.serviceName = s;
             return s;
         }
 
-        public com.google.protobuf.i_2 getServiceNameBytes() {
+        public ByteString getServiceNameBytes() {
             final Object serviceName = this.serviceName;
             if (serviceName instanceof String) {
-                final com.google.protobuf.i_2 bytes = com.google.protobuf.i_2.r((String) serviceName);
+                final ByteString bytes = ByteString.copyFromUtf8((String) serviceName);
                 this.serviceName = bytes;
                 return bytes;
             }
-            return (com.google.protobuf.i_2) serviceName;
+            return (ByteString) serviceName;
         }
 
         @Override
-        public r1_2<Identity> z() {
+        public Parser<Identity> getParserForType() {
             return Identity.PARSER;
         }
 
         @Override
-        public Identity a() {
+        public Identity getDefaultInstanceForType() {
             return Identity.defaultInstance;
         }
 
-        public static final class IdentityBuilder extends h0_2.b_2<IdentityBuilder> implements h1_2 {
+        public static final class IdentityBuilder extends GeneratedMessageV3.Builder<IdentityBuilder> implements MessageOrBuilder {
 
             private Object serviceName = "";
             private Object clientName = "";
@@ -3632,28 +3605,28 @@ public final class PairingProto {
                 this.maybeForceBuilderInitialization();
             }
 
-            private IdentityBuilder(final h0_2.c_2 parent) {
+            private IdentityBuilder(final GeneratedMessageV3.BuilderParent parent) {
                 super(parent);
                 this.maybeForceBuilderInitialization();
             }
 
             private void maybeForceBuilderInitialization() {
-                if (h0_2.x) {}
+                if (GeneratedMessageV3.alwaysUseFieldBuilders) {}
             }
 
             @Override
-            public final boolean A() {
+            public final boolean isInitialized() {
                 return true;
             }
 
             @Override
-            public IdentityBuilder B(final com.google.protobuf.j_2 input, final com.google.protobuf.v_2 extensionRegistry) throws IOException {
+            public IdentityBuilder mergeFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws IOException {
                 Identity identity = null;
                 try {
-                    identity = Identity.PARSER.c(input, extensionRegistry);
-                } catch (k0_2 e) {
-                    identity = (Identity) e.a();
-                    throw e.l();
+                    identity = Identity.PARSER.parsePartialFrom(input, extensionRegistry);
+                } catch (InvalidProtocolBufferException e) {
+                    identity = (Identity) e.getUnfinishedMessage();
+                    throw e.unwrapIOException();
                 } finally {
                     if (identity != null) {
                         this.mergeFrom(identity);
@@ -3663,11 +3636,11 @@ public final class PairingProto {
             }
 
             @Override
-            public IdentityBuilder u0(final b1_2 other) {
+            public IdentityBuilder mergeFrom(final Message other) {
                 if (other instanceof Identity) {
                     return this.mergeFrom((Identity) other);
                 }
-                super.u0(other);
+                super.mergeFrom(other);
                 return this;
             }
 
@@ -3677,20 +3650,20 @@ public final class PairingProto {
                 }
                 if (!identity.getServiceName().isEmpty()) {
                     this.serviceName = identity.serviceName;
-                    this.k0();
+                    this.onChanged();
                 }
                 if (!identity.getClientName().isEmpty()) {
                     this.clientName = identity.clientName;
-                    this.k0();
+                    this.onChanged();
                 }
-                this.Q(identity.q);
-                this.k0();
+                this.mergeUnknownFields(identity.unknownFields);
+                this.onChanged();
                 return this;
             }
 
             @Override
-            public final IdentityBuilder Q(final l2_2 unknownFields) {
-                return super.Q(unknownFields);
+            public final IdentityBuilder mergeUnknownFields(final UnknownFieldSet unknownFields) {
+                return super.mergeUnknownFields(unknownFields);
             }
 
             public IdentityBuilder setServiceName(final String s) {
@@ -3698,13 +3671,13 @@ public final class PairingProto {
                     throw new NullPointerException();
                 }
                 this.serviceName = s;
-                this.k0();
+                this.onChanged();
                 return this;
             }
 
             @Override
-            public IdentityBuilder l(final com.google.protobuf.p_2.g_2 field, final Object value) {
-                return super.l(field, value);
+            public IdentityBuilder addRepeatedField(final Descriptors.FieldDescriptor field, final Object value) {
+                return super.addRepeatedField(field, value);
             }
 
             public IdentityBuilder setClientName(final String s) {
@@ -3712,50 +3685,46 @@ public final class PairingProto {
                     throw new NullPointerException();
                 }
                 this.clientName = s;
-                this.k0();
+                this.onChanged();
                 return this;
             }
 
             @Override
-            public final IdentityBuilder V0(final l2_2 unknownFields) {
-                return super.V0(unknownFields);
+            public final IdentityBuilder setUnknownFields(final UnknownFieldSet unknownFields) {
+                return super.setUnknownFields(unknownFields);
             }
 
             @Override
-            protected h0_2.f_2 d0() {
-                return PairingProto.getIdentityFieldAccessorTable().d(Identity.class, IdentityBuilder.class);
+            protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return PairingProto.getIdentityFieldAccessorTable().ensureFieldAccessorsInitialized(Identity.class, IdentityBuilder.class);
             }
 
             @Override
-            public com.google.protobuf.p_2.b_2 q() {
+            public Descriptors.Descriptor getDescriptorForType() {
                 return PairingProto.getIdentityDescriptor();
             }
 
             @Override
-            public IdentityBuilder t(final com.google.protobuf.p_2.g_2 field, final Object value) {
-                return super.t(field, value);
+            public IdentityBuilder setField(final Descriptors.FieldDescriptor field, final Object value) {
+                return super.setField(field, value);
             }
 
-            @Override
-            public e1_2.a_2 t0(final com.google.protobuf.j_2 input, final com.google.protobuf.v_2 extensionRegistry) throws IOException {
-                return this.B(input, extensionRegistry);
-            }
 
             @Override
             public Identity build() {
-                final Identity buildPartial = this.s();
-                if (!buildPartial.A()) {
-                    throw com.google.protobuf.a_2.a_3.S(buildPartial);
+                final Identity buildPartial = this.buildPartial();
+                if (!buildPartial.isInitialized()) {
+                    throw newUninitializedMessageException(buildPartial);
                 }
                 return buildPartial;
             }
 
             @Override
-            public Identity s() {
+            public Identity buildPartial() {
                 final Identity identity = new Identity(this);
                 identity.serviceName = this.serviceName;
                 identity.clientName = this.clientName;
-                this.j0();
+                this.onBuilt();
                 return identity;
             }
 
@@ -3765,22 +3734,22 @@ public final class PairingProto {
             }
 
             @Override
-            public Identity a() {
+            public Identity getDefaultInstanceForType() {
                 return Identity.getDefaultInstance();
             }
         }
     }
 
-    public enum RoleType implements j0_2.c_2 {
+    public enum RoleType implements Internal.EnumLite {
 
         ROLE_TYPE_UNKNOWN(0),
         ROLE_TYPE_INPUT(1),
         ROLE_TYPE_OUTPUT(2),
         UNRECOGNIZED(-1);
 
-        private static final j0_2.d_2<RoleType> VALUE_CONVERTER = new j0_2.d_2<RoleType>() {
+        private static final Internal.EnumLiteMap<RoleType> VALUE_CONVERTER = new Internal.EnumLiteMap<RoleType>() {
             @Override
-            public RoleType i(int n) {
+            public RoleType findValueByNumber(int n) {
                 return RoleType.forNumber(n);
             }
         };
@@ -3806,7 +3775,7 @@ public final class PairingProto {
         }
 
         @Override
-        public final int f() {
+        public final int getNumber() {
             if (this != UNRECOGNIZED) {
                 return this.value;
             }

@@ -9,16 +9,16 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ir.support.AppPrefs;
 
-import adsdk.AdContentCallback;
-import adsdk.AdLoadError;
-import adsdk.AdRequest;
-import adsdk.AdShowError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdError;
 
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.My_AppST;
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.R;
 
-import interstitialad.InterstitialAd;
-import interstitialad.InterstitialLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Lazily created singleton holding at most one loaded interstitial. getInstance and all fields use
@@ -39,9 +39,9 @@ public class InterstitialAdManager {
      * Shared by every ad this class loads. Each terminal event clears loadedAd and requestPending
      * so a later load can start.
      */
-    private final AdContentCallback adListener = new AdContentCallback() {
+    private final FullScreenContentCallback adListener = new FullScreenContentCallback() {
         @Override
-        public void onAdDismissed() {
+        public void onAdDismissedFullScreenContent() {
             loadedAd = null;
             adShowing = false;
             loadState = 0;
@@ -58,7 +58,7 @@ public class InterstitialAdManager {
         }
 
         @Override
-        public void onAdFailedToShow(AdShowError adError) {
+        public void onAdFailedToShowFullScreenContent(AdError adError) {
             loadedAd = null;
             adShowing = false;
             loadState = 0;
@@ -75,7 +75,7 @@ public class InterstitialAdManager {
         }
 
         @Override
-        public void onAdShowed() {
+        public void onAdShowedFullScreenContent() {
             //set ad as not available
             loadedAd = null;
             // loadedAd was already cleared because a shown ad cannot be shown again. loadState
@@ -128,9 +128,9 @@ public class InterstitialAdManager {
                     requestCount++;
 
                     InterstitialAd.load(context,
-                            context.getString(R.string.inter_ad_id), new AdRequest.Builder().build(), new InterstitialLoadCallback() {
+                            context.getString(R.string.inter_ad_id), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
                                 @Override
-                                public void onAdFailedToLoad(AdLoadError loadAdError) {
+                                public void onAdFailedToLoad(LoadAdError loadAdError) {
                                     super.onAdFailedToLoad(loadAdError);
                                     loadedAd = null;
                                     requestPending = false;
@@ -150,7 +150,7 @@ public class InterstitialAdManager {
 
                                     // The listener is attached before the ad can be shown, so
                                     // dismissal or failure resets this manager's state.
-                                    loadedAd.setContentCallback(adListener);
+                                    loadedAd.setFullScreenContentCallback(adListener);
 
 
                                     loadState = 0;

@@ -9,20 +9,20 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ir.support.AppPrefs;
 
-import adinit.InitializationListener;
-import adinit.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
-import adsdk.AdContentCallback;
-import adsdk.AdLoadError;
-import adsdk.AdRequest;
-import adsdk.AdShowError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdError;
 
 import com.google.android.gms.ads.MobileAds;
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.My_AppST;
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.R;
 
-import interstitialad.InterstitialAd;
-import interstitialad.InterstitialLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Same flow as InterstitialAdManager but with the splash unit id, an extra load callback, and
@@ -41,9 +41,9 @@ public class SplashAdManager {
     private Handler handler;
     private Runnable showRunnable;
     private AppPrefs adConfig;
-    private final AdContentCallback adListener = new AdContentCallback() {
+    private final FullScreenContentCallback adListener = new FullScreenContentCallback() {
         @Override
-        public void onAdDismissed() {
+        public void onAdDismissedFullScreenContent() {
             loadedAd = null;
             adShowing = false;
             loadState = 0;
@@ -56,7 +56,7 @@ public class SplashAdManager {
         }
 
         @Override
-        public void onAdFailedToShow(AdShowError adError) {
+        public void onAdFailedToShowFullScreenContent(AdError adError) {
             loadedAd = null;
             adShowing = false;
             loadState = 0;
@@ -72,7 +72,7 @@ public class SplashAdManager {
         }
 
         @Override
-        public void onAdShowed() {
+        public void onAdShowedFullScreenContent() {
             //set ad as not available
             loadedAd = null;
             loadState = 1;
@@ -109,9 +109,9 @@ public class SplashAdManager {
                 requestCount++;
 
                 InterstitialAd.load(context,
-                        context.getString(R.string.inter_splash_ad_id), new AdRequest.Builder().build(), new InterstitialLoadCallback() {
+                        context.getString(R.string.inter_splash_ad_id), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
                             @Override
-                            public void onAdFailedToLoad(AdLoadError loadAdError) {
+                            public void onAdFailedToLoad(LoadAdError loadAdError) {
                                 super.onAdFailedToLoad(loadAdError);
                                 loadedAd = null;
                                 requestPending = false;
@@ -131,7 +131,7 @@ public class SplashAdManager {
 
                                 adShowing = true;
 
-                                loadedAd.setContentCallback(adListener);
+                                loadedAd.setFullScreenContentCallback(adListener);
                                 if (loadCallback != null)
                                     loadCallback.onResult(true);
 
@@ -159,7 +159,7 @@ public class SplashAdManager {
 
                     // The request waits for SDK initialization. loadedAd is checked again because
                     // an ad may have arrived in the meantime.
-                    MobileAds.initialize(context, new InitializationListener() {
+                    MobileAds.initialize(context, new OnInitializationCompleteListener() {
                         @Override
                         public void onInitializationComplete(InitializationStatus status) {
                             if (loadedAd == null)

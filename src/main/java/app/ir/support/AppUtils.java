@@ -7,13 +7,13 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 public class AppUtils {
 
-    public static t_2<Boolean> connectionLiveData = new t_2<>();
+    public static MutableLiveData<Boolean> connectionLiveData = new MutableLiveData<>();
 
     /**
      * The title is used three times: as event name, as parameter key and as parameter value.

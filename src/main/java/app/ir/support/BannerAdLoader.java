@@ -5,18 +5,22 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c4.m_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.R;
 
 /**
- * Puts a banner into the caller's container, or hides the container when ads are off or the g_2
+ * Puts a banner into the caller's container, or hides the container when ads are off or the
  * request reports failure.
  */
 public class BannerAdLoader {
 
     private final AppCompatActivity activity;
-    private c4.i_2 bannerView;
+    private AdView bannerView;
 
     public BannerAdLoader(AppCompatActivity context) {
         this.activity = context;
@@ -30,20 +34,20 @@ public class BannerAdLoader {
         if (!AppPrefs.getInstance(activity).isAppPurchased()
                 && AppPrefs.getInstance(activity).isBannerShowAd()
         ) {
-            bannerView = new c4.i_2(activity);
+            bannerView = new AdView(activity);
             bannerView.setAdUnitId(activity.getString(R.string.banner));
 
-            c4.h_2 adSize = c4.h_2.i;
+            AdSize adSize = AdSize.BANNER;
 
             bannerView.setAdSize(adSize);
 
-            c4.g_2 adRequest = new c4.g_2.a_2().g();
+            AdRequest adRequest = new AdRequest.Builder().build();
 
-            bannerView.b(adRequest);
+            bannerView.loadAd(adRequest);
 
-            bannerView.setAdListener(new c4.d_2() {
+            bannerView.setAdListener(new AdListener() {
                 @Override
-                public void g() {
+                public void onAdLoaded() {
                     // Clearing first means a repeated callback replaces the banner view instead of
                     // stacking a second one.
                     container.removeAllViews();
@@ -51,7 +55,7 @@ public class BannerAdLoader {
                 }
 
                 @Override
-                public void e(m_2 loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     container.setVisibility(View.GONE);
                 }
             });

@@ -110,7 +110,7 @@ public class AddRemoteActivity extends AppCompatActivity implements RecentRemote
             protected List<Remote> doInBackground(Void... voids) {
                 // The field and the returned list are the same object, so the reversal in
                 // onPostExecute also reorders the field.
-                recentRemotes = RemoteDatabase.getInstance(getApplicationContext()).getDatabase().remoteDao().getAll();
+                recentRemotes = RemoteDatabase.getInstance(getApplicationContext()).getAppDatabase().remoteDao().getAll();
                 return recentRemotes;
             }
 

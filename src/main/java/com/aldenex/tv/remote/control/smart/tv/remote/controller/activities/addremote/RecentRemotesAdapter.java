@@ -116,11 +116,11 @@ public class RecentRemotesAdapter extends RecyclerView.Adapter<RecentRemotesAdap
         holder.nameView.setText(item.getName());
         // Color.parseColor throws IllegalArgumentException on text it cannot read. Every stored
         // color must therefore be a form it accepts, such as "#RRGGBB" or "#AARRGGBB".
-        ImageViewCompat.setImageTintList(holder.brandIcon, ColorStateList.valueOf(Color.parseColor(item.getColor())));
+        ImageViewCompat.setImageTintList(holder.brandIcon, ColorStateList.valueOf(Color.parseColor(item.getColorHex())));
         // The stored value is used directly as a drawable resource id. Generated ids are not
         // guaranteed to be stable across builds, so a persisted id may resolve to another drawable
         // after an update.
-        holder.brandIcon.setImageResource((item.getIcon()));
+        holder.brandIcon.setImageResource((item.getIconRes()));
         // This compares against the four-letter text "null", not a null reference, so a type that
         // is actually null throws here. Every type other than "IR" (in any case), including the
         // text "null", gets the Wi-Fi icon.

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -47,35 +47,35 @@ public class Dick_Smith_ModelsST extends AppCompatActivity implements View.OnCli
       this.backButton = (ImageView)this.findViewById(R.id.back_btn);
       this.tabLayout = (TabLayout)this.findViewById(R.id.tablayout);
       this.viewPager = (ViewPager)this.findViewById(R.id.view_pager);
-      this.tabLayout.d(new TabLayout.d_2() {
-         public void a(TabLayout.Tab tab) {
+      this.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+         public void onTabUnselected(TabLayout.Tab tab) {
          }
 
-         public void b(TabLayout.Tab tab) {
+         public void onTabSelected(TabLayout.Tab tab) {
             try {
-               // Moves the pager to item tab.g() with smooth scrolling, and discards any exception
+               // Moves the pager to item tab.getPosition() with smooth scrolling, and discards any exception
                // thrown here.
-               Dick_Smith_ModelsST.getViewPager(Dick_Smith_ModelsST.this).setCurrentItem(tab.g(), true);
+               Dick_Smith_ModelsST.getViewPager(Dick_Smith_ModelsST.this).setCurrentItem(tab.getPosition(), true);
             } catch (Exception e) {
             }
 
          }
 
-         public void c(TabLayout.Tab tab) {
+         public void onTabReselected(TabLayout.Tab tab) {
          }
       });
-      this.viewPager.c(new ViewPager.j_2() {
-         public void a(int position, float positionOffset, int positionOffSetPixels) {
+      this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+         public void onPageScrolled(int position, float positionOffset, int positionOffSetPixels) {
          }
 
-         public void b(int position) {
+         public void onPageScrollStateChanged(int position) {
          }
 
-         public void c(int position) {
+         public void onPageSelected(int position) {
             try {
                // getTabAt returns null for a position past the last tab, and the resulting
                // exception is caught and ignored.
-               Dick_Smith_ModelsST.getTabLayout(Dick_Smith_ModelsST.this).getTabAt(position).l();
+               Dick_Smith_ModelsST.getTabLayout(Dick_Smith_ModelsST.this).getTabAt(position).select();
             } catch (Exception e) {
             }
 
@@ -113,7 +113,7 @@ public class Dick_Smith_ModelsST extends AppCompatActivity implements View.OnCli
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_dicksmith__models);
       this.adLoader = (ShimmerFrameLayout)this.findViewById(R.id.ad_loader);
-      this.adLoader.o();
+      this.adLoader.startShimmer();
       // Unpurchased installs go to onAdsUnavailable, which does nothing here. Purchased ones get
       // ads_layout set to 8, which is View.GONE.
       if (!AppPrefs.getInstance(this).isAppPurchased()) {
@@ -126,7 +126,7 @@ public class Dick_Smith_ModelsST extends AppCompatActivity implements View.OnCli
       this.setupViewPager(this.viewPager);
    }
 
-   public static class TabAdapter extends s_2 {
+   public static class TabAdapter extends FragmentPagerAdapter {
       /**
        * fragments and titles are parallel lists with addFragment as their only writer, so index i
        * in each belongs to the same page.
@@ -144,18 +144,18 @@ public class Dick_Smith_ModelsST extends AppCompatActivity implements View.OnCli
       }
 
       // page count
-      public int d() {
+      public int getCount() {
          return this.fragments.size();
       }
 
       // fragment shown on the given page
-      public Fragment s(int position) {
+      public Fragment getItem(int position) {
          // A position outside 0..size-1 throws IndexOutOfBoundsException.
          return this.fragments.get(position);
       }
 
       // title of the given page
-      public CharSequence f(int position) {
+      public CharSequence getPageTitle(int position) {
          return this.titles.get(position);
       }
    }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -40,12 +40,12 @@ public class Logik_ModelsST extends AppCompatActivity implements View.OnClickLis
         // The layout must contain every id looked up here and in initViews, or the call on the
         // missing view fails.
         setContentView(R.layout.activity_logik_models);
-        adLoader = findViewById(R.ViewIds.ad_loader);
-        adLoader.o();
+        adLoader = findViewById(R.id.ad_loader);
+        adLoader.startShimmer();
         // Ad-free users get the whole ad area hidden, and no ad load.
-        if (!AppPrefs.getInstance(this).isAdFree())
+        if (!AppPrefs.getInstance(this).isAppPurchased())
             loadAds();
-        else findViewById(R.ViewIds.ads_layout).setVisibility(View.GONE);
+        else findViewById(R.id.ads_layout).setVisibility(View.GONE);
         // initViews must run first, because setupViewPager is passed the viewPager field, which is
         // null until initViews assigns it.
         initViews();
@@ -57,44 +57,44 @@ public class Logik_ModelsST extends AppCompatActivity implements View.OnClickLis
     }
 
     private void initViews() {
-        backButton = findViewById(R.ViewIds.back_btn);
-        tabLayout = (TabLayout) findViewById(R.ViewIds.tablayout);
-        viewPager = (ViewPager) findViewById(R.ViewIds.view_pager);
+        backButton = findViewById(R.id.back_btn);
+        tabLayout = (TabLayout) findViewById(R.id.tablayout);
+        viewPager = (ViewPager) findViewById(R.id.view_pager);
         // A tab choice moves the pager, and the page listener below moves the tab row, so each
         // follows the other.
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // moves the pager to the chosen tab
                 try {
                     // Any exception is dropped, which leaves the pager on its current page.
-                    getViewPager(Logik_ModelsST.this).M(tab.g(), true);
+                    getViewPager(Logik_ModelsST.this).setCurrentItem(tab.getPosition(), true);
                 } catch (Exception e) {
                 }
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float offset, int offsetPixels) {
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // keeps the tab row in step with the shown page
                 try {
-                    getTabLayout(Logik_ModelsST.this).x(position).l();
+                    getTabLayout(Logik_ModelsST.this).getTabAt(position).select();
                 } catch (Exception e) {
                 }
             }
@@ -123,7 +123,7 @@ public class Logik_ModelsST extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         // The back button leaves the same way as the system back key.
-        if (v.getId() == R.ViewIds.back_btn) {
+        if (v.getId() == R.id.back_btn) {
             onBackPressed();
         }
     }
@@ -133,7 +133,7 @@ public class Logik_ModelsST extends AppCompatActivity implements View.OnClickLis
      * fragments and titles are parallel lists sharing one index. A position outside 0..size-1
      * throws IndexOutOfBoundsException.
      */
-    public static class FragmentAdapter extends s_2 {
+    public static class FragmentAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
@@ -143,19 +143,19 @@ public class Logik_ModelsST extends AppCompatActivity implements View.OnClickLis
 
         // page count
         @Override
-        public int d() {
+        public int getCount() {
             return fragments.size();
         }
 
         // fragment of the page at position
         @Override
-        public Fragment s(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         // tab title of the page at position
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 

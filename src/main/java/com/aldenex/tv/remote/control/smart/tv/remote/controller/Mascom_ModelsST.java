@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -41,12 +41,12 @@ public class Mascom_ModelsST extends AppCompatActivity implements View.OnClickLi
         // Every id looked up here and in initViews must exist in this layout, or the call on the
         // missing view fails.
         setContentView(R.layout.activity_mascom_models);
-        adLoader = findViewById(R.ViewIds.ad_loader);
-        adLoader.o();
+        adLoader = findViewById(R.id.ad_loader);
+        adLoader.startShimmer();
         // When the user is ad-free, the ad area is hidden and loadAds is skipped.
-        if (!AppPrefs.getInstance(this).isAdFree())
+        if (!AppPrefs.getInstance(this).isAppPurchased())
             loadAds();
-        else findViewById(R.ViewIds.ads_layout).setVisibility(View.GONE);
+        else findViewById(R.id.ads_layout).setVisibility(View.GONE);
         // Order matters: setupViewPager receives the viewPager field, which initViews assigns, so
         // swapping these two lines passes null.
         initViews();
@@ -58,44 +58,44 @@ public class Mascom_ModelsST extends AppCompatActivity implements View.OnClickLi
     }
 
     private void initViews() {
-        backButton = findViewById(R.ViewIds.back_btn);
-        tabLayout = (TabLayout) findViewById(R.ViewIds.tablayout);
-        viewPager = (ViewPager) findViewById(R.ViewIds.view_pager);
+        backButton = findViewById(R.id.back_btn);
+        tabLayout = (TabLayout) findViewById(R.id.tablayout);
+        viewPager = (ViewPager) findViewById(R.id.view_pager);
         // Tab selection drives the pager, and the page listener below drives the tabs, so each
         // follows the other.
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // moves the pager to the chosen tab
                 try {
                     // Exceptions are swallowed here, and the pager simply stays where it was.
-                    getViewPager(Mascom_ModelsST.this).M(tab.g(), true);
+                    getViewPager(Mascom_ModelsST.this).setCurrentItem(tab.getPosition(), true);
                 } catch (Exception e) {
                 }
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float offset, int offsetPixels) {
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // keeps the tab row in step with the shown page
                 try {
-                    getTabLayout(Mascom_ModelsST.this).x(position).l();
+                    getTabLayout(Mascom_ModelsST.this).getTabAt(position).select();
                 } catch (Exception e) {
                 }
             }
@@ -125,7 +125,7 @@ public class Mascom_ModelsST extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         // The back button takes the same exit path as the system back key.
-        if (v.getId() == R.ViewIds.back_btn) {
+        if (v.getId() == R.id.back_btn) {
             onBackPressed();
         }
     }
@@ -135,7 +135,7 @@ public class Mascom_ModelsST extends AppCompatActivity implements View.OnClickLi
      * Two parallel lists back the pager, and position i returns the i-th added fragment and title.
      * An index outside 0..size-1 throws IndexOutOfBoundsException.
      */
-    public static class FragmentAdapter extends s_2 {
+    public static class FragmentAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
@@ -145,19 +145,19 @@ public class Mascom_ModelsST extends AppCompatActivity implements View.OnClickLi
 
         // page count
         @Override
-        public int d() {
+        public int getCount() {
             return fragments.size();
         }
 
         // fragment of the page at position
         @Override
-        public Fragment s(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         // tab title of the page at position
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -19,7 +19,7 @@ import java.util.List;
 import app.remote.HaierRemoteFragment43;
 import app.remote.HaierRemoteFragment50;
 import app.remote.IrRemoteFragment25;
-import app.remote.IrRemoteFragment28;
+import app.remote.IrRemoteFragment27;
 
 import app.ir.support.AppPrefs;
 
@@ -39,12 +39,12 @@ public class Medion_TV_ModelsST extends AppCompatActivity implements View.OnClic
         // This layout must hold every id looked up in onCreate and initViews, or the call on the
         // missing view fails.
         setContentView(R.layout.activity_medion__tv__models);
-        adLoader = findViewById(R.ViewIds.ad_loader);
-        adLoader.o();
+        adLoader = findViewById(R.id.ad_loader);
+        adLoader.startShimmer();
         // Ad-free users see the ad area hidden instead of an ad load.
-        if (!AppPrefs.getInstance(this).isAdFree())
+        if (!AppPrefs.getInstance(this).isAppPurchased())
             loadAds();
-        else findViewById(R.ViewIds.ads_layout).setVisibility(View.GONE);
+        else findViewById(R.id.ads_layout).setVisibility(View.GONE);
         // initViews assigns viewPager, which setupViewPager then receives. Calling them in the
         // other order passes null.
         initViews();
@@ -56,44 +56,44 @@ public class Medion_TV_ModelsST extends AppCompatActivity implements View.OnClic
     }
 
     private void initViews() {
-        backButton = findViewById(R.ViewIds.back_btn);
-        tabLayout = (TabLayout) findViewById(R.ViewIds.tablayout);
-        viewPager = (ViewPager) findViewById(R.ViewIds.view_pager);
+        backButton = findViewById(R.id.back_btn);
+        tabLayout = (TabLayout) findViewById(R.id.tablayout);
+        viewPager = (ViewPager) findViewById(R.id.view_pager);
         // A tab choice moves the pager, and the page listener below selects the matching tab, so
         // the two stay together.
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // moves the pager to the chosen tab
                 try {
                     // Any exception is ignored, and the pager keeps its current page.
-                    getViewPager(Medion_TV_ModelsST.this).M(tab.g(), true);
+                    getViewPager(Medion_TV_ModelsST.this).setCurrentItem(tab.getPosition(), true);
                 } catch (Exception e) {
                 }
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float offset, int offsetPixels) {
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // keeps the tab row in step with the shown page
                 try {
-                    getTabLayout(Medion_TV_ModelsST.this).x(position).l();
+                    getTabLayout(Medion_TV_ModelsST.this).getTabAt(position).select();
                 } catch (Exception e) {
                 }
             }
@@ -108,7 +108,7 @@ public class Medion_TV_ModelsST extends AppCompatActivity implements View.OnClic
         adapter.addFragment(new HaierRemoteFragment50(), "MEDION-GENERIC");
         adapter.addFragment(new IrRemoteFragment25(), "MEDION-1");
         adapter.addFragment(new HaierRemoteFragment43(), "MEDION-2");
-        adapter.addFragment(new IrRemoteFragment28(), "MEDION-3");
+        adapter.addFragment(new IrRemoteFragment27(), "MEDION-3");
 
         viewPager.setAdapter(adapter);
     }
@@ -122,7 +122,7 @@ public class Medion_TV_ModelsST extends AppCompatActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         // The back button exits the same way as the system back key.
-        if (v.getId() == R.ViewIds.back_btn) {
+        if (v.getId() == R.id.back_btn) {
             onBackPressed();
         }
     }
@@ -132,7 +132,7 @@ public class Medion_TV_ModelsST extends AppCompatActivity implements View.OnClic
      * fragments and titles are parallel lists indexed by page position. A position outside
      * 0..size-1 throws IndexOutOfBoundsException.
      */
-    public static class FragmentAdapter extends s_2 {
+    public static class FragmentAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
@@ -142,19 +142,19 @@ public class Medion_TV_ModelsST extends AppCompatActivity implements View.OnClic
 
         // page count
         @Override
-        public int d() {
+        public int getCount() {
             return fragments.size();
         }
 
         // fragment of the page at position
         @Override
-        public Fragment s(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         // tab title of the page at position
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 

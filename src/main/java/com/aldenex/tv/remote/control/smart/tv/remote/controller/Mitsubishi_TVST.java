@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -38,12 +38,12 @@ public class Mitsubishi_TVST extends AppCompatActivity implements View.OnClickLi
         // Each id looked up here and in initViews must be present in this layout, or the call on
         // the missing view fails.
         setContentView(R.layout.activity_mitsubishi__tv);
-        adLoader = findViewById(R.ViewIds.ad_loader);
-        adLoader.o();
+        adLoader = findViewById(R.id.ad_loader);
+        adLoader.startShimmer();
         // For ad-free users, the ad area is hidden and loadAds never runs.
-        if (!AppPrefs.getInstance(this).isAdFree())
+        if (!AppPrefs.getInstance(this).isAppPurchased())
             loadAds();
-        else findViewById(R.ViewIds.ads_layout).setVisibility(View.GONE);
+        else findViewById(R.id.ads_layout).setVisibility(View.GONE);
         // setupViewPager is handed the viewPager field, which stays null until initViews runs, so
         // this order is required.
         initViews();
@@ -55,44 +55,44 @@ public class Mitsubishi_TVST extends AppCompatActivity implements View.OnClickLi
     }
 
     private void initViews() {
-        tabLayout = (TabLayout) findViewById(R.ViewIds.tablayout);
-        backButton = findViewById(R.ViewIds.back_btn);
-        viewPager = (ViewPager) findViewById(R.ViewIds.view_pager);
+        tabLayout = (TabLayout) findViewById(R.id.tablayout);
+        backButton = findViewById(R.id.back_btn);
+        viewPager = (ViewPager) findViewById(R.id.view_pager);
         // Choosing a tab moves the pager, and the page listener below selects the tab, so each
         // follows the other.
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // moves the pager to the chosen tab
                 try {
                     // Exceptions are swallowed, and the pager stays on its current page.
-                    getViewPager(Mitsubishi_TVST.this).M(tab.g(), true);
+                    getViewPager(Mitsubishi_TVST.this).setCurrentItem(tab.getPosition(), true);
                 } catch (Exception e) {
                 }
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float offset, int offsetPixels) {
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // keeps the tab row in step with the shown page
                 try {
-                    getTabLayout(Mitsubishi_TVST.this).x(position).l();
+                    getTabLayout(Mitsubishi_TVST.this).getTabAt(position).select();
                 } catch (Exception e) {
                 }
             }
@@ -120,7 +120,7 @@ public class Mitsubishi_TVST extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         // The back button uses the same exit as the system back key.
-        if (v.getId() == R.ViewIds.back_btn) {
+        if (v.getId() == R.id.back_btn) {
             onBackPressed();
         }
     }
@@ -130,7 +130,7 @@ public class Mitsubishi_TVST extends AppCompatActivity implements View.OnClickLi
      * Parallel fragment and title lists share each page position. Any position outside 0..size-1
      * throws IndexOutOfBoundsException.
      */
-    public static class FragmentAdapter extends s_2 {
+    public static class FragmentAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
@@ -140,19 +140,19 @@ public class Mitsubishi_TVST extends AppCompatActivity implements View.OnClickLi
 
         // page count
         @Override
-        public int d() {
+        public int getCount() {
             return fragments.size();
         }
 
         // fragment of the page at position
         @Override
-        public Fragment s(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         // tab title of the page at position
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 

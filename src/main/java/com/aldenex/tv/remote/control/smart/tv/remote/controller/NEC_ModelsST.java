@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -41,12 +41,12 @@ public class NEC_ModelsST extends AppCompatActivity implements View.OnClickListe
         // Every id looked up here and in initViews must be in this layout, or the call on the
         // missing view fails.
         setContentView(R.layout.activity_nec__models);
-        adLoader = findViewById(R.ViewIds.ad_loader);
-        adLoader.o();
+        adLoader = findViewById(R.id.ad_loader);
+        adLoader.startShimmer();
         // Ad-free users get the ad area hidden, and no ad load.
-        if (!AppPrefs.getInstance(this).isAdFree())
+        if (!AppPrefs.getInstance(this).isAppPurchased())
             loadAds();
-        else findViewById(R.ViewIds.ads_layout).setVisibility(View.GONE);
+        else findViewById(R.id.ads_layout).setVisibility(View.GONE);
         // initViews must come first, because it assigns the viewPager field that setupViewPager is
         // passed. The reverse order hands over null.
         initViews();
@@ -58,44 +58,44 @@ public class NEC_ModelsST extends AppCompatActivity implements View.OnClickListe
     }
 
     private void initViews() {
-        backButton = findViewById(R.ViewIds.back_btn);
-        tabLayout = (TabLayout) findViewById(R.ViewIds.tablayout);
-        viewPager = (ViewPager) findViewById(R.ViewIds.view_pager);
+        backButton = findViewById(R.id.back_btn);
+        tabLayout = (TabLayout) findViewById(R.id.tablayout);
+        viewPager = (ViewPager) findViewById(R.id.view_pager);
         // Tab selection drives the pager, and the page listener below drives the tab row back, so
         // the two follow each other.
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // moves the pager to the chosen tab
                 try {
                     // Any exception is dropped, and the pager keeps its current page.
-                    getViewPager(NEC_ModelsST.this).M(tab.g(), true);
+                    getViewPager(NEC_ModelsST.this).setCurrentItem(tab.getPosition(), true);
                 } catch (Exception e) {
                 }
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float offset, int offsetPixels) {
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // keeps the tab row in step with the shown page
                 try {
-                    getTabLayout(NEC_ModelsST.this).x(position).l();
+                    getTabLayout(NEC_ModelsST.this).getTabAt(position).select();
                 } catch (Exception e) {
                 }
             }
@@ -126,7 +126,7 @@ public class NEC_ModelsST extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         // The back button leaves the same way as the system back key.
-        if (v.getId() == R.ViewIds.back_btn) {
+        if (v.getId() == R.id.back_btn) {
             onBackPressed();
         }
     }
@@ -136,7 +136,7 @@ public class NEC_ModelsST extends AppCompatActivity implements View.OnClickListe
      * Two parallel lists, fragments and titles, share one index per page. A position outside
      * 0..size-1 throws IndexOutOfBoundsException.
      */
-    public static class FragmentAdapter extends s_2 {
+    public static class FragmentAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
@@ -146,19 +146,19 @@ public class NEC_ModelsST extends AppCompatActivity implements View.OnClickListe
 
         // page count
         @Override
-        public int d() {
+        public int getCount() {
             return fragments.size();
         }
 
         // fragment of the page at position
         @Override
-        public Fragment s(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         // tab title of the page at position
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 

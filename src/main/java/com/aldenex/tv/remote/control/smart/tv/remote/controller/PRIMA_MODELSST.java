@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -34,7 +34,7 @@ public class PRIMA_MODELSST extends AppCompatActivity {
         setContentView(R.layout.activity_prima);
 
         shimmerLayout = findViewById(R.id.ad_loader);
-        shimmerLayout.o();
+        shimmerLayout.startShimmer();
 
         if (!AppPrefs.getInstance(this).isAppPurchased()) {
             loadAds();
@@ -53,46 +53,46 @@ public class PRIMA_MODELSST extends AppCompatActivity {
 
 
 
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 try {
-                    viewPager.setCurrentItem(tab.g(), true);
+                    viewPager.setCurrentItem(tab.getPosition(), true);
                 } catch (Exception e) {
 
                 }
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
 
 
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 try {
-                    tabLayout.getTabAt(i).l();
+                    tabLayout.getTabAt(i).select();
                 } catch (Exception e) {
 
                 }
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
@@ -102,7 +102,7 @@ public class PRIMA_MODELSST extends AppCompatActivity {
         pagerAdapter = new PRIMA_MODELSST.TabPagerAdapter(getSupportFragmentManager());
 
         pagerAdapter.addFragment(new HaierRemoteFragment16(), "PRIMA-GENERIC");
-        pagerAdapter.addFragment(new TvRemoteFragment5(), "ALBA-1");
+        pagerAdapter.addFragment(new TvRemoteFragment5(), "PRIMA-1");
 
         viewPager.setAdapter(pagerAdapter);
     }
@@ -120,7 +120,7 @@ public class PRIMA_MODELSST extends AppCompatActivity {
         finish();
     }
 
-    public static class TabPagerAdapter extends s_2 {
+    public static class TabPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
@@ -135,17 +135,17 @@ public class PRIMA_MODELSST extends AppCompatActivity {
         }
 
         @Override
-        public Fragment s(int i) {
+        public Fragment getItem(int i) {
             return fragments.get(i);
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence f(int i) {
+        public CharSequence getPageTitle(int i) {
             return titles.get(i);
 
 

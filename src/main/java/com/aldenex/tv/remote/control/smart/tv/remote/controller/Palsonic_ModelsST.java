@@ -3,10 +3,10 @@ package com.aldenex.tv.remote.control.smart.tv.remote.controller;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -24,7 +24,7 @@ import app.ir.support.AppPrefs;
  * Brand screen with one tab per remote layout; pages come from the adapter built in
  * setupViewPager.
  */
-public class Palsonic_ModelsST extends d_2 {
+public class Palsonic_ModelsST extends AppCompatActivity {
 
     PalsonicPagerAdapter adapter;
     private ViewPager viewPager;
@@ -44,7 +44,7 @@ public class Palsonic_ModelsST extends d_2 {
     /**
      * Backed by two parallel lists: the fragment at index i is titled by the string at index i.
      */
-    public static class PalsonicPagerAdapter extends s_2 {
+    public static class PalsonicPagerAdapter extends FragmentPagerAdapter {
 
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
@@ -54,19 +54,19 @@ public class Palsonic_ModelsST extends d_2 {
         }
 
         @Override
-        public Fragment s(int position) {
+        public Fragment getItem(int position) {
             // Valid positions run from 0 to d() minus 1; any other value throws
             // IndexOutOfBoundsException from the list.
             return fragments.get(position);
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
@@ -83,48 +83,48 @@ public class Palsonic_ModelsST extends d_2 {
 
     private void setupTabs() {
 
-        tabLayout = findViewById(R.ViewIds.tablayout);
-        viewPager = findViewById(R.ViewIds.view_pager);
+        tabLayout = findViewById(R.id.tablayout);
+        viewPager = findViewById(R.id.view_pager);
 
 
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.g_2 p0) {
+            public void onTabReselected(TabLayout.Tab p0) {
 
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 try {
-                    getViewPager(Palsonic_ModelsST.this).M(tab.g(), true);
+                    getViewPager(Palsonic_ModelsST.this).setCurrentItem(tab.getPosition(), true);
                 } catch (Exception e){
 
                 }
             }
         });
 
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 try {
-                    getTabLayout(Palsonic_ModelsST.this).x(position).l();
+                    getTabLayout(Palsonic_ModelsST.this).getTabAt(position).select();
                 } catch (Exception e){
 
                 }
             }
 
             @Override
-            public void a(int position, float offset, int offsetPixels) {
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
         });
@@ -133,7 +133,7 @@ public class Palsonic_ModelsST extends d_2 {
 
     private void setupViewPager(ViewPager viewPager) {
 
-        adapter = new PalsonicPagerAdapter(W());
+        adapter = new PalsonicPagerAdapter(getSupportFragmentManager());
         // Insertion order is page order: with two entries d() returns 2, the generic page is at
         // position 0 and "PALSONIC-1" at 1.
         adapter.addFragment(new HaierRemoteFragment51(), "PALSONIC-GENERIC");
@@ -167,15 +167,15 @@ public class Palsonic_ModelsST extends d_2 {
 
         setContentView(R.layout.activity_palsonic__models);
 
-        adLoader = findViewById(R.ViewIds.ad_loader);
-        adLoader.o();
+        adLoader = findViewById(R.id.ad_loader);
+        adLoader.startShimmer();
         // Once the app is purchased, the whole ads container is set to GONE, which also frees its
         // layout space.
         if(!AppPrefs.getInstance(this).isAppPurchased()){
             loadAds();
 
         } else {
-            findViewById(R.ViewIds.ads_layout).setVisibility(View.GONE);
+            findViewById(R.id.ads_layout).setVisibility(View.GONE);
         }
 
 

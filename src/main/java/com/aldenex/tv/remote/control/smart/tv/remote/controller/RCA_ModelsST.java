@@ -3,10 +3,10 @@ package com.aldenex.tv.remote.control.smart.tv.remote.controller;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -24,7 +24,7 @@ import app.remote.RemoteControlFragment9;
  * Brand screen with one tab per remote layout; unlike the other brand screens it has no purchase
  * check.
  */
-public class RCA_ModelsST extends d_2 {
+public class RCA_ModelsST extends AppCompatActivity {
 
     RcaPagerAdapter adapter;
     private ViewPager viewPager;
@@ -42,7 +42,7 @@ public class RCA_ModelsST extends d_2 {
     /**
      * Backed by two parallel lists: the fragment at index i is titled by the string at index i.
      */
-    public static class RcaPagerAdapter extends s_2 {
+    public static class RcaPagerAdapter extends FragmentPagerAdapter {
 
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
@@ -52,19 +52,19 @@ public class RCA_ModelsST extends d_2 {
         }
 
         @Override
-        public Fragment s(int position) {
+        public Fragment getItem(int position) {
             // Valid positions run from 0 to d() minus 1; any other value throws
             // IndexOutOfBoundsException from the list.
             return fragments.get(position);
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
@@ -81,48 +81,48 @@ public class RCA_ModelsST extends d_2 {
 
     private void setupTabs() {
 
-        tabLayout = findViewById(R.ViewIds.tablayout);
-        viewPager = findViewById(R.ViewIds.view_pager);
+        tabLayout = findViewById(R.id.tablayout);
+        viewPager = findViewById(R.id.view_pager);
 
 
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.g_2 p0) {
+            public void onTabReselected(TabLayout.Tab p0) {
 
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 try {
-                    getViewPager(RCA_ModelsST.this).M(tab.g(), true);
+                    getViewPager(RCA_ModelsST.this).setCurrentItem(tab.getPosition(), true);
                 } catch (Exception e){
 
                 }
             }
         });
 
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 try {
-                    getTabLayout(RCA_ModelsST.this).x(position).l();
+                    getTabLayout(RCA_ModelsST.this).getTabAt(position).select();
                 } catch (Exception e){
 
                 }
             }
 
             @Override
-            public void a(int position, float offset, int offsetPixels) {
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
         });
@@ -131,7 +131,7 @@ public class RCA_ModelsST extends d_2 {
 
     private void setupViewPager(ViewPager viewPager) {
 
-        adapter = new RcaPagerAdapter(W());
+        adapter = new RcaPagerAdapter(getSupportFragmentManager());
         // Insertion order is page order: five entries give d() of 5, from "RCA-GENERIC" at 0 to
         // "RCA-TV-5" at 4.
         adapter.addFragment(new HaierRemoteFragment19(), "RCA-GENERIC");
@@ -164,7 +164,7 @@ public class RCA_ModelsST extends d_2 {
         setContentView(R.layout.activity_rca_models);
 
         // The ads container is hidden on every launch, whatever the purchase state.
-        findViewById(R.ViewIds.ads_layout).setVisibility(View.GONE);
+        findViewById(R.id.ads_layout).setVisibility(View.GONE);
 
 
         // setupTabs assigns the viewPager field, so it must run first; swapping these passes null

@@ -3,10 +3,10 @@ package com.aldenex.tv.remote.control.smart.tv.remote.controller;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -24,7 +24,7 @@ import app.ir.support.AppPrefs;
  * Brand screen with one tab per remote layout; pages come from the adapter built in
  * setupViewPager.
  */
-public class SONIQ_MODELSST extends d_2 {
+public class SONIQ_MODELSST extends AppCompatActivity {
 
     SoniqPagerAdapter adapter;
     private ViewPager viewPager;
@@ -43,7 +43,7 @@ public class SONIQ_MODELSST extends d_2 {
     /**
      * Backed by two parallel lists: the fragment at index i is titled by the string at index i.
      */
-    public static class SoniqPagerAdapter extends s_2 {
+    public static class SoniqPagerAdapter extends FragmentPagerAdapter {
 
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
@@ -53,19 +53,19 @@ public class SONIQ_MODELSST extends d_2 {
         }
 
         @Override
-        public Fragment s(int position) {
+        public Fragment getItem(int position) {
             // Valid positions run from 0 to d() minus 1; any other value throws
             // IndexOutOfBoundsException from the list.
             return fragments.get(position);
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
@@ -82,48 +82,48 @@ public class SONIQ_MODELSST extends d_2 {
 
     private void setupTabs() {
 
-        tabLayout = findViewById(R.ViewIds.tablayout);
-        viewPager = findViewById(R.ViewIds.view_pager);
+        tabLayout = findViewById(R.id.tablayout);
+        viewPager = findViewById(R.id.view_pager);
 
 
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.g_2 p0) {
+            public void onTabReselected(TabLayout.Tab p0) {
 
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 try {
-                    getViewPager(SONIQ_MODELSST.this).M(tab.g(), true);
+                    getViewPager(SONIQ_MODELSST.this).setCurrentItem(tab.getPosition(), true);
                 } catch (Exception e){
 
                 }
             }
         });
 
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 try {
-                    getTabLayout(SONIQ_MODELSST.this).x(position).l();
+                    getTabLayout(SONIQ_MODELSST.this).getTabAt(position).select();
                 } catch (Exception e){
 
                 }
             }
 
             @Override
-            public void a(int position, float offset, int offsetPixels) {
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
         });
@@ -132,7 +132,7 @@ public class SONIQ_MODELSST extends d_2 {
 
     private void setupViewPager(ViewPager viewPager) {
 
-        adapter = new SoniqPagerAdapter(W());
+        adapter = new SoniqPagerAdapter(getSupportFragmentManager());
         // Insertion order is page order: with two entries d() returns 2, "SONIQ-GENERIC" at 0 and
         // "SONIQ-1" at 1.
         adapter.addFragment(new HaierRemoteFragment45(), "SONIQ-GENERIC");
@@ -167,15 +167,15 @@ public class SONIQ_MODELSST extends d_2 {
         setContentView(R.layout.activity_soniq);
 
 
-        adLoader = findViewById(R.ViewIds.ad_loader);
-        adLoader.o();
+        adLoader = findViewById(R.id.ad_loader);
+        adLoader.startShimmer();
         // Once the app is purchased, the whole ads container is set to GONE, which also frees its
         // layout space.
         if(!AppPrefs.getInstance(this).isAppPurchased()){
             loadAds();
 
         } else {
-            findViewById(R.ViewIds.ads_layout).setVisibility(View.GONE);
+            findViewById(R.id.ads_layout).setVisibility(View.GONE);
         }
 
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.remote.HaierRemoteFragment53;
 import app.remote.HaierRemoteFragment48;
-import remote.Supra2RemoteFragment;
+import app.remote.RemoteFragment3;
 
 import app.ir.support.AppPrefs;
 
@@ -38,7 +38,7 @@ public class SUPRA_MODELSST extends AppCompatActivity {
      * Pages and titles sit in two parallel lists, so index i names the same page in both.
      * addFragment is the only way in, which keeps the two sizes equal.
      */
-    public static class TabFragmentAdapter extends s_2 {
+    public static class TabFragmentAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
 
         private final List<String> titles = new ArrayList<>();
@@ -47,15 +47,15 @@ public class SUPRA_MODELSST extends AppCompatActivity {
             super(fragmentManager);
         }
 
-        public int d() {
+        public int getCount() {
             return this.fragments.size();
         }
 
-        public CharSequence f(int i) {
+        public CharSequence getPageTitle(int i) {
             return this.titles.get(i);
         }
 
-        public Fragment s(int i) {
+        public Fragment getItem(int i) {
             return this.fragments.get(i);
         }
 
@@ -75,35 +75,35 @@ public class SUPRA_MODELSST extends AppCompatActivity {
         tabLayout = findViewById(R.id.tablayout);
         viewPager = findViewById(R.id.view_pager);
 
-        tabLayout.d(new TabLayout.d_2() {
-            public void a(TabLayout.Tab tab) {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 try {
                     // Any exception from the pager is dropped, so a tab event never escapes this
                     // listener.
-                    getViewPager(SUPRA_MODELSST.this).M(tab.g(), true);
+                    getViewPager(SUPRA_MODELSST.this).setCurrentItem(tab.getPosition(), true);
                 } catch (Exception unused) {
                 }
             }
 
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-        viewPager.c(new ViewPager.j_2() {
-            public void a(int i, float f, int i2) {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            public void onPageScrolled(int i, float f, int i2) {
             }
 
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             // Passes the page index to the tab strip. An index with no matching tab throws inside
             // the try and is ignored.
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 try {
                     TabLayout tabLayout = getTabLayout(SUPRA_MODELSST.this);
-                    tabLayout.x(i).l();
+                    tabLayout.getTabAt(i).select();
                 } catch (Exception unused) {
                 }
             }
@@ -114,7 +114,7 @@ public class SUPRA_MODELSST extends AppCompatActivity {
         this.pagerAdapter = new TabFragmentAdapter(getSupportFragmentManager());
         this.pagerAdapter.addFragment(new HaierRemoteFragment53(), "SUPRA-GENERIC");
         this.pagerAdapter.addFragment(new HaierRemoteFragment48(), "SUPRA-1");
-        this.pagerAdapter.addFragment(new Supra2RemoteFragment(), "SUPRA-2");
+        this.pagerAdapter.addFragment(new RemoteFragment3(), "SUPRA-2");
         viewPager.setAdapter(this.pagerAdapter);
     }
 
@@ -149,7 +149,7 @@ public class SUPRA_MODELSST extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView((int) R.layout.activity_supra);
         adLoader = findViewById(R.id.ad_loader);
-        adLoader.o();
+        adLoader.startShimmer();
         // Purchased users get the ad area hidden; everyone else goes through loadAds.
         if (!AppPrefs.getInstance(this).isAppPurchased()) {
             loadAds();

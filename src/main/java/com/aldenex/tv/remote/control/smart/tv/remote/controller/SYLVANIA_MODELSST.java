@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -37,7 +37,7 @@ public class SYLVANIA_MODELSST extends AppCompatActivity {
      * Fragments and titles are parallel lists filled only through addFragment. Their sizes
      * therefore always match, and position i gives a page and its title.
      */
-    public static class TabFragmentAdapter extends s_2 {
+    public static class TabFragmentAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
 
         private final List<String> titles = new ArrayList<>();
@@ -46,15 +46,15 @@ public class SYLVANIA_MODELSST extends AppCompatActivity {
             super(fragmentManager);
         }
 
-        public int d() {
+        public int getCount() {
             return this.fragments.size();
         }
 
-        public CharSequence f(int i) {
+        public CharSequence getPageTitle(int i) {
             return this.titles.get(i);
         }
 
-        public Fragment s(int i) {
+        public Fragment getItem(int i) {
             return this.fragments.get(i);
         }
 
@@ -75,35 +75,35 @@ public class SYLVANIA_MODELSST extends AppCompatActivity {
         tabLayout = findViewById(R.id.tablayout);
         viewPager = findViewById(R.id.view_pager);
 
-        tabLayout.d(new TabLayout.d_2() {
-            public void a(TabLayout.Tab tab) {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 try {
                     // Exceptions are swallowed so a tab selection can never throw out of the
                     // listener.
-                    getViewPager(SYLVANIA_MODELSST.this).M(tab.g(), true);
+                    getViewPager(SYLVANIA_MODELSST.this).setCurrentItem(tab.getPosition(), true);
                 } catch (Exception unused) {
                 }
             }
 
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-        viewPager.c(new ViewPager.j_2() {
-            public void a(int i, float f, int i2) {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            public void onPageScrolled(int i, float f, int i2) {
             }
 
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             // Hands the page index to the tab strip. A lookup with no tab at that index fails
             // inside the try and is ignored.
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 try {
                     TabLayout tabLayout = getTabLayout(SYLVANIA_MODELSST.this);
-                    tabLayout.x(i).l();
+                    tabLayout.getTabAt(i).select();
                 } catch (Exception unused) {
                 }
             }
@@ -149,7 +149,7 @@ public class SYLVANIA_MODELSST extends AppCompatActivity {
         setContentView((int) R.layout.activity_sylvania);
 
         adLoader = findViewById(R.id.ad_loader);
-        adLoader.o();
+        adLoader.startShimmer();
         // Ads are skipped for purchased users and their container is hidden.
         if (!AppPrefs.getInstance(this).isAppPurchased()) {
             loadAds();

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -31,37 +31,37 @@ public class TECHNIKA_MODELSST extends AppCompatActivity {
         tabLayout = findViewById(R.id.tablayout);
         viewPager = findViewById(R.id.view_pager);
 
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 try {
-                    TECHNIKA_MODELSST.this.viewPager.setCurrentItem(tab.g(), true);
+                    TECHNIKA_MODELSST.this.viewPager.setCurrentItem(tab.getPosition(), true);
                 } catch (Exception e) {
                 }
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
 
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float offset, int offsetPixels) {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 try {
-                    TECHNIKA_MODELSST.this.tabLayout.getTabAt(position).l();
+                    TECHNIKA_MODELSST.this.tabLayout.getTabAt(position).select();
                 } catch (Exception e) {
                 }
             }
@@ -92,7 +92,7 @@ public class TECHNIKA_MODELSST extends AppCompatActivity {
 
         this.adLoaderLayout = findViewById(R.id.ad_loader);
 
-        this.adLoaderLayout.o();
+        this.adLoaderLayout.startShimmer();
 
         if (AppPrefs.getInstance(this).isAppPurchased()) {
             findViewById(R.id.ads_layout).setVisibility(View.GONE);
@@ -107,7 +107,7 @@ public class TECHNIKA_MODELSST extends AppCompatActivity {
     public void onAdsDisabled() {
     }
 
-    public static class TechnikaModelsPagerAdapter extends s_2 {
+    public static class TechnikaModelsPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -31,36 +31,36 @@ public class VIORE_MODELSST extends AppCompatActivity {
         tabLayout = findViewById(R.id.tablayout);
         viewPager = findViewById(R.id.view_pager);
 
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tabVar) {
+            public void onTabUnselected(TabLayout.Tab tabVar) {
             }
 
             @Override
-            public void b(TabLayout.Tab tabVar) {
+            public void onTabSelected(TabLayout.Tab tabVar) {
                 try {
-                    VIORE_MODELSST.this.viewPager.setCurrentItem(tabVar.g(), true);
+                    VIORE_MODELSST.this.viewPager.setCurrentItem(tabVar.getPosition(), true);
                 } catch (Exception ex) {
                 }
             }
 
             @Override
-            public void c(TabLayout.Tab tabVar) {
+            public void onTabReselected(TabLayout.Tab tabVar) {
             }
         });
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float f, int i2) {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 try {
-                    VIORE_MODELSST.this.tabLayout.getTabAt(i).l();
+                    VIORE_MODELSST.this.tabLayout.getTabAt(i).select();
                 } catch (Exception ex) {
                 }
             }
@@ -89,7 +89,7 @@ public class VIORE_MODELSST extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_viore);
         this.adLoaderLayout = findViewById(R.id.ad_loader);
-        this.adLoaderLayout.o();
+        this.adLoaderLayout.startShimmer();
         if (AppPrefs.getInstance(this).isAppPurchased()) {
             findViewById(R.id.ads_layout).setVisibility(View.GONE);
         } else {
@@ -102,7 +102,7 @@ public class VIORE_MODELSST extends AppCompatActivity {
     public void onAdsDisabled() {
     }
 
-    public static class ViorePagerAdapter extends s_2 {
+    public static class ViorePagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 

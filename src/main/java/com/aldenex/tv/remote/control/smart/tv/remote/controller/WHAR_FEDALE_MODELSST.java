@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -37,46 +37,46 @@ public class WHAR_FEDALE_MODELSST extends AppCompatActivity {
         viewPager = (ViewPager) findViewById(R.id.view_pager);
         // Both listeners pass only an index between tabs and pages, so the tab count and page
         // count must stay in step.
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Selected tab: show its page.
                 try {
                     // The true argument scrolls to the page with animation. Any exception is
                     // swallowed, so a mismatched index does nothing instead of crashing.
-                    viewPager.setCurrentItem(tab.g(), true);
+                    viewPager.setCurrentItem(tab.getPosition(), true);
                 } catch (Exception ignored) {
                 }
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 // getTabAt returns null for an index with no tab. The resulting exception is
                 // caught here.
                 try {
                     // i ==> current page.
-                    tabLayout.getTabAt(i).l();
+                    tabLayout.getTabAt(i).select();
                 } catch (Exception ignored) {
                 }
             }
@@ -112,7 +112,7 @@ public class WHAR_FEDALE_MODELSST extends AppCompatActivity {
 
         shimmerLayout = findViewById(R.id.ad_loader);
         // This runs before the purchase check, so it happens for purchased users too.
-        shimmerLayout.o();
+        shimmerLayout.startShimmer();
 
 
         // Purchased users get the ad area removed. Everyone else keeps it visible.
@@ -136,7 +136,7 @@ public class WHAR_FEDALE_MODELSST extends AppCompatActivity {
      * Keeps fragments and titles as parallel lists. addFragment is the only way to add, so both
      * lists always have the same length, and the page count comes from fragments.
      */
-    public static class WharFedalePagerAdapter extends s_2 {
+    public static class WharFedalePagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
@@ -146,13 +146,13 @@ public class WHAR_FEDALE_MODELSST extends AppCompatActivity {
 
         // Number of pages.
         @Override
-        public int d() {
+        public int getCount() {
             return fragments.size();
         }
 
         // Title of the page.
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             // A position beyond the added titles throws IndexOutOfBoundsException.
             return titles.get(position);
         }
@@ -160,7 +160,7 @@ public class WHAR_FEDALE_MODELSST extends AppCompatActivity {
 
         // Fragment shown on the page.
         @Override
-        public Fragment s(int i) {
+        public Fragment getItem(int i) {
             return fragments.get(i);
         }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -31,48 +31,48 @@ public class ZENITH_MODELSST extends AppCompatActivity {
     private void setupTabs() {
         tabLayout = (TabLayout) findViewById(R.id.tablayout);
         viewPager = (ViewPager) findViewById(R.id.view_pager);
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
 
                 // Selected tab: show its page.
                 try {
 
                     // Scrolls with animation. An exception here leaves the current page unchanged.
-                    viewPager.setCurrentItem(tab.g(), true);
+                    viewPager.setCurrentItem(tab.getPosition(), true);
                 } catch (Exception ignored) {
 
                 }
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 // getTabAt returns null when no tab exists at this index. The exception that
                 // follows is swallowed.
                 try {
                     // i ==> current page.
-                    tabLayout.getTabAt(i).l();
+                    tabLayout.getTabAt(i).select();
                 } catch (Exception ignored) {
 
                 }
@@ -121,7 +121,7 @@ public class ZENITH_MODELSST extends AppCompatActivity {
      * Fragments and titles are parallel lists kept the same length by addFragment. The page count
      * follows fragments.
      */
-    public static class ZenithPagerAdapter extends s_2 {
+    public static class ZenithPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
@@ -131,20 +131,20 @@ public class ZENITH_MODELSST extends AppCompatActivity {
 
         // Title of the page.
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             // Throws for a position that has no title.
             return titles.get(position);
         }
 
         // Number of pages.
         @Override
-        public int d() {
+        public int getCount() {
             return fragments.size();
         }
 
         // Fragment shown on the page.
         @Override
-        public Fragment s(int i) {
+        public Fragment getItem(int i) {
             return fragments.get(i);
         }
 

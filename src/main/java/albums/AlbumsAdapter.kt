@@ -37,7 +37,7 @@ import com.aldenex.tv.remote.control.smart.tv.remote.controller.screenmirror.pho
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.screenmirror.photos.PhotosActivity
 import kotlinx.coroutines.launch
 import model.Album
-import viewscope.scopeOf
+import viewscope.viewScope as scopeOf
 
 class AlbumsAdapter(
     private val context: Context,
@@ -51,12 +51,11 @@ class AlbumsAdapter(
     private var lastClickTime = System.currentTimeMillis()
     private val clickIntervalMs = 400L
 
-    companion object
     // When ads are shown, every third row is a native ad slot
     override fun getItemCount(): Int {
-        // With ad rows shown, a list of 7 albums gives 6 + 6 / 3 = 8 rows.
+        // With ad rows shown, a list of 7 albums gives 7 + 6 / 2 = 10 rows.
         return if (!AppPrefs.getInstance(context).isAppPurchased && prefHelper.isVideoImagesNative) {
-            albumList.size - 1 + (albumList.size - 1) / 3
+            albumList.size + (albumList.size - 1) / 2
         } else {
             albumList.size
         }
@@ -80,18 +79,18 @@ class AlbumsAdapter(
             try {
                 // Maps the adapter row to an album index by skipping the ad rows before it. For
                 // example, row 4 gives 4 - 4 / 3 = 3.
-                val position = if (!AppPrefs.getInstance(context).isAppPurchased) i - i / 3 else i
+                val position = if (!AppPrefs.getInstance(context).isAppPurchased && prefHelper.isVideoImagesNative) i - i / 3 else i
                 holder.albumName.text = albumList[position].name
                 holder.albumCount.text = albumList[position].count
                 // The load runs in a scope tied to the row's image view.
                 scopeOf(holder.image).launch {
                     Glide.with(context)
                         .load(albumList[position].coverPath)
-                        .k()
+                        .centerCrop()
                         .priority(Priority.IMMEDIATE)
-                        .diskCacheStrategy(DiskCacheStrategy.d)
-                        .s0(false)
-                        .B0(object : RequestListener<Drawable> {
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .skipMemoryCache(false)
+                        .listener(object : RequestListener<Drawable> {
                             // Returning true tells Glide the failure was handled, so no error
                             // drawable is set on the target. The progress bar stays visible
                             // instead.
@@ -136,7 +135,7 @@ class AlbumsAdapter(
                         // selectedAlbum is set before the ad is shown, so it holds the clicked
                         // album while the ad is on screen.
                         selectedAlbum = item
-                        SplashAdManager.getInstance().showAd(context as AppCompatActivity) {
+                        SplashAdManager.getInstance().showSplash(context as AppCompatActivity) {
                             // The counter is reset only when the callback reports true. The album
                             // screen opens either way.
                             if (it) {

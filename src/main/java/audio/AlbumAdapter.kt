@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import cb.AlbumItem
+import model.AlbumItem
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
@@ -24,11 +24,11 @@ import com.aldenex.tv.remote.control.smart.tv.remote.controller.screenmirror.aud
 
 import kotlinx.coroutines.launch
 
-import n3.viewScope
+import viewscope.viewScope
 
 import app.binding.AudioAlbumItemBinding
 
-import p2.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 import java.util.ArrayList
 
@@ -44,7 +44,7 @@ class AlbumAdapter(
      */
     class AlbumViewHolder(binding: AudioAlbumItemBinding) : RecyclerView.ViewHolder(binding.root) {
         val albumName: TextView = binding.albumName
-        val cover: ImageView = binding.iv
+        val cover: ImageView = binding.albumImage
         val progress: ProgressBar = binding.progressItem
         val root: RelativeLayout = binding.root
     }
@@ -62,7 +62,7 @@ class AlbumAdapter(
         holder.albumName.text = albumList[position].name
         try {
             val artUri = Uri.parse("content://media/external/audio/albumart")
-            val albumArtUri = ContentUris.withAppendedId(artUri, albumList[position].id.toLong())
+            albumList[position].albumArt = ContentUris.withAppendedId(artUri, albumList[position].id.toLong())
         } catch (e: NumberFormatException) {
         }
         // Load the cover in a coroutine bound to the item view
@@ -71,15 +71,15 @@ class AlbumAdapter(
             // do so.
             Glide
                 .with(context)
-                .load(albumList[holder.t()].albumArt)
-                .k()
+                .load(albumList[holder.adapterPosition].albumArt)
+                .centerCrop()
                 .priority(Priority.IMMEDIATE)
-                .h0(R.drawable.empty_photo)
-                .d()
-                .o(R.drawable.empty_photo)
-                .j(j_2.d)
-                .s0(false)
-                .B0(AlbumArtLoadListener(holder))
+                .placeholder(R.drawable.empty_photo)
+                .dontAnimate()
+                .error(R.drawable.empty_photo)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .skipMemoryCache(false)
+                .listener(AlbumArtLoadListener(holder))
                 .into(holder.cover)
         }
         // The extra keys position, albumName and albumId must match the ones AlbumAudiosActivity

@@ -4,33 +4,30 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.view.View
 
-import f3.f_2
-
-import g3.h_2
-
-import n2.a_2
-
-import p2.q_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * Both callbacks hide the holder's spinner and return false.
  */
-class AlbumArtLoadListener(private val holder: AlbumAdapter.AlbumViewHolder) : f_2<Drawable> {
-    override fun a(
-        e: q_2?,
+class AlbumArtLoadListener(private val holder: AlbumAdapter.AlbumViewHolder) : RequestListener<Drawable> {
+    override fun onLoadFailed(
+        e: GlideException?,
         model: Any?,
-        target: h_2<Drawable>,
+        target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean {
         holder.progress.visibility = View.GONE
         return false
     }
 
-    override fun b(
+    override fun onResourceReady(
         resource: Drawable,
         model: Any?,
-        target: h_2<Drawable>,
-        dataSource: a_2,
+        target: Target<Drawable>,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         holder.progress.visibility = View.GONE

@@ -16,7 +16,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import cb.ArtistItem
+import model.ArtistItem
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
@@ -25,11 +25,11 @@ import com.aldenex.tv.remote.control.smart.tv.remote.controller.screenmirror.aud
 
 import kotlinx.coroutines.launch
 
-import n3.viewScope
+import viewscope.viewScope
 
 import app.binding.AudioAlbumItemBinding
 
-import p2.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 import app.ir.support.AppUtils
 
@@ -45,7 +45,7 @@ class ArtistAdapter(
 ) : RecyclerView.Adapter<ArtistAdapter.ArtistViewHolder>() {
     class ArtistViewHolder(binding: AudioAlbumItemBinding) : RecyclerView.ViewHolder(binding.root) {
         val artistName: TextView = binding.albumName
-        val cover: ImageView = binding.iv
+        val cover: ImageView = binding.albumImage
         val progress: ProgressBar = binding.progressItem
         val root: RelativeLayout = binding.root
     }
@@ -72,14 +72,14 @@ class ArtistAdapter(
                         artistList[position].albumId.toLong()
                     )
                 )
-                .k()
+                .centerCrop()
                 .priority(Priority.IMMEDIATE)
-                .h0(R.drawable.empty_photo)
-                .d()
-                .o(R.drawable.empty_photo)
-                .j(j_2.d)
-                .s0(false)
-                .B0(ArtistArtLoadListener(holder))
+                .placeholder(R.drawable.empty_photo)
+                .dontAnimate()
+                .error(R.drawable.empty_photo)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .skipMemoryCache(false)
+                .listener(ArtistArtLoadListener(holder))
                 .into(holder.cover)
         }
         // Being offline only adds a toast; the artist screen opens either way.

@@ -17,9 +17,9 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
-import ab.DebouncedClickListener
+import listeners.DebouncedClickListener
 
-import cb.AudioItem
+import model.AudioItem
 
 import com.bumptech.glide.Glide
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.R
@@ -79,8 +79,8 @@ class AudioAdapter(
         val albumArtUri = ContentUris.withAppendedId(artUri, audiosList[position].albumId.toLong())
         Glide.with(context)
             .load(albumArtUri)
-            .h0(R.drawable.empty_photo)
-            .d()
+            .placeholder(R.drawable.empty_photo)
+            .dontAnimate()
             .into(holder.thumbnail)
         // The position is fixed at bind time, so after audiosList changes the adapter must be
         // notified or a tap may open a different file.

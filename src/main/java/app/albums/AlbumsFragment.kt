@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FragmentAlbumsBinding
 import app.ir.support.AppPrefs
-import base.BaseFragment
+import app.base.BaseFragment
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -29,8 +29,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import models.Album
-import models.Photo
+import model.Album
+import model.PhotoItem as Photo
 import utils.AlbumUtils
 import java.io.File
 
@@ -68,7 +68,7 @@ class AlbumsFragment : BaseFragment(), AlbumsAdapter.Listener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        prefHelper = AppPrefs.getPrefIns(requireActivity())
+        prefHelper = AppPrefs.getInstance(requireActivity())
 
         // recyclerView is assigned in onCreateView, so this holds whenever the view has been
         // created.
@@ -332,7 +332,7 @@ class AlbumsFragment : BaseFragment(), AlbumsAdapter.Listener {
      * it.
      */
     private fun onNativeAdLoaded(nativeAd: NativeAd) {
-        PhotosActivity.setNativeAd(nativeAd)
+        PhotosActivity.nativeAd = nativeAd
         adapter?.notifyDataSetChanged()
     }
 

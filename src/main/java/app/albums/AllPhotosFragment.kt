@@ -1,6 +1,6 @@
 package app.albums
 
-import base.BaseFragment
+import app.base.BaseFragment
 import albums.PhotosAdapter
 import android.annotation.SuppressLint
 import android.database.Cursor
@@ -59,7 +59,7 @@ class AllPhotosFragment : BaseFragment(), PhotosAdapter.AdapterListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        this.prefHelper = AppPrefs.getPrefIns(requireActivity())
+        this.prefHelper = AppPrefs.getInstance(requireActivity())
 
         binding.recyclerView.setVisibility(View.GONE)
         binding.progressBar.setVisibility(View.VISIBLE)
@@ -230,7 +230,7 @@ class AllPhotosFragment : BaseFragment(), PhotosAdapter.AdapterListener {
                                         folderName = folderName,
                                         size = size,
                                         path = filePath,
-                                        artUri = uri,
+                                        uri = uri,
                                     )
                                     photos?.add(photoItem)
                                 } catch (e: Exception) {
@@ -255,8 +255,8 @@ class AllPhotosFragment : BaseFragment(), PhotosAdapter.AdapterListener {
         if (AlbumUtils.isActivityValid(activity)) {
             val adLoader = AdLoader.Builder(activity, getString(R.string.native_ad))
                 .forNativeAd { nativeAd ->
-                    PhotosActivity.setNativeAd(nativeAd)
-                    // This rebinds all items so the ad stored through PhotosActivity.setNativeAd
+                    PhotosActivity.nativeAd = nativeAd
+                    // This rebinds all items so the ad stored in PhotosActivity.nativeAd
                     // can be drawn. adapter is assigned before showNativeAd is called.
                     adapter!!.notifyDataSetChanged()
                 }

@@ -26,7 +26,7 @@ import com.aldenex.tv.remote.control.smart.tv.remote.controller.R
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.screenmirror.videos.AlbumVideosActivity
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.screenmirror.videos.VideosActivity
 import model.Album
-import scopes.viewScope
+import viewscope.viewScope
 import kotlinx.coroutines.launch
 
 class AlbumsAdapter(
@@ -59,9 +59,8 @@ class AlbumsAdapter(
             albumList.size
         } else if (prefHelper.isVideoImagesNative) {
             val temp = albumList.size - 1
-            // One ad row per three album rows, counting from the second album: 10 albums give temp
-            // 9 and 9 + 3 = 12 rows.
-            temp + temp / 3
+            // One ad row after every two album rows: 10 albums give temp 9 and 10 + 4 = 14 rows.
+            albumList.size + temp / 2
         } else {
             albumList.size
         }
@@ -126,12 +125,12 @@ class AlbumsAdapter(
 
                         Glide.with(context)
                             .load(albumList[position].coverPath)
-                            .k()
+                            .centerCrop()
                             .priority(Priority.IMMEDIATE)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .skipMemoryCache(false)
                             .listener(ThumbnailLoadListener(holder, this@AlbumsAdapter)).into(holder.imageView)
-                        holder.titleView.text = albumList[position].albumName
+                        holder.titleView.text = albumList[position].name
                     }
 
                 } catch (e: Exception) {
@@ -156,7 +155,7 @@ class AlbumsAdapter(
                             setSelectedAlbum(item)
                             // context must be an AppCompatActivity; otherwise the cast throws and
                             // the catch below drops the click.
-                            SplashAdManager.getInstance().showAd(context as AppCompatActivity) { isAdShown ->
+                            SplashAdManager.getInstance().showSplash(context as AppCompatActivity) { isAdShown ->
                                 if (isAdShown) {
                                     // The action counter is reset only when an ad was actually
                                     // shown.
@@ -165,8 +164,8 @@ class AlbumsAdapter(
                                 // The album screen opens whether or not an ad was shown.
                                 val intent = Intent(context, AlbumVideosActivity::class.java)
                                 intent.putExtra("position", position)
-                                intent.putExtra("albumId", item.albumId)
-                                intent.putExtra("photoAlbumName", item.albumName)
+                                intent.putExtra("albumId", item.id)
+                                intent.putExtra("photoAlbumName", item.name)
                                 ContextCompat.startActivity(context, intent, null)
                             }
                         } catch (_: Exception) {

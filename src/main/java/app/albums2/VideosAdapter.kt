@@ -30,7 +30,7 @@ import com.bumptech.glide.request.target.Target
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import media.VideoItem
-import viewscope.ViewScopes
+import viewscope.viewScope
 import kotlinx.coroutines.launch
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
@@ -50,11 +50,11 @@ class VideosAdapter(
     var settings: AppPrefs? = AppPrefs.getInstance(context)
 
     override fun getItemCount(): Int {
-        // With ads on, 15 videos give 14 + 14 / 7 = 16 rows. The purchase state is read fresh from
+        // With ads on, 15 videos give 15 + 14 / 6 = 17 rows. The purchase state is read fresh from
         // getInstance, and the native flag comes from the cached settings.
         if (!AppPrefs.getInstance(context).isAppPurchased) {
             if (settings!!.isVideoImagesNative) {
-                return (videoList.size - 1) + ((videoList.size - 1) / 7)
+                return videoList.size + ((videoList.size - 1) / 6)
             }
         }
         return videoList.size
@@ -94,13 +94,13 @@ class VideosAdapter(
 
                     val videoPathTemp = videoList[itemPosition].uri
                     // The load runs in a scope tied to the thumbnail view rather than the adapter.
-                    ViewScopes.of(holder.thumbnailView).launch {
+                    viewScope(holder.thumbnailView).launch {
                         Glide.with(context).load(videoPathTemp)
-                            .k()
+                            .centerCrop()
                             .priority(Priority.IMMEDIATE)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
-                            .s0(false)
-                            .B0(ThumbnailLoadListener(holder))
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .skipMemoryCache(false)
+                            .listener(ThumbnailLoadListener(holder))
                             .into(holder.thumbnailView)
                     }
 
@@ -193,9 +193,9 @@ class VideosAdapter(
             adView.starRatingView = adView.findViewById(R.id.ad_stars)
             adView.headlineView = adView.findViewById(R.id.ad_headline)
 
-            (adView.headlineView as TextView).text = nativeAd.e()
-            (adView.bodyView as TextView).text = nativeAd.c()
-            (adView.callToActionView as TextView).text = nativeAd.d()
+            (adView.headlineView as TextView).text = nativeAd.headline
+            (adView.bodyView as TextView).text = nativeAd.body
+            (adView.callToActionView as TextView).text = nativeAd.callToAction
 
             // A missing icon frees its space, but a missing rating keeps its space.
             if (nativeAd.icon == null) {
@@ -213,7 +213,7 @@ class VideosAdapter(
             }
 
             // Link the NativeAdView to the native ad object
-            adView.nativeAd = nativeAd
+            adView.setNativeAd(nativeAd)
         }
 
 
@@ -237,7 +237,7 @@ class VideosAdapter(
     }
 
     class VideoViewHolder(binding: AllVideosItemsBinding) : RecyclerView.ViewHolder(binding.root) {
-        val thumbnailView: ImageView = binding.videosIvItem
+        val thumbnailView: ImageView = binding.videoImage
         val rootLayout: RelativeLayout = binding.root
         val currentLoadingItemProgress: ProgressBar = binding.progressItem
     }

@@ -11,9 +11,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.FragmentAlbumAudiosBinding
 import audio.AlbumAdapter
-import audio.model.AlbumItem
-import audio.model.AudioItem
-import base.BaseFragment
+import model.AlbumItem
+import model.AudioItem
+import app.base.BaseFragment
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred

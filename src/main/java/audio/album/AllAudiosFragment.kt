@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.FragmentAudiosBinding
 import audio.AudioAdapter
-import audio.AudioItem
+import model.AudioItem
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -284,7 +284,7 @@ class AllAudiosFragment: Fragment() {
                            adapter = AudioAdapter(
                                requireContext(),
                                audios!!,
-                               musicFragment = false,
+                               isAllowed = false,
                                this@AllAudiosFragment
                            )
                            if (::adapter.isInitialized) {

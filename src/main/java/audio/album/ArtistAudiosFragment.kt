@@ -9,12 +9,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import base.BaseFragment
+import app.base.BaseFragment
 import app.binding.FragmentArtistAudiosBinding
 import audio.ArtistAdapter
 import model.ArtistItem
 import model.AudioItem
-import model.FolderItem
+import model.AlbumItem as FolderItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -58,7 +58,7 @@ class ArtistAudiosFragment : BaseFragment() {
             getAudioByArtist()
 
             withContext(Dispatchers.Main) {
-                if (deferred!!.isActive) {
+                if (deferred!!.isCompleted) {
                     // Both branches hide the progress view; an empty result shows the no-media
                     // view instead of an empty grid.
                     if (artists!!.isNotEmpty()) {

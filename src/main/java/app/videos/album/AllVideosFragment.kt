@@ -9,8 +9,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import app.albums.AlbumUtils
-import app.albums.VideoItem
+import utils.AlbumUtils
+import media.VideoItem
 import app.albums2.VideosAdapter
 import app.base.BaseFragment
 import app.binding.FragmentVideosBinding
@@ -149,7 +149,7 @@ class AllVideosFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        prefHelper = AppPrefs.getPrefIns(requireActivity())
+        prefHelper = AppPrefs.getInstance(requireActivity())
         // The loading view stays up until the query finishes and the main-thread block below swaps
         // it out.
         binding.recyclerView.visibility = View.GONE
@@ -233,7 +233,7 @@ class AllVideosFragment : BaseFragment() {
             adLoader.loadAd(AdRequest.Builder().build())
         }
     }
-    class AdListener : app.videos.album.AdListener() {
+    class AdListener : com.google.android.gms.ads.AdListener() {
         /**
          * Load failures are ignored. There is no retry, and the grid stays without an ad.
          */

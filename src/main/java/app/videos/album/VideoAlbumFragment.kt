@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import base.BaseFragment
+import app.base.BaseFragment
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -19,9 +19,9 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.R
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.screenmirror.videos.VideosActivity
-import data.Album
-import data.FileUtils
-import data.VideoItem
+import model.Album
+import utils.AlbumUtils as FileUtils
+import media.VideoItem
 import app.binding.FragmentVideoAlbumBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -162,9 +162,7 @@ class VideoAlbumFragment : BaseFragment(), AlbumsAdapter.AlbumClickListener2 {
                             try {
                                 binding.recyclerView.visibility = View.VISIBLE
                                 binding.progressBar.visibility = View.GONE
-                                // The grid shows the list held by VideosActivity. The local albums
-                                // list only decides between showing the grid and the empty view.
-                                val aa = VideosActivity.getAlbums()
+                                val aa = albums!!
                                 val gridLayoutManager = GridLayoutManager(context, 2)
                                 binding.recyclerView.layoutManager = gridLayoutManager
                                 adapter = AlbumsAdapter(requireContext(), aa, prefHelper, this@VideoAlbumFragment)
@@ -233,7 +231,7 @@ class VideoAlbumFragment : BaseFragment(), AlbumsAdapter.AlbumClickListener2 {
      */
     private fun onNativeAdLoaded(nativeAd: NativeAd) {
         // Update the adapter with the native ad
-        VideosActivity.setNativeAd(nativeAd)
+        VideosActivity.nativeAd = nativeAd
         adapter!!.notifyDataSetChanged()
     }
 }

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.R
+import com.aldenex.tv.remote.control.smart.tv.remote.controller.screenmirror.audios.AudiosActivity
 
 /** The hub's screen-mirror tile: the photo, video and audio browsers and the cast settings. */
 class ScreenMirrorActivity : AppCompatActivity() {
@@ -29,8 +30,11 @@ class ScreenMirrorActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_screen_mirror)
-        findViewById<View>(R.id.back_btn)!!.setOnClickListener { finish() }
-        findViewById<View>(R.id.screen_mirror_btn_id)!!.setOnClickListener { openCastSettings() }
+        findViewById<View>(R.id.back_btn).setOnClickListener { finish() }
+        findViewById<View>(R.id.screen_mirror_btn_id).setOnClickListener { openCastSettings() }
+        findViewById<View>(R.id.mirror_audios).setOnClickListener {
+            startActivity(Intent(this, AudiosActivity::class.java))
+        }
         requestMediaPermissions()
     }
 

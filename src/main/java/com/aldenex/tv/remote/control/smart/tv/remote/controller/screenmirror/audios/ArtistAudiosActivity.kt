@@ -221,15 +221,15 @@ class ArtistAudiosActivity : AppCompatActivity() {
             loadAllAudios(id!!)
             withContext(Dispatchers.Main) {
                 try {
-                    if (loadJob!!.isActive) {
+                    if (loadJob!!.isCompleted) {
                         if (audioList!!.isNotEmpty()) {
                             binding.run {
                                 videoRecyclerView.layoutManager =
                                     GridLayoutManager(this@ArtistAudiosActivity, 1)
                                 adapter = AudioAdapter(
                                     this@ArtistAudiosActivity,
-                                    audioList = audioList as ArrayList<AudioItem>,
-                                    fromAlbum = true
+                                    audiosList = audioList as ArrayList<AudioItem>,
+                                    isAllowed = true
                                 )
                                 videoRecyclerView.adapter = adapter
                             }

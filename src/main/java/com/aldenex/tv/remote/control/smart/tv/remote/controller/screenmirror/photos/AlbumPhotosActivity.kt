@@ -1,6 +1,6 @@
 package com.aldenex.tv.remote.control.smart.tv.remote.controller.screenmirror.photos
 
-import albums.AlbumAdapter
+import albums.PhotosAdapter as AlbumAdapter
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.net.Uri
@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.ActivityAlbumVideosBinding
 import app.ir.support.AppPrefs
 import app.ir.support.AppUtils
-import model.PayloadReader
+import model.PhotoItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -27,13 +27,13 @@ import java.io.File
 
 /**
  * Shows the images of one bucket, chosen by the "albumId" extra, in a three-column grid, and
- * reacts to AlbumAdapter.Listener callbacks.
+ * reacts to AlbumAdapter.AdapterListener callbacks.
  */
-class AlbumPhotosActivity : AppCompatActivity(), AlbumAdapter.Listener {
+class AlbumPhotosActivity : AppCompatActivity(), AlbumAdapter.AdapterListener {
 
     private var photosDeferred: Job? = null
     lateinit var adapter: AlbumAdapter
-    private var photos: ArrayList<PayloadReader>? = null
+    private var photos: ArrayList<PhotoItem>? = null
     lateinit var prefHelper: AppPrefs
 
 
@@ -41,7 +41,7 @@ class AlbumPhotosActivity : AppCompatActivity(), AlbumAdapter.Listener {
     @SuppressLint("InlinedApi", "Recycle", "Range")
     private suspend fun getAllPhotos(id: String) {
         photos = arrayListOf()
-        val temp = arrayListOf<PayloadReader>()
+        val temp = arrayListOf<PhotoItem>()
         try {
             coroutineScope {
                 // The job is kept in a field so that onCreate can check on the main thread whether
@@ -87,13 +87,13 @@ class AlbumPhotosActivity : AppCompatActivity(), AlbumAdapter.Listener {
                             try {
                                 val file = File(data)
                                 val uri = Uri.fromFile(file)
-                                val photoItem = PayloadReader(
+                                val photoItem = PhotoItem(
                                     id = id1,
-                                    photoPath = data,
-                                    bucketName = name,
-                                    photoName = absolutePathOfImage,
-                                    photoSizeLabel = size,
-                                    photoUri = uri,
+                                    path = data,
+                                    folderName = name,
+                                    title = absolutePathOfImage,
+                                    size = size,
+                                    uri = uri,
                                 )
                                 // Every row is added to photos, even if its file is missing. Only
                                 // temp is filtered by file.exists().

@@ -38,7 +38,7 @@ class PhotosActivity : AppCompatActivity() {
         binding =
             ActivityPhotosBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        prefs = AppPrefs.getPrefIns(this)
+        prefs = AppPrefs.getInstance(this)
 
         val adapter = AlbumsPagerAdapter(this, supportFragmentManager)
         val viewPager = binding.viewPager

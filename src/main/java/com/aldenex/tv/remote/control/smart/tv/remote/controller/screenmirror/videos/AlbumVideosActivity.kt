@@ -62,7 +62,7 @@ class AlbumVideosActivity : AppCompatActivity() {
         CoroutineScope(Dispatchers.IO).launch {
             getAllVideos("$albumId")
             withContext(Dispatchers.Main) {
-                if (job?.isActive!!) {
+                if (job?.isCompleted!!) {
                     if (videoList!!.isNotEmpty()) {
                         binding.progressAlbum.visibility = View.GONE
                         binding.videoRecyclerView.visibility = View.VISIBLE

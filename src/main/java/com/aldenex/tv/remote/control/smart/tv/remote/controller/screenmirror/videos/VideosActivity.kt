@@ -7,8 +7,8 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.ads.nativead.NativeAd
 import app.binding.ActivityVideosBinding
-import media.Album
-import media.AlbumUtils
+import model.Album
+import utils.AlbumUtils
 import media.VideoItem
 import app.ir.support.AppPrefs
 import app.ir.support.AppUtils
@@ -50,7 +50,7 @@ class VideosActivity : AppCompatActivity() {
         tabs.setupWithViewPager(viewPager)
 
 
-        prefs = AppPrefs.getPrefIns(this)
+        prefs = AppPrefs.getInstance(this)
         albumList = ArrayList()
         videoList = AlbumUtils.getVideos(this)
 

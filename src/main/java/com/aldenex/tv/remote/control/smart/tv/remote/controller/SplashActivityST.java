@@ -15,14 +15,18 @@ import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c4.t_2;
-
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.activities.addremote.AddRemoteActivity;
-
-import h6.j_2;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -31,8 +35,6 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import l7.f_2;
-
 import app.ir.support.AppPrefs;
 import app.ir.support.NativeAdLoader;
 
@@ -40,14 +42,12 @@ import ads.interstitial.SplashAdManager;
 
 import app.ir.support.AppUtils;
 
-import y8.k_2;
-
 public class SplashActivityST
         extends AppCompatActivity {
     private final AtomicBoolean adsRequested = new AtomicBoolean(false);
     Button continueButton;
     LottieAnimationView progressAnimation;
-    private l7.c_2 consentInfo;
+    private ConsentInformation consentInfo;
     public int delayMillis = 3000;
     private AppPrefs preferences;
     private final int requiredClickCount = 10;
@@ -63,8 +63,8 @@ public class SplashActivityST
                 getResources().getString(R.string.vicky_s8),
                 getResources().getString(R.string.m11_device));
 
-        t_2 configuration = new t_2.a_2()
-                .b(testDeviceIds).a();
+        RequestConfiguration configuration = new RequestConfiguration.Builder()
+                .setTestDeviceIds(testDeviceIds).build();
 
         MobileAds.setRequestConfiguration(configuration);
 
@@ -75,15 +75,15 @@ public class SplashActivityST
             return;
         }
 
-        if (this.preferences.isSplashAdEnabled()) {
-            SplashAdManager.getInstance().waitForAd(this, SplashActivityST::onConsentChecked);
+        if (this.preferences.isShowAd()) {
+            SplashAdManager.getInstance().loadSplashAd(this, SplashActivityST::onConsentChecked);
         }
 
-        if (this.preferences.isOpenAppAdEnabled()) {
-            this.myApp.appOpenManager.showAdIfAvailable(this);
+        if (this.preferences.isOpenAppShowAd()) {
+            this.myApp.appOpenManager.showAd(this, () -> { });
         }
 
-        if (this.preferences.isSplashNativeEnabled()) {
+        if (this.preferences.isSplashNative()) {
             NativeAdLoader nativeAdLoader = new NativeAdLoader();
             nativeAdLoader.loadNativeAd(this, findViewById(R.id.native_container_id), false);
         } else {
@@ -94,40 +94,40 @@ public class SplashActivityST
     private static void onConsentChecked(boolean didShowAd) {
     }
 
-    private void onConsentInfoUpdated(l7.e_2 errorFormError) {
+    private void onConsentInfoUpdated(FormError errorFormError) {
         if (errorFormError != null) {
             logConsentError(errorFormError);
         }
 
-        if (this.consentInfo.b()) {
+        if (this.consentInfo.canRequestAds()) {
             initAds();
         }
     }
 
     private void loadConsentForm() {
-        f_2.b(this, this::onConsentInfoUpdated);
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(this, this::onConsentInfoUpdated);
     }
 
-    private static void logConsentError(l7.e_2 errorFormError) {
+    private static void logConsentError(FormError errorFormError) {
         String errorMessage =
-                String.format("%s: %s", errorFormError.a(), errorFormError.b());
+                String.format("%s: %s", errorFormError.getErrorCode(), errorFormError.getMessage());
         Log.w("Gdpr", errorMessage);
     }
 
     private void startConsentFlow() {
         SplashAdManager.getInstance().reset();
         this.myApp = My_AppST.getInstance();
-        this.myApp.appOpenManager.loadAd();
+        this.myApp.appOpenManager.fetchAd(this.myApp);
 
-        this.preferences.setAdCounter(1);
-        l7.d_2 consentRequest = new l7.d_2
-                .a_2()
-                .b(false)
-                .a();
-        this.consentInfo = f_2.a(this);
-        this.consentInfo.a(this, consentRequest, this::loadConsentForm, SplashActivityST::logConsentError);
+        this.preferences.setUserActionCounter(1);
+        ConsentRequestParameters consentRequest = new ConsentRequestParameters
+                .Builder()
+                .setTagForUnderAgeOfConsent(false)
+                .build();
+        this.consentInfo = UserMessagingPlatform.getConsentInformation(this);
+        this.consentInfo.requestConsentInfoUpdate(this, consentRequest, this::loadConsentForm, SplashActivityST::logConsentError);
 
-        if (this.consentInfo.b()) {
+        if (this.consentInfo.canRequestAds()) {
             initAds();
         }
     }
@@ -138,7 +138,7 @@ public class SplashActivityST
     }
 
     public void openNextScreen() {
-        if (this.preferences.shouldShowInstructions()) {
+        if (this.preferences.isAppOpenFirstTime()) {
             this.startActivity(new Intent(this, InstructionActivity.class).setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION));
         } else {
             this.startActivity(new Intent(this, AddRemoteActivity.class).setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION));
@@ -148,30 +148,30 @@ public class SplashActivityST
 
     public void fetchRemoteConfig() {
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
-        k_2 configSettings = new k_2.b_2().d(0).c();
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build();
         remoteConfig.setConfigSettingsAsync(configSettings);
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
-        remoteConfig.i().b(new h6.e_2<Boolean>() {
+        remoteConfig.fetchAndActivate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
             @Override
-            public void a(j_2<Boolean> task) {
-                if (task.p()) {
-                    preferences.setNumberOfAdsNew((int) remoteConfig.getLong("numberOfAdsNew"));
-                    preferences.setNumberOfOpenAppAds((int) remoteConfig.getLong("numberOfOpenAppAds"));
+            public void onComplete(Task<Boolean> task) {
+                if (task.isSuccessful()) {
+                    preferences.setFirebaseAdCounter((int) remoteConfig.getLong("numberOfAdsNew"));
+                    preferences.setFirebaseOpenAppAdCounter((int) remoteConfig.getLong("numberOfOpenAppAds"));
 
-                    preferences.setOpenAppAdShow(remoteConfig.getBoolean("isOpenAppAdShow"));
-                    preferences.setShowAds(remoteConfig.getBoolean("isShowAds"));
-                    preferences.setBannerAdShow(remoteConfig.getBoolean("isBannerAdShow"));
+                    preferences.setOpenAppShowAd(remoteConfig.getBoolean("isOpenAppAdShow"));
+                    preferences.setShowAd(remoteConfig.getBoolean("isShowAds"));
+                    preferences.setBannerShowAd(remoteConfig.getBoolean("isBannerAdShow"));
                     preferences.setRemoteAd(remoteConfig.getBoolean("isRemoteAd"));
-                    preferences.setNativeAdShow(remoteConfig.getBoolean("isNativeAdShow"));
-                    preferences.setRewardIntersAdShow(remoteConfig.getBoolean("isRewardIntersAdShow"));
+                    preferences.setNativeShowAd(remoteConfig.getBoolean("isNativeAdShow"));
+                    preferences.setRewardIntersShowAd(remoteConfig.getBoolean("isRewardIntersAdShow"));
 
-                    preferences.setUserActionCounter((int) remoteConfig.getLong("setUserActionCounter"));
-                    preferences.setUserRemoteActionCounter((int) remoteConfig.getLong("setUserRemoteActionCounter"));
+                    preferences.setFirebaseUserActionCounter((int) remoteConfig.getLong("setUserActionCounter"));
+                    preferences.setFirebaseUserRemoteActionCounter((int) remoteConfig.getLong("setUserRemoteActionCounter"));
 
-                    preferences.setAddRemoteAdShow(remoteConfig.getBoolean("isAddRemoteAdShow"));
+                    preferences.setAddRemoteShowAd(remoteConfig.getBoolean("isAddRemoteAdShow"));
                     preferences.setAddRemoteNative(remoteConfig.getBoolean("isAddRemoteNative"));
                     preferences.setSplashNative(remoteConfig.getBoolean("isSplashNative"));
-                    preferences.setVideoAndImagesNative(remoteConfig.getBoolean("isVideoAndImagesNative"));
+                    preferences.setVideoImagesNative(remoteConfig.getBoolean("isVideoAndImagesNative"));
                 }
             }
         });
@@ -243,7 +243,7 @@ public class SplashActivityST
 
             }
         };
-        setLanguage(preferences.getLanguage()); // Call with the desired language code
+        setLanguage(preferences.getSelectedLangCode()); // Call with the desired language code
 
         this.continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -262,9 +262,9 @@ public class SplashActivityST
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        SplashAdManager.getInstance().showAd(SplashActivityST.this, (didShown) -> {
+                        SplashAdManager.getInstance().showSplash(SplashActivityST.this, (didShown) -> {
                             if (didShown) {
-                                preferences.setAdCounter(0);
+                                preferences.setUserActionCounter(0);
                             }
                             openNextScreen();
                         });

@@ -20,21 +20,21 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import c4.l_2;
-
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.My_AppST;
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.R;
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.SplashActivityST;
-
-import e4.a_2;
 
 import java.util.Date;
 
 import app.ir.support.AppPrefs;
 
+import ads.interstitial.InterstitialAdManager;
 import ads.interstitial.SplashAdManager;
-
-import adstate.AdState;
 
 /**
  * Shows app open ads when the app returns to the foreground, behind a full-screen loading dialog.
@@ -46,7 +46,7 @@ public class AppOpenManager_Test implements Application.ActivityLifecycleCallbac
 
     My_AppST application;
     private long lastAdLoadTime = 0;
-    private a_2 appOpenAd = null;
+    private AppOpenAd appOpenAd = null;
     private boolean isLoadingAd = false;
     private boolean isShowingAd = false;
     private Activity currentActivity;
@@ -113,14 +113,14 @@ public class AppOpenManager_Test implements Application.ActivityLifecycleCallbac
         requestCount++;
 
 
-        d4.a_2 request = new d4.a_2.a_3().g();
+        AdManagerAdRequest request = new AdManagerAdRequest.Builder().build();
 
         // 1 = portrait orientation
-        a_2.c(context, context.getResources().getString(R.string.open_app), request,
+        AppOpenAd.load(context, context.getResources().getString(R.string.open_app), request,
                 1,
-                new a_2.a_3() {
+                new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
-                    public void b(a_2 ad) {
+                    public void onAdLoaded(AppOpenAd ad) {
                         appOpenAd = ad;
                         isLoadingAd = false;
                         // This timestamp starts the 4-hour freshness window checked by
@@ -130,11 +130,11 @@ public class AppOpenManager_Test implements Application.ActivityLifecycleCallbac
                     }
 
                     @Override
-                    public void a(c4.m_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // Clearing the flag lets a later fetchAd() retry, still within the request
                         // limit.
                         isLoadingAd = false;
-                        Log.d("AppOpenAdManager", "ad failed: " + loadAdError.c());
+                        Log.d("AppOpenAdManager", "ad failed: " + loadAdError.getMessage());
                     }
                 });
     }
@@ -151,7 +151,7 @@ public class AppOpenManager_Test implements Application.ActivityLifecycleCallbac
 
         // Returns without calling dismissCallback, so a caller's loading dialog is not closed by
         // this path.
-        if (prefs.isAppPurchased() || SplashAdManager.loadState==1 || AdState.showState == 1) {
+        if (prefs.isAppPurchased() || SplashAdManager.loadState==1 || InterstitialAdManager.loadState == 1) {
             return;
         }
 
@@ -165,10 +165,10 @@ public class AppOpenManager_Test implements Application.ActivityLifecycleCallbac
         }
 
         Log.d("AppOpenAdManager", "Will show ad.");
-        appOpenAd.d(
-                new l_2() {
+        appOpenAd.setFullScreenContentCallback(
+                new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         // Dropping the used ad makes isAdAvailable() false until the refetch below
                         // finishes.
                         appOpenAd = null;
@@ -201,7 +201,7 @@ public class AppOpenManager_Test implements Application.ActivityLifecycleCallbac
                     }
 
                     @Override
-                    public void c(c4.b_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         appOpenAd = null;
                         isShowingAd = false;
 
@@ -220,20 +220,20 @@ public class AppOpenManager_Test implements Application.ActivityLifecycleCallbac
                             e.printStackTrace();
                         }
 
-                        Log.d("AppOpenAdManager", "ad failed to show: " + adError.c());
+                        Log.d("AppOpenAdManager", "ad failed to show: " + adError.getMessage());
                         dismissCallback.onDismiss();
                         fetchAd(activity);
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("AppOpenAdManager", "ad showed on full screen.");
                     }
                 });
         // Set before the show call so that any re-entrant showAd() returns at the isShowingAd
         // check.
         isShowingAd = true;
-        appOpenAd.e(activity);
+        appOpenAd.show(activity);
     }
 
     @Override
@@ -321,7 +321,7 @@ public class AppOpenManager_Test implements Application.ActivityLifecycleCallbac
 
         // This is stricter than showAd(): any non-zero splash or show state blocks the ad, and so
         // does the splash screen.
-        if (prefs.isAppPurchased() || SplashAdManager.loadState != 0 || AdState.showState != 0 || currentActivity instanceof SplashActivityST) {
+        if (prefs.isAppPurchased() || SplashAdManager.loadState != 0 || InterstitialAdManager.loadState != 0 || currentActivity instanceof SplashActivityST) {
             return;
         }
 
@@ -387,7 +387,7 @@ public class AppOpenManager_Test implements Application.ActivityLifecycleCallbac
     private void tryShowAd(Activity activity) {
 
         // The guards are checked again because they may have changed during the one-second delay.
-        if (prefs.isAppPurchased() || SplashAdManager.loadState != 0 || AdState.showState != 0 ||  activity instanceof SplashActivityST) {
+        if (prefs.isAppPurchased() || SplashAdManager.loadState != 0 || InterstitialAdManager.loadState != 0 ||  activity instanceof SplashActivityST) {
             return;
         }
 

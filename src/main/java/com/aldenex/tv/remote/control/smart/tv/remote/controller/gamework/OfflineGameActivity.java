@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.R;
 
-import config.AppSettings;
+import app.ir.support.AppPrefs;
 
 /**
  * Two players take turns on one device. The nine cells share this click handler and are told apart
@@ -198,11 +198,11 @@ public class OfflineGameActivity extends androidx.appcompat.app.AppCompatActivit
                 // player two. The circle branch mirrors this.
                 if (previousTurn == crossTurn) {
                     if (playerSymbol == 0) {
-                        playerOneWins = 1;
+                        playerOneWins++;
                         playerOneWinCountText.setText(String.valueOf(playerOneWins));
                     }
                     if (playerSymbol == 1) {
-                        playerTwoWins = 1;
+                        playerTwoWins++;
                         playerTwoWinCountText.setText(String.valueOf(playerTwoWins));
                     }
                     if (index1 == 1 && index2 == 2 && index3 == 3) {
@@ -241,7 +241,7 @@ public class OfflineGameActivity extends androidx.appcompat.app.AppCompatActivit
                     // The 750 ms delay lets the highlighted line stay visible before the dialog
                     // covers it. The Handler posts to the main thread's looper, where this runs.
                     Handler handler = new Handler();
-                    boolean vibrationEnabled = AppSettings.vibrationEnabled;
+                    boolean vibrationEnabled = AppPrefs.getInstance(this).isVibrationOn();
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -250,11 +250,11 @@ public class OfflineGameActivity extends androidx.appcompat.app.AppCompatActivit
                     }, 750);
                 } else if (previousTurn == circleTurn) {
                     if (playerSymbol == 0) {
-                        playerTwoWins = 1;
+                        playerTwoWins++;
                         playerTwoWinCountText.setText(String.valueOf(playerTwoWins));
                     }
                     if (playerSymbol == 1) {
-                        playerOneWins = 1;
+                        playerOneWins++;
                         playerOneWinCountText.setText(String.valueOf(playerOneWins));
                     }
                     if (index1 == 1 && index2 == 2 && index3 == 3) {
@@ -291,7 +291,7 @@ public class OfflineGameActivity extends androidx.appcompat.app.AppCompatActivit
                         boardCell7.setBackgroundResource(R.drawable.circle_background);
                     }
                     Handler handler = new Handler();
-                    boolean vibrationEnabled = AppSettings.vibrationEnabled;
+                    boolean vibrationEnabled = AppPrefs.getInstance(this).isVibrationOn();
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -326,7 +326,7 @@ public class OfflineGameActivity extends androidx.appcompat.app.AppCompatActivit
         // A tap on an occupied cell matches neither branch. The turn does not change, but
         // checkWinner and checkDraw still run on the unchanged board.
         if (currentTurn == crossTurn && board[selectedGrid - 1] == -1) {
-            if (AppSettings.vibrationEnabled) {
+            if (AppPrefs.getInstance(this).isVibrationOn()) {
                 // VibrationEffect exists only from API 26. Older devices use the plain millisecond
                 // vibrate(200).
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -352,7 +352,7 @@ public class OfflineGameActivity extends androidx.appcompat.app.AppCompatActivit
             currentTurn = circleTurn;
             board[selectedGrid - 1] = crossTurn;
         } else if (currentTurn == circleTurn && board[selectedGrid - 1] == -1) {
-            if (AppSettings.vibrationEnabled) {
+            if (AppPrefs.getInstance(this).isVibrationOn()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     vibrator.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE));
                 } else {
@@ -484,7 +484,7 @@ public class OfflineGameActivity extends androidx.appcompat.app.AppCompatActivit
 
         if (draw) {
             gameRunning = false;
-            boolean vibrationEnabled = AppSettings.vibrationEnabled;
+            boolean vibrationEnabled = AppPrefs.getInstance(this).isVibrationOn();
             showDrawDialog();
         }
     }

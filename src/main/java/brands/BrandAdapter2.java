@@ -23,7 +23,7 @@ import com.aldenex.tv.remote.control.smart.tv.remote.controller.PHILCO_MODELSST;
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.R;
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.RCA_ModelsST;
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.ST_Select_IR_TV_BrandST;
-import com.aldenex.tv.remote.control.smart.tv.remote.controller.Wifi_remote.android.tv.remote.ST_RemoteActivity;
+import com.aldenex.tv.remote.control.smart.tv.remote.controller.Wifi_remote.android.tv.remote.MainCoreActivity;
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.ZENITH_MODELSST;
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.activities.AddToRecentActivity;
 
@@ -34,7 +34,7 @@ import ads.interstitial.SplashAdManager;
 
 import app.ir.support.AppPrefs;
 
-import model.BrandItem2;
+import models.BrandItem2;
 
 /**
  * Grid of brand tiles; remoteMode decides whether a tap opens the brand's model list or the remote
@@ -66,24 +66,24 @@ public class BrandAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     BrandAdapter2 brandAdapter = viewHolder.getBrandAdapter();
                     // The name is read at tap time, not bind time, so it follows the current list
                     // contents.
-                    brandAdapter.selectBrand(brandAdapter.items.get(viewHolder.t()).getName());
+                    brandAdapter.selectBrand(brandAdapter.items.get(viewHolder.getAdapterPosition()).getName());
                 }
 
                 private void onAdResultOpenRemote(boolean adShown) {
                     if (adShown) {
                         AppPrefs.getInstance(BrandAdapter2.this.context).setUserActionCounter(0);
                     }
-                    BrandAdapter2.this.context.startActivity(new Intent(BrandAdapter2.this.context, ST_RemoteActivity.class));
+                    BrandAdapter2.this.context.startActivity(new Intent(BrandAdapter2.this.context, MainCoreActivity.class));
                 }
 
                 @Override // android.view.View.OnClickListener
                 public void onClick(View clickedView) {
                     // remoteMode true leads to brand selection; false goes straight to
-                    // ST_RemoteActivity for any brand.
+                    // MainCoreActivity for any brand.
                     if (BrandAdapter2.this.remoteMode) {
-                        SplashAdManager.getInstance().requestSplashAd(BrandAdapter2.this.context, adShown -> onAdResultSelectBrand(adShown));
+                        SplashAdManager.getInstance().showSplash(BrandAdapter2.this.context, adShown -> onAdResultSelectBrand(adShown));
                     } else {
-                        SplashAdManager.getInstance().requestSplashAd(BrandAdapter2.this.context, adShown -> onAdResultOpenRemote(adShown));
+                        SplashAdManager.getInstance().showSplash(BrandAdapter2.this.context, adShown -> onAdResultOpenRemote(adShown));
                     }
                 }
             });
@@ -118,10 +118,8 @@ public class BrandAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 this.context.startActivity(new Intent(this.context, AddToRecentActivity.class).putExtra("tv_type", "IR").putExtra("brand_name", "AOC"));
                 return;
             case "Zenith":
-                // The shown name and the brand_name extra differ here, and both intents carry the
-                // same extra.
-                ST_Select_IR_TV_BrandST.pendingIntent = new Intent(this.context, ZENITH_MODELSST.class).putExtra("brand_name", "wharfedale");
-                this.context.startActivity(new Intent(this.context, AddToRecentActivity.class).putExtra("tv_type", "IR").putExtra("brand_name", "wharfedale"));
+                ST_Select_IR_TV_BrandST.pendingIntent = new Intent(this.context, ZENITH_MODELSST.class).putExtra("brand_name", "Zenith");
+                this.context.startActivity(new Intent(this.context, AddToRecentActivity.class).putExtra("tv_type", "IR").putExtra("brand_name", "Zenith"));
                 return;
             case "Changhong":
                 ST_Select_IR_TV_BrandST.pendingIntent = new Intent(this.context, Changhong_ModelsST.class).putExtra("brand_name", "Changhong");

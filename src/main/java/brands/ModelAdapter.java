@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.R;
-import com.aldenex.tv.remote.control.smart.tv.remote.controller.Wifi_remote.android.tv.remote.ST_RemoteActivity;
+import com.aldenex.tv.remote.control.smart.tv.remote.controller.Wifi_remote.android.tv.remote.MainCoreActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import app.ir.support.AppPrefs;
  */
 public class ModelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
     private List<String> filtered;
-    List<String> items;
+    protected List<String> items;
     private final AppCompatActivity context;
     private final TvModelFilterListener listener;
 
@@ -44,7 +44,7 @@ public class ModelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 public void onClick(View clickedView) {
                     // The handler resolves the adapter through the holder, so it sees items as
                     // replaced by the latest filter.
-                    ModelViewHolder.this.getModelAdapter().selectItem(ModelViewHolder.this.t());
+                    ModelViewHolder.this.getModelAdapter().selectItem(ModelViewHolder.this.getAdapterPosition());
                 }
             });
         }
@@ -76,14 +76,14 @@ public class ModelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (adShown) {
             AppPrefs.getInstance(this.context).setUserActionCounter(0);
         }
-        this.context.startActivity(new Intent(this.context, ST_RemoteActivity.class));
+        this.context.startActivity(new Intent(this.context, MainCoreActivity.class));
     }
 
     private void onAdResultOpenRemoteCopy(boolean adShown) {
         if (adShown) {
             AppPrefs.getInstance(this.context).setUserActionCounter(0);
         }
-        this.context.startActivity(new Intent(this.context, ST_RemoteActivity.class));
+        this.context.startActivity(new Intent(this.context, MainCoreActivity.class));
     }
 
     /**
@@ -91,9 +91,9 @@ public class ModelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     public void selectItem(int position) {
         if (this.items.get(position).equalsIgnoreCase("LG") || this.items.get(position).equalsIgnoreCase("Samsung") || this.items.get(position).equalsIgnoreCase("Acer") || this.items.get(position).equalsIgnoreCase("Sony") || this.items.get(position).equalsIgnoreCase("Admiral") || this.items.get(position).equalsIgnoreCase("TCL") || this.items.get(position).equalsIgnoreCase("Philips") || this.items.get(position).equalsIgnoreCase("Vestel")) {
-            SplashAdManager.getInstance().requestSplashAd(this.context, adShown -> onAdResultOpenRemote(adShown));
+            SplashAdManager.getInstance().showSplash(this.context, adShown -> onAdResultOpenRemote(adShown));
         } else {
-            SplashAdManager.getInstance().requestSplashAd(this.context, adShown -> onAdResultOpenRemoteCopy(adShown));
+            SplashAdManager.getInstance().showSplash(this.context, adShown -> onAdResultOpenRemoteCopy(adShown));
         }
     }
 

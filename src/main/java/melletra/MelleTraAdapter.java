@@ -46,6 +46,7 @@ import com.aldenex.tv.remote.control.smart.tv.remote.controller.Next_STB_ModelsS
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.Nexus_TV_ModelsST;
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.Niko_TV_ModelsST;
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.Olevia_TV_ModelsST;
+import com.aldenex.tv.remote.control.smart.tv.remote.controller.Orion_ModelsST;
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.PHILCO_MODELSST;
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.POLAROID_ModelsST;
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.PRIMA_MODELSST;
@@ -63,7 +64,7 @@ import com.aldenex.tv.remote.control.smart.tv.remote.controller.VIDEOCON_STB_MOD
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.VIORE_MODELSST;
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.WESTING_HOUSE_MODELSST;
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.WHAR_FEDALE_MODELSST;
-import com.aldenex.tv.remote.control.smart.tv.remote.controller.Wifi_remote.android.tv.remote.ST_RemoteActivity;
+import com.aldenex.tv.remote.control.smart.tv.remote.controller.Wifi_remote.android.tv.remote.MainCoreActivity;
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.ZENITH_MODELSST;
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.activities.addremote.AddRemoteActivity;
 
@@ -85,7 +86,7 @@ public class MelleTraAdapter extends RecyclerView.Adapter<MelleTraAdapter.Recent
     private final AppCompatActivity activity;
     private final OnListEmptyListener listener;
     /**
-     * Overwritten on every tap with the tapped remote's name. It is only read inside
+     * Overwritten on every tap with the tapped remote's brand name. It is only read inside
      * openBrandActivity.
      */
     private String selectedBrand;
@@ -179,7 +180,7 @@ public class MelleTraAdapter extends RecyclerView.Adapter<MelleTraAdapter.Recent
         public void onClick(View v) {
             // The remote is opened only from the ad callback. Opening it here as well would start
             // the screen twice.
-            SplashAdManager.getInstance().showAd(activity, this::openAfterAd);
+            SplashAdManager.getInstance().showSplash(activity, this::openAfterAd);
         }
     }
 
@@ -192,7 +193,7 @@ public class MelleTraAdapter extends RecyclerView.Adapter<MelleTraAdapter.Recent
             @Override
             protected Void doInBackground(Void... voids) {
                 // The remote passed in is the object that was read from the list before removal.
-                RemoteDatabase.getInstance(activity).database().remoteDao().delete(remote);
+                RemoteDatabase.getInstance(activity).getAppDatabase().remoteDao().delete(remote);
                 return null;
             }
 
@@ -212,15 +213,24 @@ public class MelleTraAdapter extends RecyclerView.Adapter<MelleTraAdapter.Recent
         // The position must be a valid index in items. The callers pass getAdapterPosition(),
         // which is -1 for a detached holder.
         Remote remote = items.get(position);
-        selectedBrand = remote.getName();
+        selectedBrand = remote.getBrandName();
         // The type must not be null, or equalsIgnoreCase throws. The "WIFI" match ignores case,
         // and any other value falls through to the brand switch, so IR remotes go there.
         if (remote.getType().equalsIgnoreCase("WIFI")) {
             // A static flag on AddRemoteActivity is set before the Wi-Fi remote screen starts. Any
             // Wi-Fi remote leads to the same screen, whatever its name.
-            AddRemoteActivity.wifiRemoteOpened = true;
-            activity.startActivity(new Intent(activity, ST_RemoteActivity.class));
+            AddRemoteActivity.addRemoteFlag = true;
+            activity.startActivity(new Intent(activity, MainCoreActivity.class));
         } else {
+            openBrandActivity(activity, selectedBrand);
+        }
+    }
+
+    /**
+     * The IR brand table: opens the screen for a brand label. ST_Select_IR_TV_BrandST routes its
+     * brand list through it too.
+     */
+    public static void openBrandActivity(AppCompatActivity activity, String selectedBrand) {
             // The switch on a String matches exactly: case and spaces matter, and a null name
             // throws NullPointerException. A saved name must be spelled exactly like one of these
             // labels, or the default branch runs.
@@ -745,7 +755,7 @@ public class MelleTraAdapter extends RecyclerView.Adapter<MelleTraAdapter.Recent
                     activity.startActivity(new Intent(activity, AkaiModelsST.class).putExtra("brand_name", "Akai").putExtra("showAd", true));
                     break;
                 case "Orion":
-                    activity.startActivity(new Intent(activity, Olevia_TV_ModelsST.class).putExtra("brand_name", "Orion").putExtra("showAd", true));
+                    activity.startActivity(new Intent(activity, Orion_ModelsST.class).putExtra("brand_name", "Orion").putExtra("showAd", true));
                     break;
                 case "Prima":
                     activity.startActivity(new Intent(activity, PRIMA_MODELSST.class).putExtra("brand_name", "Prima").putExtra("showAd", true));
@@ -766,11 +776,10 @@ public class MelleTraAdapter extends RecyclerView.Adapter<MelleTraAdapter.Recent
                 // short toast. No screen opens and no ad state changes beyond what the callback
                 // already did.
                 default:
-                    Toast.makeText(activity, remote.getName() + " Comming Soon", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, selectedBrand + " Comming Soon", Toast.LENGTH_SHORT).show();
                     break;
 
             }
-        }
     }
 
     @Override

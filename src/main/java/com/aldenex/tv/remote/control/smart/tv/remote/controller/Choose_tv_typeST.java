@@ -25,6 +25,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.onesignal.OneSignal;
+import com.aldenex.tv.remote.control.smart.tv.remote.controller.Wifi_remote.Connecting_issues_Act;
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.Wifi_remote.MyRemotesActivity;
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.activities.LanguageActivity;
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.activities.SettingActivity;
@@ -40,25 +41,25 @@ import app.ir.support.AppPrefs;
 import app.ir.support.AppUtils;
 import app.ir.support.NativeAdLoader;
 
-import appupdate.UpdateInfo;
-import appupdate.UpdateManager;
-import appupdate.UpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
-import tasks.SuccessListener;
+import com.google.android.play.core.tasks.OnSuccessListener;
 
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Main menu screen. Most menu taps go through SplashAdManager.showAd first, and its boolean result
+ * Main menu screen. Most menu taps go through SplashAdManager.showSplash first, and its boolean result
  * is passed on to the open* method.
  */
 public class Choose_tv_typeST extends AppCompatActivity
         implements View.OnClickListener {
     private final int defaultMode = 2;
 
-    UpdateManager reviewManager;
+    AppUpdateManager reviewManager;
 
     LinearLayout smartTvLayout, irTvLayout;
     TextView smartTvText, irTvText, settingsText, rokuTvText, screenMirrorText , myRemotesText , infoText , connectivityText;
@@ -74,11 +75,11 @@ public class Choose_tv_typeST extends AppCompatActivity
     private void requestReview() {
         // onResume reads reviewManager without a null check, so this must run in onCreate before
         // the first onResume.
-        reviewManager = UpdateManagerFactory.create(getApplicationContext());
+        reviewManager = AppUpdateManagerFactory.create(getApplicationContext());
 
-        reviewManager.getUpdateInfo().addOnSuccessListener(new SuccessListener<UpdateInfo>() {
+        reviewManager.getAppUpdateInfo().addOnSuccessListener(new OnSuccessListener<AppUpdateInfo>() {
             @Override
-            public void onSuccess(final UpdateInfo reviewInfo) {
+            public void onSuccess(final AppUpdateInfo reviewInfo) {
                 // state 2 with update type 1 allowed starts the flow (request code 120)
                 if (reviewInfo.updateAvailability() == 2){
                     if (reviewInfo.isUpdateTypeAllowed(1)) {
@@ -161,6 +162,13 @@ public class Choose_tv_typeST extends AppCompatActivity
         startActivity(new Intent(Choose_tv_typeST.this, InstructionActivity.class));
     }
 
+    private void openConnectivityIssues(boolean showNativeAd) {
+        if (showNativeAd) {
+            prefs.setUserActionCounter(0);
+        }
+        startActivity(new Intent(Choose_tv_typeST.this, Connecting_issues_Act.class));
+    }
+
     private void openMyRemotes(boolean showNativeAd) {
         if (showNativeAd) {
             prefs.setUserActionCounter(0);
@@ -217,7 +225,7 @@ public class Choose_tv_typeST extends AppCompatActivity
             AppUtils.showToast(Choose_tv_typeST.this, getString(R.string.enter_tv_brand_name));
         } else {
             SplashAdManager.getInstance()
-                    .showAd(Choose_tv_typeST.this, result ->
+                    .showSplash(Choose_tv_typeST.this, result ->
                             submitBrand(fb_brand_name, result));
         }
     }
@@ -342,7 +350,7 @@ public class Choose_tv_typeST extends AppCompatActivity
                     return;
                 }
                 lastClickTime = Calendar.getInstance().getTimeInMillis();
-                SplashAdManager.getInstance().showAd(this, result -> openSettings(result));
+                SplashAdManager.getInstance().showSplash(this, result -> openSettings(result));
                  break;
             case R.id.ir_tv_remotes_layout:
                 if (lastClickTime != 0 && secondsSince(lastClickTime) < 2) {
@@ -350,7 +358,7 @@ public class Choose_tv_typeST extends AppCompatActivity
                 }
                 lastClickTime = Calendar.getInstance().getTimeInMillis();
                 AppUtils.logEvent(Choose_tv_typeST.this, "ir_tv_btn_click");
-                SplashAdManager.getInstance().showAd(this, result -> openIrBrandSelect(result));
+                SplashAdManager.getInstance().showSplash(this, result -> openIrBrandSelect(result));
 
                 break;
             case R.id.main_info_lo:
@@ -359,7 +367,7 @@ public class Choose_tv_typeST extends AppCompatActivity
                 }
                 lastClickTime = Calendar.getInstance().getTimeInMillis();
                 AppUtils.logEvent(Choose_tv_typeST.this, "info_btn_click");
-                SplashAdManager.getInstance().showAd(this, result -> openInstructions(result));
+                SplashAdManager.getInstance().showSplash(this, result -> openInstructions(result));
                 
                 break;
             case R.id.my_remotes_layout:
@@ -368,7 +376,7 @@ public class Choose_tv_typeST extends AppCompatActivity
                 }
                 lastClickTime = Calendar.getInstance().getTimeInMillis();
                 AppUtils.logEvent(Choose_tv_typeST.this, "myremotes_btn_click");
-                SplashAdManager.getInstance().showAd(this, result -> openMyRemotes(result));
+                SplashAdManager.getInstance().showSplash(this, result -> openMyRemotes(result));
                 break;
             case R.id.roku_tv_remotes_layout:
                 if (lastClickTime != 0 && secondsSince(lastClickTime) < 2) {
@@ -376,22 +384,29 @@ public class Choose_tv_typeST extends AppCompatActivity
                 }
                 lastClickTime = Calendar.getInstance().getTimeInMillis();
                 AppUtils.logEvent(Choose_tv_typeST.this, "roku_tv_btn_click");
-                SplashAdManager.getInstance().showAd(this, result -> openRokuConfig(result));
+                SplashAdManager.getInstance().showSplash(this, result -> openRokuConfig(result));
                  break;
             case R.id.screen_mirror_layout:
                 if (lastClickTime != 0 && secondsSince(lastClickTime) < 2) {
                     return;
                 }
                 lastClickTime = Calendar.getInstance().getTimeInMillis();
-                SplashAdManager.getInstance().showAd(this, result -> openScreenMirror(result));
+                SplashAdManager.getInstance().showSplash(this, result -> openScreenMirror(result));
                  break;
+            case R.id.connectivity_issue_main_lo:
+                if (lastClickTime != 0 && secondsSince(lastClickTime) < 2) {
+                    return;
+                }
+                lastClickTime = Calendar.getInstance().getTimeInMillis();
+                SplashAdManager.getInstance().showSplash(this, result -> openConnectivityIssues(result));
+                break;
            case R.id.smart_tv_remotes_layout:
                 if (lastClickTime != 0 && secondsSince(lastClickTime) < 2) {
                     return;
                 }
                 lastClickTime = Calendar.getInstance().getTimeInMillis();
                 AppUtils.logEvent(Choose_tv_typeST.this, "smart_tv_btn_click");
-                SplashAdManager.getInstance().showAd(this, result -> openWifiTvBrand(result));
+                SplashAdManager.getInstance().showSplash(this, result -> openWifiTvBrand(result));
 
                 break;
         }
@@ -432,8 +447,8 @@ public class Choose_tv_typeST extends AppCompatActivity
         // Verbose logging goes to logcat; no log messages are shown on screen.
         OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
 // OneSignal Initialization
-        OneSignal.J0(this);
-        OneSignal.z1("YOUR_ONESIGNAL_APP_ID");
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
         // These fields must be bound before setLocale, which calls onConfigurationChanged.
         rokuTvText = findViewById(R.id.roku_tv_text_id);
         myRemotesText = findViewById(R.id.my_remote_text_id);
@@ -470,11 +485,10 @@ public class Choose_tv_typeST extends AppCompatActivity
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        // The menu item opens New_Settings_ActiST, a different screen from the SettingActivity
-        // reached through languages_main_lo.
+        // The menu item opens SettingActivity, the screen languages_main_lo also reaches.
         if (id == R.id.settings_menu_btn) {
 
-            startActivity(new Intent(Choose_tv_typeST.this, New_Settings_ActiST.class));
+            startActivity(new Intent(Choose_tv_typeST.this, SettingActivity.class));
 
             return true;
         }
@@ -496,15 +510,15 @@ public class Choose_tv_typeST extends AppCompatActivity
         super.onResume();
         // This static flag is consumed once. It is cleared before the locale is reapplied, so each
         // change is applied only once here.
-        if (AddRemoteActivity.languageChanged) {
-            AddRemoteActivity.languageChanged = false;
+        if (AddRemoteActivity.localeChanged) {
+            AddRemoteActivity.localeChanged = false;
             setLocale(prefs.getSelectedLangCode());
         }
         // state 3 restarts the update flow with update type 1
-        reviewManager.getUpdateInfo()
-                .addOnSuccessListener(new SuccessListener<UpdateInfo>() {
+        reviewManager.getAppUpdateInfo()
+                .addOnSuccessListener(new OnSuccessListener<AppUpdateInfo>() {
                     @Override
-                    public void onSuccess(final UpdateInfo reviewInfo) {
+                    public void onSuccess(final AppUpdateInfo reviewInfo) {
                         // Unlike requestReview, no update-type check is made here. Request code
                         // 120 is the same one requestReview uses.
                         if (reviewInfo.updateAvailability() == 3){

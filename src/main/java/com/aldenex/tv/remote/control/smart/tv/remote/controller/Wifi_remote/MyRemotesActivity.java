@@ -52,7 +52,7 @@ public class MyRemotesActivity extends AppCompatActivity implements MelleTraAdap
         setContentView(R.layout.activity_my_remotes);
 
         // requireNonNull makes a missing action bar crash here, rather than failing later.
-        Objects.requireNonNull(getSupportActionBar()).k();
+        Objects.requireNonNull(getSupportActionBar()).hide();
         new NativeAdLoader().loadNativeAd(this, (FrameLayout)findViewById(R.id.native_container_id), false);
         preferences = AppPrefs.getInstance(this);
 
@@ -82,7 +82,7 @@ public class MyRemotesActivity extends AppCompatActivity implements MelleTraAdap
     private void onAddRemoteClicked(View view) {
         AppUtils.logEvent(this, "add_remote_btn_clicked");
         // Finishing this screen waits for the ad manager to call onRemoteAdded.
-        SplashAdManager.getInstance().showAd(this, this::onRemoteAdded);
+        SplashAdManager.getInstance().showSplash(this, this::onRemoteAdded);
     }
 
     private void loadRemotes() {
@@ -92,7 +92,7 @@ public class MyRemotesActivity extends AppCompatActivity implements MelleTraAdap
             @Override
             protected List<Remote> doInBackground(Void... voids) {
                 // Runs off the main thread and also assigns the remotes field from there.
-                remotes = RemoteDatabase.getInstance(getApplicationContext()).getDatabase().remoteDao().getAll();
+                remotes = RemoteDatabase.getInstance(getApplicationContext()).getAppDatabase().remoteDao().getAll();
                 return remotes;
             }
 

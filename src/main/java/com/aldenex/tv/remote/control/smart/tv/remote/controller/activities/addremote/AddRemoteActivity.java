@@ -173,7 +173,7 @@ public class AddRemoteActivity extends AppCompatActivity implements RecentRemote
         addRemoteFlag = false;
         AppUtils.logEvent(this, "add_remote_btn_clicked");
         if (prefs.isAddRemoteShowAd()) {
-            SplashAdManager.getInstance().showInterstitialAd(this, this::openAddRemoteNext);
+            SplashAdManager.getInstance().showSplash(this, this::openAddRemoteNext);
         } else {
             // onCreate already stores false for this flag, so it reads true here only if it is set
             // again after this screen was created.
@@ -210,7 +210,7 @@ public class AddRemoteActivity extends AppCompatActivity implements RecentRemote
             AppUtils.showToast(this, getString(R.string.enter_tv_brand_name));
             return;
         }
-        SplashAdManager.getInstance().showInterstitialAd(this, s -> submitBrand(mbrand, mbottomFeedback, s));
+        SplashAdManager.getInstance().showSplash(this, s -> submitBrand(mbrand, mbottomFeedback, s));
     }
 
     private void showRatingDialog() {
@@ -267,9 +267,9 @@ public class AddRemoteActivity extends AppCompatActivity implements RecentRemote
 
     @Override
     protected void onDestroy() {
-        // Passes the same observer instance that onCreate handed to e(), so connectionObserver
+        // Passes the same observer instance that onCreate handed to observeForever(), so connectionObserver
         // must stay a single, unchanged field.
-        AppUtils.connectionLiveData.i(connectionObserver);
+        AppUtils.connectionLiveData.removeObserver(connectionObserver);
         super.onDestroy();
     }
 
@@ -356,11 +356,11 @@ public class AddRemoteActivity extends AppCompatActivity implements RecentRemote
                 return;
             case R.id.setting_btn:
                 drawerLayout.closeDrawer(GravityCompat.START);
-                SplashAdManager.getInstance().showInterstitialAd(this, this::openSettingsScreen);
+                SplashAdManager.getInstance().showSplash(this, this::openSettingsScreen);
                 return;
             case R.id.na_changeLng:
                 drawerLayout.closeDrawer(GravityCompat.START);
-                SplashAdManager.getInstance().showInterstitialAd(this, this::openLanguageScreen);
+                SplashAdManager.getInstance().showSplash(this, this::openLanguageScreen);
                 return;
             case R.id.nav_exit:
                 drawerLayout.closeDrawer(GravityCompat.START);
@@ -493,7 +493,7 @@ public class AddRemoteActivity extends AppCompatActivity implements RecentRemote
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_add_remote);
 
-        AppUtils.connectionLiveData.e(connectionObserver);
+        AppUtils.connectionLiveData.observeForever(connectionObserver);
 
         // prefs must be assigned before any handler or loader reads it.
         prefs = AppPrefs.getInstance(this);

@@ -49,6 +49,7 @@ import com.aldenex.tv.remote.control.smart.tv.remote.controller.Next_STB_ModelsS
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.Nexus_TV_ModelsST;
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.Niko_TV_ModelsST;
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.Olevia_TV_ModelsST;
+import com.aldenex.tv.remote.control.smart.tv.remote.controller.Orion_ModelsST;
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.PHILCO_MODELSST;
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.POLAROID_ModelsST;
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.PRIMA_MODELSST;
@@ -66,7 +67,7 @@ import com.aldenex.tv.remote.control.smart.tv.remote.controller.VIDEOCON_STB_MOD
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.VIORE_MODELSST;
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.WESTING_HOUSE_MODELSST;
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.WHAR_FEDALE_MODELSST;
-import com.aldenex.tv.remote.control.smart.tv.remote.controller.Wifi_remote.android.tv.remote.ST_RemoteActivity;
+import com.aldenex.tv.remote.control.smart.tv.remote.controller.Wifi_remote.android.tv.remote.MainCoreActivity;
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.ZENITH_MODELSST;
 
 import java.util.List;
@@ -163,7 +164,7 @@ public class RecentRemotesAdapter extends RecyclerView.Adapter<RecentRemotesAdap
                 public void onClick(View v) {
                     // The dialog is reached through the owning adapter because showDeleteDialog is
                     // a member of the outer class.
-                    RecentViewHolder.this.getOwner().showDeleteDialog(t());
+                    RecentViewHolder.this.getOwner().showDeleteDialog(getAdapterPosition());
                 }
             });
         }
@@ -173,7 +174,7 @@ public class RecentRemotesAdapter extends RecyclerView.Adapter<RecentRemotesAdap
             // Nothing opens until SplashAdManager calls back. The callback gets whether an ad was
             // actually shown, and only then is the remote opened.
             SplashAdManager.getInstance()
-                .showAd(activity, shown -> onAdFinished(shown));
+                .showSplash(activity, shown -> onAdFinished(shown));
         }
 
         /**
@@ -186,7 +187,7 @@ public class RecentRemotesAdapter extends RecyclerView.Adapter<RecentRemotesAdap
                 AppPrefs.getInstance(activity)
                     .setUserActionCounter(0);
             }
-            selectItemAt(RecentRemotesAdapter.this, t());
+            selectItemAt(RecentRemotesAdapter.this, getAdapterPosition());
         }
 
         final RecentRemotesAdapter getOwner() {
@@ -283,7 +284,7 @@ public class RecentRemotesAdapter extends RecyclerView.Adapter<RecentRemotesAdap
                             listener.onListEmpty();
                         }
                     }
-                    RecentRemotesAdapter.this.i(position);
+                    RecentRemotesAdapter.this.notifyItemRemoved(position);
 
 
                 } catch (Exception e) {
@@ -317,10 +318,10 @@ public class RecentRemotesAdapter extends RecyclerView.Adapter<RecentRemotesAdap
         // Wi-Fi is matched ignoring case, so "wifi" and "WiFi" also take this branch. Every other
         // type, including "IR" and the text "null", goes to the brand switch.
         if (remote.getType().equalsIgnoreCase("WIFI")) {
-            // AddRemoteActivity.b4 is set to true on every Wi-Fi open, and nothing in this class
+            // AddRemoteActivity.addRemoteFlag is set to true on every Wi-Fi open, and nothing in this class
             // resets it.
-            AddRemoteActivity.b4 = true;
-            activity.startActivity(new Intent(activity, ST_RemoteActivity.class));
+            AddRemoteActivity.addRemoteFlag = true;
+            activity.startActivity(new Intent(activity, MainCoreActivity.class));
         } else {
             // Case labels are matched exactly and case-sensitively against the saved brand name,
             // so "Samsung" would not reach "SAMSUNG". Renaming a label strands remotes already
@@ -765,7 +766,7 @@ public class RecentRemotesAdapter extends RecyclerView.Adapter<RecentRemotesAdap
                     );
                     break;
                 case "Orion":
-                    activity.startActivity(new Intent(activity, Olevia_TV_ModelsST.class)
+                    activity.startActivity(new Intent(activity, Orion_ModelsST.class)
                             .putExtra("brand_name", "Orion")
                             .putExtra("showAd", true)
 

@@ -62,7 +62,7 @@ public class FMS extends FirebaseMessagingService {
     }
 
     @Override
-    public void s(String token) {
+    public void onNewToken(String token) {
         // Logs the token and forwards it to sendTokenToServer.
         Log.d("ContentValues", "Refreshed token: " + token);
         sendTokenToServer(token);
@@ -73,7 +73,7 @@ public class FMS extends FirebaseMessagingService {
         try {
 
             this.remoteMessage = remoteMessage;
-            Log.d("ContentValues", "From: " + remoteMessage.q());
+            Log.d("ContentValues", "From: " + remoteMessage.getFrom());
 
             messageData = remoteMessage.getData();
 
@@ -110,12 +110,12 @@ public class FMS extends FirebaseMessagingService {
             // A "Tv Remote" value, in any letter case, selects the plain notification; anything
             // else is a promotion. A message without a notification throws here, and the outer
             // catch ends handling with nothing shown.
-            if (this.remoteMessage.getNotification().c().equalsIgnoreCase("Tv Remote")) {
+            if (this.remoteMessage.getNotification().getTitle().equalsIgnoreCase("Tv Remote")) {
 
-                showDefaultNotification(this.remoteMessage.getNotification().c(), this.remoteMessage.getNotification().a());
+                showDefaultNotification(this.remoteMessage.getNotification().getTitle(), this.remoteMessage.getNotification().getBody());
             } else { // Promotion...
                 // Concatenating with "" always yields a String; null becomes the text "null".
-                showPromoNotification("" + this.remoteMessage.getNotification().c(), this.remoteMessage.getNotification().a(), promoPackageName, bannerBitmap, iconBitmap);
+                showPromoNotification("" + this.remoteMessage.getNotification().getTitle(), this.remoteMessage.getNotification().getBody(), promoPackageName, bannerBitmap, iconBitmap);
             }
 
             // Reached only after a notification has been posted.
@@ -127,7 +127,7 @@ public class FMS extends FirebaseMessagingService {
 
             // Check if message contains a notification payload.
             if (this.remoteMessage.getNotification() != null) {
-                Log.d("ContentValues", "Message Notification Body: " + this.remoteMessage.getNotification().a());
+                Log.d("ContentValues", "Message Notification Body: " + this.remoteMessage.getNotification().getBody());
             }
         } catch (Exception ignored) {
         }
@@ -145,18 +145,18 @@ public class FMS extends FirebaseMessagingService {
         Intent intent = new Intent(this, ST_Select_IR_TV_BrandST.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         // The channel id is the app name, so both kinds of notification share one channel.
         String channelId = getString(R.string.app_name);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notification =
                 new NotificationCompat.Builder(this, channelId)
-                        .A(R.drawable.app_icon)
-                        .m(title)
-                        .l(body)
-                        .g(true)
+                        .setSmallIcon(R.drawable.app_icon)
+                        .setContentTitle(title)
+                        .setContentText(body)
+                        .setAutoCancel(true)
                         .setSound(defaultSoundUri)
-                        .k(pendingIntent);
+                        .setContentIntent(pendingIntent);
 
 
         NotificationManager notificationManager =
@@ -172,7 +172,7 @@ public class FMS extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(channel);
         }
 
-        notificationManager.notify(notificationId, notification.b());
+        notificationManager.notify(notificationId, notification.build());
 
 
     }
@@ -186,19 +186,19 @@ public class FMS extends FirebaseMessagingService {
         // The package name is null when the message lacked that key.
         intent.putExtra("package_name", pkgName);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         String channelId = getString(R.string.app_name);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notification =
                 new NotificationCompat.Builder(this, channelId)
-                        .A(R.drawable.app_icon)
+                        .setSmallIcon(R.drawable.app_icon)
                         .setLargeIcon(iconBitmap)
-                        .m(title)
-                        .l(body)
-                        .g(true)
+                        .setContentTitle(title)
+                        .setContentText(body)
+                        .setAutoCancel(true)
                         .setSound(defaultSoundUri)
-                        .setStyle(new NotificationCompat.BigPictureStyle().i(banner).h(icon_bitmap))
-                        .k(pendingIntent);
+                        .setStyle(new NotificationCompat.BigPictureStyle().bigPicture(banner).bigLargeIcon(icon_bitmap))
+                        .setContentIntent(pendingIntent);
 
 
         NotificationManager notificationManager =
@@ -212,7 +212,7 @@ public class FMS extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(channel);
         }
 
-        notificationManager.notify(notificationId, notification.b());
+        notificationManager.notify(notificationId, notification.build());
 
 
     }

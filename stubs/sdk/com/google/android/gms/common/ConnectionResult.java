@@ -1,0 +1,15 @@
+// Stand-in for Google Play services base (com.google.android.gms:play-services-base), not served
+// by any registry: the result of a failed Google API connection.
+package com.google.android.gms.common;
+
+public class ConnectionResult {
+    private final int errorCode;
+
+    public ConnectionResult(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+}

@@ -1,0 +1,171 @@
+package com.aldenex.tv.remote.control.smart.tv.remote.controller;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ir.support.AppPrefs;
+
+import app.remote.HaierRemoteFragment21;
+import app.remote.IrRemoteFragment31;
+import app.remote.RemoteControlFragment15;
+
+/**
+ * Shows the Akai remote fragments in tabs, one page per fragment added in setupViewPager.
+ */
+public class AkaiModelsST extends AppCompatActivity
+        implements View.OnClickListener {
+    AkaiPagerAdapter pagerAdapter;
+    private ViewPager viewPager;
+    private TabLayout tabLayout;
+
+    ImageView backButton;
+    private ShimmerFrameLayout adLoader;
+
+    private void initViews() {
+        backButton = (ImageView) findViewById(R.id.back_btn);
+        tabLayout = (TabLayout) findViewById(R.id.tablayout);
+        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+
+            }
+
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                // Exceptions in these callbacks are swallowed so a tab or page mismatch cannot
+                // crash the screen.
+                try {
+                    viewPager.setCurrentItem(tab.getPosition(), true);
+                } catch (Exception e) {
+
+                }
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+
+            }
+        });
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset,
+                          int positionOffsetPixels) {
+
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int position) {
+
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                try {
+                    tabLayout.getTabAt(position).select();
+                } catch (Exception e) {
+
+                }
+            }
+        });
+
+        backButton.setOnClickListener(this);
+    }
+
+    private void setupViewPager(ViewPager viewPager) {
+        pagerAdapter = new AkaiPagerAdapter(getSupportFragmentManager());
+        // Add order sets page order and index. Position 0 is the generic remote.
+        pagerAdapter.addFragment(new HaierRemoteFragment21(), "AKAI-GENERIC");
+        pagerAdapter.addFragment(new IrRemoteFragment31(), "AKAI-1");
+        pagerAdapter.addFragment(new RemoteControlFragment15(), "AKAI-2");
+
+        viewPager.setAdapter(pagerAdapter);
+    }
+
+    /**
+     * Finishes directly without calling super.
+     */
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.back_btn) {
+            onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_akai_models);
+        adLoader = (ShimmerFrameLayout) findViewById(R.id.ad_loader);
+        adLoader.startShimmer();
+        // Ads are skipped for buyers and their layout is hidden.
+        if (!AppPrefs.getInstance(this).isAppPurchased()) {
+            loadAds();
+        } else {
+            findViewById(R.id.ads_layout).setVisibility(View.GONE);
+        }
+        // initViews assigns viewPager, so it must run before setupViewPager, or a null pager is
+        // passed.
+        initViews();
+        setupViewPager(viewPager);
+    }
+    public void loadAds()
+    {
+    }
+
+    /**
+     * fragments and pageTitles change only through addFragment, so they stay the same length and
+     * index i in one matches index i in the other. A position past the added count throws
+     * IndexOutOfBoundsException.
+     */
+    public static class AkaiPagerAdapter extends FragmentPagerAdapter {
+        private final List<Fragment> fragments = new ArrayList<>();
+        private final List<String> pageTitles = new ArrayList<>();
+
+        public AkaiPagerAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return fragments.get(position);
+        }
+
+        @Override
+        public int getCount() {
+            return fragments.size();
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return pageTitles.get(position);
+        }
+
+        /**
+         * Call this before the adapter is set on the pager, so the page count is final when the
+         * pager first reads it.
+         */
+        public void addFragment(Fragment fragment, String title) {
+            fragments.add(fragment);
+            pageTitles.add(title);
+        }
+    }
+}

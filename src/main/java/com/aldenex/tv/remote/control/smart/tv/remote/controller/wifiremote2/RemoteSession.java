@@ -27,6 +27,7 @@ import remote.RemoteKeys.PressType;
  * dialogs are tied to that activity.
  */
 public class RemoteSession extends RemoteBase {
+    static int remotePort = 6466;
     private final AppCompatActivity activity;
     private PairingSession pairingSession;
     private RemoteConnection connection;
@@ -62,7 +63,7 @@ public class RemoteSession extends RemoteBase {
      * pairing.
      */
     public void connect(String ipAddress, ConnectionCallback callback) {
-        connection = new RemoteConnection(activity, ipAddress, 6466, new RemoteConnection.ConnectionListener() {
+        connection = new RemoteConnection(activity, ipAddress, remotePort, new RemoteConnection.ConnectionListener() {
             @Override
             public void onConnected() {
                 callback.onConnected();

@@ -104,7 +104,7 @@ public class MainCoreActivity extends AppCompatActivity implements
         public void onVoiceStart(ClientDevice device) {
             soundLevelLogged = false;
             if (isFragmentAlive(remoteInputFragment) && currentFragment == remoteInputFragment) {
-                remoteInputFragment.startVoice();
+                remoteInputFragment.startMicOrb();
             }
             logDeviceEvent(MainCoreActivity.this,
                     R.string.category_service,
@@ -282,7 +282,7 @@ public class MainCoreActivity extends AppCompatActivity implements
         @Override
         public void onHideIme(ClientDevice device) {
             if (isFragmentAlive(remoteInputFragment) && currentFragment == remoteInputFragment) {
-                remoteInputFragment.hideInputMethod();
+                remoteInputFragment.hideIme();
             }
             logDeviceEvent(MainCoreActivity.this,
                     R.string.category_service,
@@ -688,7 +688,7 @@ public class MainCoreActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void showMicPermissionSnackbar() {
+    public void onMicPermissionDenied() {
         Snackbar snackbar = Snackbar.make(
                 rootView, R.string.permission_mic_hint_text, Snackbar.LENGTH_LONG)
                 .setAction(R.string.permission_mic_snackbar_button,
@@ -938,7 +938,7 @@ public class MainCoreActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onExtractedTextChanged(ExtractedText extractedText) {
+    public void onStoreExtractedText(ExtractedText extractedText) {
         this.extractedText = extractedText;
     }
 

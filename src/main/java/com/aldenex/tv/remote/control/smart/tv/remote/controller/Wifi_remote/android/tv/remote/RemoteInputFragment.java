@@ -37,7 +37,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import broadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.ir.support.BooleanPrefs;
 
@@ -45,7 +45,7 @@ import com.aldenex.tv.remote.control.smart.tv.remote.controller.R;
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.ST_Select_IR_TV_BrandST;
 
 import connection.ImeConnection;
-import connection.ImeInfoProvider;
+import ui.ImeInfoProvider;
 
 /**
  * Turns dpad, trackpad, gamepad and button input into key events on the ImeConnection and into app
@@ -80,7 +80,7 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
             switch (v.getId()) {
                 case R.id.mic_btn:
                     onMicClicked();
-                    MainCoreActivity.sendEvent(z(), R.string.category_button, R.string.action_voice);
+                    MainCoreActivity.logActivityEvent(getActivity(), R.string.category_button, R.string.action_voice);
                     break;
             }
         }
@@ -94,19 +94,19 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
                 case R.id.gp_back_btn:
                     keycode = KeyEvent.KEYCODE_BACK;
                     if (event.getAction() == MotionEvent.ACTION_UP) {
-                        MainCoreActivity.sendEvent(z(), R.string.category_button, R.string.action_back);
+                        MainCoreActivity.logActivityEvent(getActivity(), R.string.category_button, R.string.action_back);
                     }
                     break;
                 case R.id.home_btn:
                 case R.id.gp_home_btn:
                     keycode = KeyEvent.KEYCODE_HOME;
                     if (event.getAction() == MotionEvent.ACTION_UP) {
-                        MainCoreActivity.sendEvent(z(), R.string.category_button, R.string.action_home);
+                        MainCoreActivity.logActivityEvent(getActivity(), R.string.category_button, R.string.action_home);
                     }
                     break;
                 case R.id.play_pause_btn:
                     if (event.getAction() == MotionEvent.ACTION_UP) {
-                        MainCoreActivity.sendEvent(z(), R.string.category_button, R.string.action_play_pause);
+                        MainCoreActivity.logActivityEvent(getActivity(), R.string.category_button, R.string.action_play_pause);
                     }
                     // The analytics call comes first, then the toggle. On UP the key sent is the
                     // value from before the flip, matching the one sent on DOWN.
@@ -460,15 +460,15 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
     /**
      * Toggle IME: intercept keyboard events on remote, or release them back to your phone.
      */
-    public void toggleIme() {
+    public void toggleKeyboard() {
         setImeActive(!imeActive);
     }
 
     @Override
-    public void J0(Bundle savedInstanceState) {
-        super.J0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            // The key must match the one written in f1. Without saved state the toggle starts at
+            // The key must match the one written in onSaveInstanceState. Without saved state the toggle starts at
             // MEDIA_PLAY.
             nextPlayPauseKeycode = savedInstanceState.getInt(
                     "next_play_pause_keycode", KeyEvent.KEYCODE_MEDIA_PLAY);
@@ -545,18 +545,18 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
                         power.setImageResource(R.drawable.power_on);
 
 
-                        Intent ihh = new Intent(b0().getString(R.string.power_off_intent_broadcast_intent));
-                        ihh.putExtra(b0().getString(R.string.stop_power_off_intent), false);
-                        BroadcastManager.getInstance(z().getApplicationContext()).sendBroadcast(ihh);
+                        Intent ihh = new Intent(getResources().getString(R.string.power_off_intent_broadcast_intent));
+                        ihh.putExtra(getResources().getString(R.string.stop_power_off_intent), false);
+                        LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(ihh);
                         break;
                     case MotionEvent.ACTION_UP:
                         power.setImageResource(R.drawable.power_on);
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
                                 try {
-                                    Intent ihh = new Intent(b0().getString(R.string.power_off_intent_broadcast_intent));
-                                    ihh.putExtra(b0().getString(R.string.stop_power_off_intent), true);
-                                    BroadcastManager.getInstance(z().getApplicationContext()).sendBroadcast(ihh);
+                                    Intent ihh = new Intent(getResources().getString(R.string.power_off_intent_broadcast_intent));
+                                    ihh.putExtra(getResources().getString(R.string.stop_power_off_intent), true);
+                                    LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(ihh);
                                 } catch (Exception e) {
 
                                 }
@@ -594,19 +594,19 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
                 // consumed.
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        volUp.setBackground(ContextCompat.e(z(), R.drawable.selector_new));
+                        volUp.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.selector_new));
 
-                        Intent ihh = new Intent(b0().getString(R.string.volume_down_broadcast_intent));
-                        ihh.putExtra(b0().getString(R.string.is_volume_down), false);
-                        BroadcastManager.getInstance(z().getApplicationContext()).sendBroadcast(ihh);
+                        Intent ihh = new Intent(getResources().getString(R.string.volume_down_broadcast_intent));
+                        ihh.putExtra(getResources().getString(R.string.is_volume_down), false);
+                        LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(ihh);
                         break;
                     case MotionEvent.ACTION_UP:
-                        volUp.setBackground(ContextCompat.e(z(), R.drawable.trnasparent_));
+                        volUp.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.trnasparent_));
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                Intent ihh = new Intent(b0().getString(R.string.stop_volume_down_broadcast_intent));
-                                ihh.putExtra(b0().getString(R.string.is_volume_down), false);
-                                BroadcastManager.getInstance(z().getApplicationContext()).sendBroadcast(ihh);
+                                Intent ihh = new Intent(getResources().getString(R.string.stop_volume_down_broadcast_intent));
+                                ihh.putExtra(getResources().getString(R.string.is_volume_down), false);
+                                LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(ihh);
 
                             }
                         }, 150);
@@ -623,19 +623,19 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
                 // Same pattern as volUp, but with is_volume_down true and its own stop action.
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        volDown.setBackground(ContextCompat.e(z(), R.drawable.selector_new));
+                        volDown.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.selector_new));
 
-                        Intent ihh = new Intent(b0().getString(R.string.volume_down_broadcast_intent));
-                        ihh.putExtra(b0().getString(R.string.is_volume_down), true);
-                        BroadcastManager.getInstance(z().getApplicationContext()).sendBroadcast(ihh);
+                        Intent ihh = new Intent(getResources().getString(R.string.volume_down_broadcast_intent));
+                        ihh.putExtra(getResources().getString(R.string.is_volume_down), true);
+                        LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(ihh);
                         break;
                     case MotionEvent.ACTION_UP:
-                        volDown.setBackground(ContextCompat.e(z(), R.drawable.trnasparent_));
+                        volDown.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.trnasparent_));
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                Intent ihh = new Intent(b0().getString(R.string.stop_volume_down_broadcast_intent_new));
-                                ihh.putExtra(b0().getString(R.string.is_volume_down), true);
-                                BroadcastManager.getInstance(z().getApplicationContext()).sendBroadcast(ihh);
+                                Intent ihh = new Intent(getResources().getString(R.string.stop_volume_down_broadcast_intent_new));
+                                ihh.putExtra(getResources().getString(R.string.is_volume_down), true);
+                                LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(ihh);
 
                             }
                         }, 150);
@@ -673,25 +673,25 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
             startMicOrb();
         }
 
-        updateLayoutForState(RemoteStateProvider.getControllerState(z()));
+        setLayoutMode(RemoteStateProvider.getRemoteType(getActivity()));
 
         return root;
     }
 
     @Override
-    public void R0() {
+    public void onDetach() {
         // hideIme must run before callback is cleared, otherwise the final text snapshot has
         // nowhere to go.
         hideIme();
         callback = null;
         imeInfoProvider = null;
 
-        super.R0();
+        super.onDetach();
     }
 
     @Override
-    public void Z0() {
-        super.Z0();
+    public void onPause() {
+        super.onPause();
         trackpad.reset();
     }
 
@@ -716,14 +716,14 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void e1() {
-        super.e1();
-        updateLayoutForState(RemoteStateProvider.getControllerState(z()));
+    public void onResume() {
+        super.onResume();
+        setLayoutMode(RemoteStateProvider.getRemoteType(getActivity()));
     }
 
     @Override
-    public void f1(Bundle outState) {
-        super.f1(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Persists the pending play/pause keycode so the toggle survives recreation.
         outState.putInt("next_play_pause_keycode", nextPlayPauseKeycode);
     }
@@ -758,7 +758,7 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
         });
     }
 
-    public void setInputConnection(ImeConnection connection) {
+    public void setClientService(ImeConnection connection) {
         inputConnection = connection;
     }
 
@@ -786,8 +786,8 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
         if (imeIntercept == null) {
 
             // first, inflate into the content parent
-            LayoutInflater inflater = LayoutInflater.from(z());
-            ViewGroup contentParent = (ViewGroup) z().getWindow().getDecorView().findViewById(R.id.content_parent);
+            LayoutInflater inflater = LayoutInflater.from(getActivity());
+            ViewGroup contentParent = (ViewGroup) getActivity().getWindow().getDecorView().findViewById(R.id.content_parent);
             // Inflated without attaching so the listeners and hint state are set up before the
             // container is added at the end.
             imeContainer = inflater.inflate(R.layout.ime_intercept, contentParent, false);
@@ -803,10 +803,10 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
             imeIntercept = (ImeInterceptView) imeContainer.findViewById(R.id.ime_intercept);
             imeIntercept.setInterceptor(interceptorConnection);
 
-            final int IME_HINT_TEXT_SIZE = b0().getDimensionPixelSize(R.dimen.ime_editor_hint_text_size);
-            final int IME_EDITOR_TEXT_SIZE = b0().getDimensionPixelSize(R.dimen.ime_editor_text_size);
-            final int IME_EDITOR_TEXT_VERTICAL_MARGIN = b0().getDimensionPixelSize(R.dimen.ime_editor_text_vertical_margin);
-            final int DURATION_MS = b0().getInteger(R.integer.touchpad_interval_normal_ms);
+            final int IME_HINT_TEXT_SIZE = getResources().getDimensionPixelSize(R.dimen.ime_editor_hint_text_size);
+            final int IME_EDITOR_TEXT_SIZE = getResources().getDimensionPixelSize(R.dimen.ime_editor_text_size);
+            final int IME_EDITOR_TEXT_VERTICAL_MARGIN = getResources().getDimensionPixelSize(R.dimen.ime_editor_text_vertical_margin);
+            final int DURATION_MS = getResources().getInteger(R.integer.touchpad_interval_normal_ms);
 
             // The hint rests over the editor line, shifted down by one text line plus its margin.
             // hintScale enlarges it to editor text size, for example 20px editor text over a 14px
@@ -814,8 +814,8 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
             final int hintTranslationY = IME_EDITOR_TEXT_SIZE + IME_EDITOR_TEXT_VERTICAL_MARGIN;
             final float hintScale = (float) IME_EDITOR_TEXT_SIZE / IME_HINT_TEXT_SIZE;
 
-            final int HINT_TEXT_COLOR_UNFOCUSED = b0().getColor(R.color.ime_editor_hint_text_color_unfocused);
-            final int HINT_TEXT_COLOR_NORMAL = b0().getColor(R.color.ime_editor_hint_text_color);
+            final int HINT_TEXT_COLOR_UNFOCUSED = getResources().getColor(R.color.ime_editor_hint_text_color_unfocused);
+            final int HINT_TEXT_COLOR_NORMAL = getResources().getColor(R.color.ime_editor_hint_text_color);
 
             final Interpolator animationInterpolator = createInterpolator();
 
@@ -887,15 +887,15 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
     private Interpolator createInterpolator() {
         // Loads the platform fast_out_slow_in interpolator. Callers check for null before applying
         // it.
-        return AnimationUtils.loadInterpolator(z(), android.R.interpolator.fast_out_slow_in);
+        return AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.fast_out_slow_in);
     }
 
     private boolean hasRecordAudioPermission() {
         // Side effect: every permission check also stores true under permission_dialoug_pref,
         // whatever the result.
-        BooleanPrefs.getInstance().putBoolean(b0().getString(R.string.permission_dialoug_pref), true, z().getApplicationContext());
+        BooleanPrefs.getInstance().putBoolean2(getResources().getString(R.string.permission_dialoug_pref), true, getActivity().getApplicationContext());
 
-        return ContextCompat.checkSelfPermission(z(), RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(getActivity(), RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
     }
 
     private void requestRecordAudioPermission() {
@@ -942,7 +942,7 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
                     imeIntercept.hideKeyboard();
                     imeIntercept.setEditorInfo(null);
                     // Copies the local text and selection before the view is dropped and hands
-                    // them to the callback. After R0 clears the callback, the snapshot is
+                    // them to the callback. After onDetach clears the callback, the snapshot is
                     // discarded.
                     ExtractedText extractedText = new ExtractedText();
                     extractedText.text = imeIntercept.getText();
@@ -976,9 +976,9 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
         catch(Exception e){}
     }
 
-    public void showIme() {
+    public void showInputMethod() {
         // Activates only when both checks pass. Otherwise the call does nothing.
-        if (z() != null && B0()) {
+        if (getActivity() != null && isResumed()) {
             setImeActive(true);
         }
     }
@@ -993,7 +993,7 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
         }
     }
 
-    public void stopMicOrb() {
+    public void stopVoice() {
         micOrb.stopListeningAnimation();
     }
 
@@ -1010,7 +1010,7 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
         }
     }
 
-    public void setCompletions(CompletionInfo[] completions) {
+    public void showCompletions(CompletionInfo[] completions) {
         if (imeIntercept != null) {
             imeIntercept.setCompletions(completions);
         }
@@ -1038,13 +1038,24 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
         // and then every tenth use is reported. onCreateView and updateLayoutForState reset the
         // count, so the first press after a layout change is always reported.
         if (clickCount % 10 == 0) {
-            MainCoreActivity.sendEvent(z(), R.string.category_button, R.string.action_dpad);
+            MainCoreActivity.logActivityEvent(getActivity(), R.string.category_button, R.string.action_dpad);
         }
         clickCount += 1;
     }
 
     public void hideIme() {
         setImeActive(false);
+    }
+
+    /**
+     * True while the mirrored field is open; clearInput closes it.
+     */
+    public boolean hasPendingInput() {
+        return imeActive;
+    }
+
+    public void clearInput() {
+        hideIme();
     }
 
     public boolean isRemoteConnected() {
@@ -1058,7 +1069,7 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
     /**
      * Returns true only when an active IME was closed by this call.
      */
-    public boolean hideImeIfActive() {
+    public boolean handleBack() {
         if (this.imeActive) {
             setImeActive(false);
             return true;
@@ -1067,12 +1078,13 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
         }
     }
 
-    public void updateLayoutForState(int state) {
+    public void setLayoutMode(int state) {
         clickCount = 0;
         // 0 shows the dpad, 1 the trackpad, 2 the gamepad. Any other value changes no views but
         // still resets clickCount. The trackpad is reset in every handled state.
         switch (state) {
             case 0:
+                navContainer.setVisibility(View.VISIBLE);
                 dpad.setVisibility(View.VISIBLE);
                 dpadLayout.setVisibility(View.VISIBLE);
                 trackpad.setVisibility(View.GONE);
@@ -1080,6 +1092,7 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
                 gamepadLayout.setVisibility(View.GONE);
                 break;
             case 1:
+                navContainer.setVisibility(View.VISIBLE);
                 dpad.setVisibility(View.GONE);
                 trackpad.setVisibility(View.VISIBLE);
                 trackpad.reset();
@@ -1095,7 +1108,7 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
         }
     }
 
-    public void setSoundLevel(int level) {
+    public void setVoiceLevel(int level) {
         micOrb.setSoundLevel(level);
     }
 
@@ -1166,120 +1179,120 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
 
             case R.id.btn_av: {
 
-                Intent ih = new Intent(b0().getString(R.string.av_tv_intent_broadcast_intent));
-                BroadcastManager.getInstance(z().getApplicationContext()).sendBroadcast(ih);
+                Intent ih = new Intent(getResources().getString(R.string.av_tv_intent_broadcast_intent));
+                LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(ih);
 
                 break;
             }
             case R.id.btn_one: {
 
-                Intent ih = new Intent(b0().getString(R.string.numbers_intent_broadcast_intent));
-                ih.putExtra(z().getApplicationContext().getResources().getString(R.string.number_value_intent), 1);
-                BroadcastManager.getInstance(z().getApplicationContext()).sendBroadcast(ih);
+                Intent ih = new Intent(getResources().getString(R.string.numbers_intent_broadcast_intent));
+                ih.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 1);
+                LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(ih);
 
                 break;
             }
             case R.id.btn_two: {
 
-                Intent ih = new Intent(b0().getString(R.string.numbers_intent_broadcast_intent));
-                ih.putExtra(z().getApplicationContext().getResources().getString(R.string.number_value_intent), 2);
-                BroadcastManager.getInstance(z().getApplicationContext()).sendBroadcast(ih);
+                Intent ih = new Intent(getResources().getString(R.string.numbers_intent_broadcast_intent));
+                ih.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 2);
+                LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(ih);
 
                 break;
             }
             case R.id.btn_three: {
 
-                Intent ih = new Intent(b0().getString(R.string.numbers_intent_broadcast_intent));
-                ih.putExtra(z().getApplicationContext().getResources().getString(R.string.number_value_intent), 3);
-                BroadcastManager.getInstance(z().getApplicationContext()).sendBroadcast(ih);
+                Intent ih = new Intent(getResources().getString(R.string.numbers_intent_broadcast_intent));
+                ih.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 3);
+                LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(ih);
 
                 break;
             }
             case R.id.btn_four: {
 
-                Intent ih = new Intent(b0().getString(R.string.numbers_intent_broadcast_intent));
-                ih.putExtra(z().getApplicationContext().getResources().getString(R.string.number_value_intent), 4);
-                BroadcastManager.getInstance(z().getApplicationContext()).sendBroadcast(ih);
+                Intent ih = new Intent(getResources().getString(R.string.numbers_intent_broadcast_intent));
+                ih.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 4);
+                LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(ih);
 
                 break;
             }
             case R.id.btn_five: {
 
-                Intent ih = new Intent(b0().getString(R.string.numbers_intent_broadcast_intent));
-                ih.putExtra(z().getApplicationContext().getResources().getString(R.string.number_value_intent), 5);
-                BroadcastManager.getInstance(z().getApplicationContext()).sendBroadcast(ih);
+                Intent ih = new Intent(getResources().getString(R.string.numbers_intent_broadcast_intent));
+                ih.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 5);
+                LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(ih);
 
                 break;
             }
             case R.id.btn_six: {
 
-                Intent ih = new Intent(b0().getString(R.string.numbers_intent_broadcast_intent));
+                Intent ih = new Intent(getResources().getString(R.string.numbers_intent_broadcast_intent));
 
-                ih.putExtra(z().getApplicationContext().getResources().getString(R.string.number_value_intent), 6);
-                BroadcastManager.getInstance(z().getApplicationContext()).sendBroadcast(ih);
+                ih.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 6);
+                LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(ih);
 
                 break;
             }
             case R.id.btn_seven: {
 
-                Intent ih = new Intent(b0().getString(R.string.numbers_intent_broadcast_intent));
-                ih.putExtra(z().getApplicationContext().getResources().getString(R.string.number_value_intent), 7);
-                BroadcastManager.getInstance(z().getApplicationContext()).sendBroadcast(ih);
+                Intent ih = new Intent(getResources().getString(R.string.numbers_intent_broadcast_intent));
+                ih.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 7);
+                LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(ih);
 
                 break;
             }
             case R.id.btn_eight: {
 
-                Intent ih = new Intent(b0().getString(R.string.numbers_intent_broadcast_intent));
-                ih.putExtra(z().getApplicationContext().getResources().getString(R.string.number_value_intent), 8);
-                BroadcastManager.getInstance(z().getApplicationContext()).sendBroadcast(ih);
+                Intent ih = new Intent(getResources().getString(R.string.numbers_intent_broadcast_intent));
+                ih.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 8);
+                LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(ih);
                 break;
             }
             case R.id.btn_nine: {
 
-                Intent ih = new Intent(b0().getString(R.string.numbers_intent_broadcast_intent));
-                ih.putExtra(z().getApplicationContext().getResources().getString(R.string.number_value_intent), 9);
-                BroadcastManager.getInstance(z().getApplicationContext()).sendBroadcast(ih);
+                Intent ih = new Intent(getResources().getString(R.string.numbers_intent_broadcast_intent));
+                ih.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 9);
+                LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(ih);
 
                 break;
             }
             case R.id.btn_zero: {
 
-                Intent ih = new Intent(b0().getString(R.string.numbers_intent_broadcast_intent));
-                ih.putExtra(z().getApplicationContext().getResources().getString(R.string.number_value_intent), 0);
-                BroadcastManager.getInstance(z().getApplicationContext()).sendBroadcast(ih);
+                Intent ih = new Intent(getResources().getString(R.string.numbers_intent_broadcast_intent));
+                ih.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 0);
+                LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(ih);
 
                 break;
             }
             case R.id.mute: {
 
-                Intent ih = new Intent(b0().getString(R.string.numbers_intent_broadcast_intent));
+                Intent ih = new Intent(getResources().getString(R.string.numbers_intent_broadcast_intent));
                 // The same broadcast carries the digits 0 to 9 and these extra values: 10 for
                 // mute, 11 for channel up, 12 for channel down.
-                ih.putExtra(z().getApplicationContext().getResources().getString(R.string.number_value_intent), 10);
-                BroadcastManager.getInstance(z().getApplicationContext()).sendBroadcast(ih);
+                ih.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 10);
+                LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(ih);
 
                 // Mute is followed 150 ms later by a separate stop broadcast.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        Intent ih = new Intent(b0().getString(R.string.stop_mute_broadcast_intent));
-                        BroadcastManager.getInstance(z().getApplicationContext()).sendBroadcast(ih);
+                        Intent ih = new Intent(getResources().getString(R.string.stop_mute_broadcast_intent));
+                        LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(ih);
                     }
                 }, 150);
                 break;
             }
             case R.id.chanel_up: {
 
-                Intent ih = new Intent(b0().getString(R.string.numbers_intent_broadcast_intent));
-                ih.putExtra(z().getApplicationContext().getResources().getString(R.string.number_value_intent), 11);
-                BroadcastManager.getInstance(z().getApplicationContext()).sendBroadcast(ih);
+                Intent ih = new Intent(getResources().getString(R.string.numbers_intent_broadcast_intent));
+                ih.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 11);
+                LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(ih);
                 break;
             }
             case R.id.chanel_down: {
 
-                Intent ih = new Intent(b0().getString(R.string.numbers_intent_broadcast_intent));
-                ih.putExtra(z().getApplicationContext().getResources().getString(R.string.number_value_intent), 12);
-                BroadcastManager.getInstance(z().getApplicationContext()).sendBroadcast(ih);
+                Intent ih = new Intent(getResources().getString(R.string.numbers_intent_broadcast_intent));
+                ih.putExtra(getActivity().getApplicationContext().getResources().getString(R.string.number_value_intent), 12);
+                LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(ih);
                 break;
             }
 

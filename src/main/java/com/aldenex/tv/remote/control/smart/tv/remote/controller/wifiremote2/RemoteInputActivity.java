@@ -39,7 +39,7 @@ import connection.ConnectionCallback;
 import remote.RemoteKeys.KeyCode;
 import remote.RemoteKeys.PressType;
 
-import database.AppDatabase;
+import melletra.RemoteDatabase;
 
 /**
  * Screen for one Wi-Fi TV. It switches between the number pad, the direction pad and the trackpad.
@@ -233,7 +233,7 @@ public class RemoteInputActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void onSettingClicked(View v){
-        SplashAdManager.getInstance().showAdBeforeOpenSettings(RemoteInputActivity.this, shouldReset -> {
+        SplashAdManager.getInstance().showSplash(RemoteInputActivity.this, shouldReset -> {
             openSettings(shouldReset);});
     }
 
@@ -245,7 +245,7 @@ public class RemoteInputActivity extends AppCompatActivity implements View.OnCli
 
         @Override
         protected Void doInBackground(Void... voids) {
-            if (AppDatabase.getInstance(RemoteInputActivity.this).dao().recentDao().findByName(getIntent().getStringExtra("dName")) == null){
+            if (RemoteDatabase.getInstance(RemoteInputActivity.this).getAppDatabase().remoteDao().findByBrandName(getIntent().getStringExtra("dName")) == null){
                 startActivity(new Intent(RemoteInputActivity.this, AddToRecentActivity.class).putExtra("brand_name", getIntent().getStringExtra("dName"))
                         .putExtra("tv_type", "WIFI"));
             }
@@ -260,7 +260,7 @@ public class RemoteInputActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onBackPressed() {
-        InterstitialAdManager.getInstance().showAdBeforeExit(RemoteInputActivity.this, shouldReset -> {
+        InterstitialAdManager.getInstance().showInterstitial(RemoteInputActivity.this, shouldReset -> {
             exitAfterCheck(shouldReset);
         });
     }
@@ -269,7 +269,7 @@ public class RemoteInputActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        InterstitialAdManager.getInstance().showAdBeforeKeySend(RemoteInputActivity.this, shouldReset -> {
+        InterstitialAdManager.getInstance().showInterstitialOnCounter(RemoteInputActivity.this, shouldReset -> {
             sendKeyAfterCheck(id, shouldReset);
         });
     }

@@ -175,7 +175,7 @@ public class AddToRecentActivity extends AppCompatActivity implements View.OnCli
                 AppUtils.showToast(AddToRecentActivity.this, "Please enter remote name");
             } else {
                 /*save tv*/
-                SplashAdManager.getInstance().showInterstitialAd(AddToRecentActivity.this, AddToRecentActivity.this::saveAndFinish);
+                SplashAdManager.getInstance().showSplash(AddToRecentActivity.this, AddToRecentActivity.this::saveAndFinish);
             }
         } else if (id == R.id.defaultlo) {
             // Only the default room restores the brand name. The other rooms replace the text with
@@ -272,7 +272,7 @@ public class AddToRecentActivity extends AppCompatActivity implements View.OnCli
                 ST_Select_IR_TV_BrandST.pendingIntent = null;
             }
         }
-        AppUtils.connectionLiveData.j(true);
+        AppUtils.connectionLiveData.setValue(true);
         finish();
     }
 
@@ -303,11 +303,11 @@ public class AddToRecentActivity extends AppCompatActivity implements View.OnCli
                 // brand, a space and the field text are joined, e.g. "Sony" plus "Bedroom" gives
                 // "Sony Bedroom".
                 if (defaultRemoteName.equalsIgnoreCase(remoteNameInput.getText().toString().trim())) {
-                    remote1.setRemoteName(defaultRemoteName);
+                    remote1.setName(defaultRemoteName);
                 } else {
-                    remote1.setRemoteName(defaultRemoteName + " " + remoteNameInput.getText().toString().trim());
+                    remote1.setName(defaultRemoteName + " " + remoteNameInput.getText().toString().trim());
                 }
-                remote1.setTvType(tvType);
+                remote1.setType(tvType);
                 remote1.setIconRes(iconResId);
                 remote1.setColorHex(colorHex);
 

@@ -52,7 +52,7 @@ public class LanguageActivity extends AppCompatActivity {
         activityInstance = LanguageActivity.this;
 
         try {
-            f0().k();
+            getSupportActionBar().hide();
         } catch (Exception e) {
             Log.d("TAG", "onCreate: " + e.getMessage());
         }
@@ -87,18 +87,18 @@ public class LanguageActivity extends AppCompatActivity {
         languageAdapter = new LanguageAdapter(this, preferences, languageList, preferences.getSelectedLangPos());
         recyclerView.setAdapter(languageAdapter);
 
-        // Always returns 1, so each row holds one item. It also calls languageAdapter.e for every
+        // Always returns 1, so each row holds one item. It also calls languageAdapter.getItemViewType for every
         // position the layout queries.
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                languageAdapter.e(position);
+                languageAdapter.getItemViewType(position);
                 return 1;
             }
         });
 
 
-        languageAdapter.h();
+        languageAdapter.notifyDataSetChanged();
 
         // The native ad is requested only when the app is not purchased.
         if (!preferences.isAppPurchased()) loadNativeAd();
@@ -108,7 +108,7 @@ public class LanguageActivity extends AppCompatActivity {
             // Set before saving. SettingActivity reads languageChanged on resume to reapply the
             // locale.
             AddRemoteActivity.languageChanged = true;
-            AddRemoteActivity.languageUpdated = true;
+            AddRemoteActivity.localeChanged = true;
             languageAdapter.saveSelectedLanguage();
             showAdThenContinue();
         });
@@ -119,7 +119,7 @@ public class LanguageActivity extends AppCompatActivity {
     }
 
     public void showAdThenContinue() {
-        SplashAdManager.getInstance().showInterstitialAd(this, isAdShown -> {
+        SplashAdManager.getInstance().showSplash(this, isAdShown -> {
             goToChooseTvType(isAdShown);
         });
     }
@@ -137,7 +137,7 @@ public class LanguageActivity extends AppCompatActivity {
 
     private void setNativeAd(NativeAd nativeAd) {
         LanguageActivity.nativeAd = nativeAd;
-        if (languageAdapter != null) languageAdapter.h();
+        if (languageAdapter != null) languageAdapter.notifyDataSetChanged();
     }
 
     /**

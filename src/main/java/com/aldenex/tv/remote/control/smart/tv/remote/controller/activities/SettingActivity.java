@@ -41,7 +41,7 @@ public class SettingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
         try {
-            f0().k();
+            getSupportActionBar().hide();
         } catch (Exception e) {
             Log.d("TAG", "onCreate: " + e.getMessage());
         }
@@ -108,7 +108,7 @@ public class SettingActivity extends AppCompatActivity {
 
     private void onInfoClicked(View view) {
         AppUtils.logEvent(SettingActivity.this, "info_btn_click");
-        SplashAdManager.getInstance().showInterstitialAd(this, this::openInstructions);
+        SplashAdManager.getInstance().showSplash(this, this::openInstructions);
     }
 
     private void openLanguageScreen(View view) {

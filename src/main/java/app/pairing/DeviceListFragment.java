@@ -1,6 +1,6 @@
 package app.pairing;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
@@ -42,7 +42,7 @@ import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Comparator;
 
-import flow.ActionGate;
+import ads.interstitial.SplashAdManager;
 
 import prefs.RemoteSettings;
 
@@ -381,9 +381,9 @@ public class DeviceListFragment extends BaseFragment {
     private void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         final TvDevice device = deviceAdapter.getItem(position);
 
-        // ActionGate runs the callback and reports whether the action was confirmed.
-        ActionGate.getInstance()
-                .run(
+        // The ad gate runs the callback and reports whether the action was confirmed.
+        SplashAdManager.getInstance()
+                .showSplash(
                         (AppCompatActivity) getActivity(),
                         (confirmed) -> {
                             connectToDevice(device, confirmed);
@@ -654,12 +654,12 @@ public class DeviceListFragment extends BaseFragment {
             // Make sure we arent adding a duplicate device.
             if (!devices.contains(device)) {
                 // Auto-connect fires for the first new device only, because the setting is turned
-                // off before the host is told; the device is still added to the list.
+                // off before it connects; the device is still added to the list.
                 if (remoteSettings.isAutoConnectEnabled()) {
                     try {
                         remoteSettings.setAutoConnectEnabled(false);
                         if (listener != null) {
-                            listener.onDeviceSelected(device);
+                            connectToDevice(device, false);
                         }
                     } catch (IndexOutOfBoundsException e) {
                         Log.d("TAG", "onCreateView: "+e.getMessage());

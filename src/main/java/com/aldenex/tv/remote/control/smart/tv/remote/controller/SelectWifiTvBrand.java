@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.aldenex.tv.remote.control.smart.tv.remote.controller.Wifi_remote.android.tv.remote.ST_RemoteActivity;
+import com.aldenex.tv.remote.control.smart.tv.remote.controller.Wifi_remote.android.tv.remote.MainCoreActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ import ads.interstitial.SplashAdManager;
  * Brand picker for the Wi-Fi remote. It shows a searchable brand list, a sideways strip of most
  * used brands, and a fallback button that opens the remote when no brand matches.
  */
-public class SelectWifiTvBrand extends AppCompatActivity implements ModelAdapter.FilterCallback {
+public class SelectWifiTvBrand extends AppCompatActivity implements ModelAdapter.TvModelFilterListener {
     /**
      * Reassigned on every onCreate, so it refers to the most recently created instance.
      */
@@ -203,7 +203,7 @@ public class SelectWifiTvBrand extends AppCompatActivity implements ModelAdapter
         brandNames.add("Shivaki");
         brandNames.add("Singer");
         brandNames.add("Sinotec");
-        brandNames.add("Skywirth");
+        brandNames.add("Skyworth");
         brandNames.add("Soniq");
         brandNames.add("SONY");
         brandNames.add("Supra");
@@ -281,7 +281,7 @@ public class SelectWifiTvBrand extends AppCompatActivity implements ModelAdapter
         instance = this;
         // Any exception here is ignored so the rest of setup still runs.
         try {
-            f0().k();
+            getSupportActionBar().hide();
         } catch (Exception ignored) {
         }
         new NativeAdLoader().loadNativeAd(this, (FrameLayout) findViewById(R.id.native_container_id), false);
@@ -344,14 +344,14 @@ public class SelectWifiTvBrand extends AppCompatActivity implements ModelAdapter
                 if (z) {
                     AppPrefs.getInstance(SelectWifiTvBrand.this).setUserActionCounter(0);
                 }
-                SelectWifiTvBrand.this.startActivity(new Intent(SelectWifiTvBrand.this, ST_RemoteActivity.class));
+                SelectWifiTvBrand.this.startActivity(new Intent(SelectWifiTvBrand.this, MainCoreActivity.class));
             }
 
             @Override
             public void onClick(View v) {
                 // The remote screen is opened from the ad manager's callback, not directly, so
                 // opening depends on showAd calling back.
-                SplashAdManager.getInstance().showAd(SelectWifiTvBrand.this, z -> openRemoteActivity(z));
+                SplashAdManager.getInstance().showSplash(SelectWifiTvBrand.this, z -> openRemoteActivity(z));
             }
         });
     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.R;
-import com.aldenex.tv.remote.control.smart.tv.remote.controller.Wifi_remote.android.tv.remote.ST_RemoteActivity;
+import com.aldenex.tv.remote.control.smart.tv.remote.controller.Wifi_remote.android.tv.remote.MainCoreActivity;
 
 import app.ir.support.BooleanPrefs;
 
@@ -43,7 +43,7 @@ public class Connecting_issues_Act extends AppCompatActivity {
         }
 
         if (!isFromCoreRemote) {
-            startActivity(new Intent(this, ST_RemoteActivity.class).setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION));
+            startActivity(new Intent(this, MainCoreActivity.class).setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION));
         }
         finish();
     }
@@ -65,7 +65,7 @@ public class Connecting_issues_Act extends AppCompatActivity {
 
             // getSupportActionBar can return null. The exception is logged and the screen
             // continues.
-            getSupportActionBar().k();
+            getSupportActionBar().hide();
         } catch (Exception e) {
             Log.d("TAG", "onCreate: " + e.getMessage());
         }
@@ -109,7 +109,7 @@ public class Connecting_issues_Act extends AppCompatActivity {
                 // Matches onBackPressed: ST_RemoteActivity is opened unless this screen came from
                 // the core remote.
                 if (!isFromCoreRemote) {
-                    startActivity(new Intent(Connecting_issues_Act.this, ST_RemoteActivity.class).setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION));
+                    startActivity(new Intent(Connecting_issues_Act.this, MainCoreActivity.class).setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION));
                 }
                 finish();
             }

@@ -63,7 +63,7 @@ import com.aldenex.tv.remote.control.smart.tv.remote.controller.activities.addre
 
 import ads.interstitial.SplashAdManager;
 import client.ClientDevice;
-import device.TvDevice;
+import discovery.TvDevice;
 import app.pairing.DeviceListFragment;
 import app.pairing.PairingFragment;
 import app.ir.support.AppPrefs;
@@ -834,9 +834,9 @@ public class MainCoreActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onPairingCodeRequested(String code) {
+    public void onPinSubmitted(String code) {
         // The interstitial runs first, and pairing continues in its callback.
-        SplashAdManager.getInstance().showInterstitial(MainCoreActivity.this, hasManualRating ->
+        SplashAdManager.getInstance().showSplash(MainCoreActivity.this, hasManualRating ->
                 MainCoreActivity.this.onPairingCodeCompleted(code, hasManualRating));
     }
 
@@ -888,17 +888,17 @@ public class MainCoreActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void showNoWifi() {
+    public void onNoConnection() {
         setActionBarTitle(getString(R.string.action_bar_title_no_wifi));
     }
 
     @Override
-    public void showNoDevices() {
+    public void onSearching() {
         setActionBarTitle(getString(R.string.action_bar_title_no_devices));
     }
 
     @Override
-    public void onDeviceListShown() {
+    public void onDeviceListChanged() {
         setActionBarTitle(getString(R.string.action_bar_title_select));
         final int CHECK_PAIRING_EVERY = 10;
         if ((selectCount++) % CHECK_PAIRING_EVERY == 0) {
@@ -1107,11 +1107,11 @@ public class MainCoreActivity extends AppCompatActivity implements
         } else if (currentFragment instanceof RemoteInputFragment) {
             // The fragment gets the first chance to consume back.
             if (!((RemoteInputFragment) currentFragment).handleBack()) {
-                SplashAdManager.getInstance().showInterstitial(MainCoreActivity.this, hasManualRating ->
+                SplashAdManager.getInstance().showSplash(MainCoreActivity.this, hasManualRating ->
                         MainCoreActivity.this.exitApp(hasManualRating));
             }
         } else {
-            SplashAdManager.getInstance().showInterstitial(MainCoreActivity.this, hasManualRating ->
+            SplashAdManager.getInstance().showSplash(MainCoreActivity.this, hasManualRating ->
                     MainCoreActivity.this.exitApp(hasManualRating));
         }
     }
@@ -1119,6 +1119,8 @@ public class MainCoreActivity extends AppCompatActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        for (BroadcastReceiver receiver : new BroadcastReceiver[]{volumeReceiver, powerOffReceiver, avTvReceiver, numberReceiver, volumeDownReceiver, volumeDownNewReceiver, muteReceiver})
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         try {
             // isFirstResume only turns false in onStop, so this cleanup runs only if the activity
             // was stopped at least once.
@@ -1178,6 +1180,7 @@ public class MainCoreActivity extends AppCompatActivity implements
         // Without accepted terms the activity closes before any view or receiver is set up.
         if (!RemoteStateProvider.isTosAccepted(this)) {
             Log.e(TAG, "Creating MainCoreActivity but TOS has not been acknowledged");
+            startActivity(new Intent(this, ST_FirstRunActivity.class));
             finish();
             return;
         }
@@ -1213,7 +1216,7 @@ public class MainCoreActivity extends AppCompatActivity implements
         currentFragment = getSupportFragmentManager().findFragmentById(R.id.content);
 
         try {
-            pairingFragment = (PairingStatusFragment) currentFragment;
+            pairingFragment = currentFragment instanceof PairingStatusFragment ? (PairingStatusFragment) currentFragment : null;
 
         } catch (ClassCastException e) {
             Toast.makeText(MainCoreActivity.this, "Opps something went wrong please try again LIne number 529 CoreRemote ACT", Toast.LENGTH_LONG).show();
@@ -1610,8 +1613,8 @@ public class MainCoreActivity extends AppCompatActivity implements
             TvDevice device = RemoteStateProvider.getSelectedDevice(this);
             if (device != null) {
                 // The static flag keeps this screen to once per process.
-                if (!AddRemoteActivity.addToRecentShown) {
-                    AddRemoteActivity.addToRecentShown = true;
+                if (!AddRemoteActivity.addRemoteFlag) {
+                    AddRemoteActivity.addRemoteFlag = true;
                     Intent selectIntent = new Intent(MainCoreActivity.this, AddToRecentActivity.class);
                     selectIntent.putExtra("brand_name", device.getName());
                     selectIntent.putExtra("tv_type", "WIFI");

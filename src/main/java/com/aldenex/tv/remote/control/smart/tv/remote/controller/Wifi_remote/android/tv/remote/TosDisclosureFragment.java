@@ -27,9 +27,9 @@ public class TosDisclosureFragment extends Fragment {
      * The parent fragment must implement Listener; otherwise this throws.
      */
     @Override
-    public void G0(Context context) {
-        super.G0(context);
-        Fragment U = U();
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        Fragment U = getParentFragment();
         if (U == null) {
             throw new NullPointerException("TosDisclosureFragment is not attached to a parent fragment.");
         } else if (U instanceof Listener) {
@@ -40,9 +40,9 @@ public class TosDisclosureFragment extends Fragment {
     }
 
     @Override
-    public View N0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.tos_disclosure_fragment, viewGroup, false);
-        Button button = (Button) inflate.findViewById(R.ViewId.positive_button);
+        Button button = (Button) inflate.findViewById(R.id.positive_button);
         button.setText(R.string.disclosure_yes);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -54,7 +54,7 @@ public class TosDisclosureFragment extends Fragment {
                 }
             }
         });
-        Button button2 = (Button) inflate.findViewById(R.ViewId.negative_button);
+        Button button2 = (Button) inflate.findViewById(R.id.negative_button);
         button2.setText(R.string.disclosure_no);
         button2.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -69,9 +69,9 @@ public class TosDisclosureFragment extends Fragment {
     }
 
     @Override
-    public void R0() {
+    public void onDetach() {
         // After this, button clicks no longer reach the parent.
         this.listener = null;
-        super.R0();
+        super.onDetach();
     }
 }

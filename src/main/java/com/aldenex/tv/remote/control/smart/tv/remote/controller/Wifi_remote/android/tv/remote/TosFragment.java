@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.R;
 
@@ -31,11 +31,11 @@ public class TosFragment extends Fragment implements TosAgreementFragment.Listen
     }
 
     /**
-     * Logging is skipped while z() returns null.
+     * Logging is skipped while getActivity() returns null.
      */
     private void logPermissionEvent(int i) {
-        if (z() != null) {
-            MainCoreActivity.logEvent(z(), R.string.category_app_permissions, i);
+        if (getActivity() != null) {
+            MainCoreActivity.logActivityEvent(getActivity(), R.string.category_app_permissions, i);
         }
     }
 
@@ -45,15 +45,15 @@ public class TosFragment extends Fragment implements TosAgreementFragment.Listen
      */
     private void showFragmentWithTransition(Fragment fragment) {
         if (fragment != null) {
-            w_2 m = G().m();
-            m.g(this.tosAgreementFragment.getButtonsGroup(), h0(R.string.buttons_transition_name));
-            m.r(R.ViewId.tos_fragment_container, fragment).i();
+            FragmentTransaction m = getChildFragmentManager().beginTransaction();
+            m.addSharedElement(this.tosAgreementFragment.getButtonsGroup(), getString(R.string.buttons_transition_name));
+            m.replace(R.id.tos_fragment_container, fragment).commit();
         }
     }
 
     private void showFragment(Fragment fragment) {
         if (fragment != null) {
-            G().m().r(R.ViewId.tos_fragment_container, fragment).i();
+            getChildFragmentManager().beginTransaction().replace(R.id.tos_fragment_container, fragment).commit();
         }
     }
 
@@ -72,8 +72,8 @@ public class TosFragment extends Fragment implements TosAgreementFragment.Listen
      * Unlike the child steps, this needs its context to implement Listener.
      */
     @Override
-    public void G0(Context context) {
-        super.G0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof Listener) {
             this.listener = (Listener) context;
             return;
@@ -82,14 +82,14 @@ public class TosFragment extends Fragment implements TosAgreementFragment.Listen
     }
 
     @Override
-    public void J0(Bundle bundle) {
-        super.J0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         this.tosAgreementFragment = new TosAgreementFragment();
         TosDisclosureFragment tosDisclosureFragment2 = new TosDisclosureFragment();
         this.tosDisclosureFragment = tosDisclosureFragment2;
-        tosDisclosureFragment2.e2(new AutoTransition());
-        this.tosDisclosureFragment.T1(TransitionInflater.from(H()).inflateTransition(R.transition.slide_in_transition));
-        this.tosAgreementFragment.U1(TransitionInflater.from(H()).inflateTransition(R.transition.slide_out_transition));
+        tosDisclosureFragment2.setSharedElementEnterTransition(new AutoTransition());
+        this.tosDisclosureFragment.setEnterTransition(TransitionInflater.from(getContext()).inflateTransition(R.transition.slide_in_transition));
+        this.tosAgreementFragment.setExitTransition(TransitionInflater.from(getContext()).inflateTransition(R.transition.slide_out_transition));
         // Resumes at the disclosure when the ToS was accepted earlier.
         if (!isTosAccepted()) {
             this.currentStep = 0;
@@ -99,14 +99,14 @@ public class TosFragment extends Fragment implements TosAgreementFragment.Listen
     }
 
     @Override
-    public View N0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.tos_fragment, viewGroup, false);
     }
 
     @Override
-    public void R0() {
+    public void onDetach() {
         this.listener = null;
-        super.R0();
+        super.onDetach();
     }
 
     @Override
@@ -119,8 +119,8 @@ public class TosFragment extends Fragment implements TosAgreementFragment.Listen
     }
 
     @Override
-    public void e1() {
-        super.e1();
+    public void onResume() {
+        super.onResume();
         // If both are already stored, no step is shown.
         if (!isTosAccepted() || !isDisclosureAccepted()) {
             showCurrentFragment();
@@ -131,11 +131,11 @@ public class TosFragment extends Fragment implements TosAgreementFragment.Listen
     }
 
     public boolean isDisclosureAccepted() {
-        return RemoteStateProvider.isDisclosureInformed(H());
+        return RemoteStateProvider.isDisclosureInformed(getContext());
     }
 
     public boolean isTosAccepted() {
-        return RemoteStateProvider.isTosAccepted(H());
+        return RemoteStateProvider.isTosAccepted(getContext());
     }
 
     @Override
@@ -153,11 +153,11 @@ public class TosFragment extends Fragment implements TosAgreementFragment.Listen
     }
 
     public void setDisclosureInformed() {
-        RemoteStateProvider.setDisclosureInformed(H(), true);
+        RemoteStateProvider.setDisclosureInformed(getContext(), true);
     }
 
     public void setTosAccepted() {
-        RemoteStateProvider.setTosAccepted(H(), true);
+        RemoteStateProvider.setTosAccepted(getContext(), true);
     }
 
     @Override

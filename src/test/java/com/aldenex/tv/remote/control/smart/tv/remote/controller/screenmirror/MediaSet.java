@@ -8,6 +8,14 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.aldenex.tv.remote.control.smart.tv.remote.controller.R;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -52,6 +60,36 @@ public final class MediaSet {
     public static File addAudio(String path, String album, String artist) {
         return add(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, path, MediaStore.Audio.Media.DURATION, 125000,
                 MediaStore.Audio.Media.ALBUM, album, MediaStore.Audio.Media.ARTIST, artist);
+    }
+
+    /** The list with the id in the pager tab (a fragment of the activity) once it is filled, laid out. */
+    public static RecyclerView tabList(FragmentActivity activity, int tab, int id) {
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(tab);
+        // FragmentPagerAdapter's tag for the page
+        String tag = "android:switcher:" + R.id.view_pager + ":" + tab;
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return filled(activity.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(id));
+    }
+
+    /** The list once its adapter is set, laid out. */
+    public static RecyclerView filled(RecyclerView list) {
+        waitFor(() -> list.getAdapter() != null);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** The cell of the list whose albumName label reads name. */
+    public static View cellNamed(RecyclerView list, String name) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView label = list.getChildAt(i).findViewById(R.id.albumName);
+            if (label != null && name.equals(label.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no cell " + name);
     }
 
     /** Runs the main looper until the condition holds (the screens load on a background thread), at most 5 s. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -29,16 +28,6 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class AudiosActivityTest {
 
-    private static RecyclerView listOf(AudiosActivity activity, int id) {
-        RecyclerView list = activity.findViewById(id);
-        MediaSet.waitFor(() -> list.getAdapter() != null);
-        // lays the rows out
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
     @Test
     public void allTracksAreListedAndATrackGoesToThePlayer() {
         MediaSet.install(true);
@@ -46,7 +35,7 @@ public class AudiosActivityTest {
         MediaSet.addAudio("Music/Jazz/two.mp3", "Jazz Night", "Bob");
         AudiosActivity activity = Robolectric.buildActivity(AudiosActivity.class).setup().get();
 
-        RecyclerView list = listOf(activity, R.id.allAudios_rv);
+        RecyclerView list = MediaSet.tabList(activity, 0, R.id.allAudios_rv);
         assertEquals(2, list.getAdapter().getItemCount());
         list.getChildAt(0).performClick();
 
@@ -55,16 +44,6 @@ public class AudiosActivityTest {
         assertEquals("audio/*", play.getType());
         assertEquals("content", play.getData().getScheme());
         assertEquals("com.aldenex.tv.remote.control.smart.tv.remote.controller.provider", play.getData().getAuthority());
-    }
-
-    private static View cellNamed(RecyclerView list, String name) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView label = list.getChildAt(i).findViewById(R.id.albumName);
-            if (name.equals(label.getText().toString())) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no cell " + name);
     }
 
     private static void addRockAndJazz() {
@@ -78,17 +57,14 @@ public class AudiosActivityTest {
         MediaSet.install(true);
         addRockAndJazz();
         AudiosActivity activity = Robolectric.buildActivity(AudiosActivity.class).setup().get();
-        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
-
-        RecyclerView albums = listOf(activity, R.id.audiosAlbumRv);
+        RecyclerView albums = MediaSet.tabList(activity, 1, R.id.audiosAlbumRv);
         assertEquals(2, albums.getAdapter().getItemCount());
-        cellNamed(albums, "Rock").performClick();
+        MediaSet.cellNamed(albums, "Rock").performClick();
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(AlbumAudiosActivity.class.getName(), open.getComponent().getClassName());
 
         AlbumAudiosActivity album = Robolectric.buildActivity(AlbumAudiosActivity.class, open).setup().get();
-        RecyclerView tracks = album.findViewById(R.id.videoRVFA);
-        MediaSet.waitFor(() -> tracks.getAdapter() != null);
+        RecyclerView tracks = MediaSet.filled(album.findViewById(R.id.videoRVFA));
         assertEquals(2, tracks.getAdapter().getItemCount());
     }
 
@@ -97,17 +73,14 @@ public class AudiosActivityTest {
         MediaSet.install(true);
         addRockAndJazz();
         AudiosActivity activity = Robolectric.buildActivity(AudiosActivity.class).setup().get();
-        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(2);
-
-        RecyclerView artists = listOf(activity, R.id.audiosArtistRv);
+        RecyclerView artists = MediaSet.tabList(activity, 2, R.id.audiosArtistRv);
         assertEquals(2, artists.getAdapter().getItemCount());
-        cellNamed(artists, "Bob").performClick();
+        MediaSet.cellNamed(artists, "Bob").performClick();
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(ArtistAudiosActivity.class.getName(), open.getComponent().getClassName());
 
         ArtistAudiosActivity artist = Robolectric.buildActivity(ArtistAudiosActivity.class, open).setup().get();
-        RecyclerView tracks = artist.findViewById(R.id.videoRVFA);
-        MediaSet.waitFor(() -> tracks.getAdapter() != null);
+        RecyclerView tracks = MediaSet.filled(artist.findViewById(R.id.videoRVFA));
         assertEquals(1, tracks.getAdapter().getItemCount());
     }
 

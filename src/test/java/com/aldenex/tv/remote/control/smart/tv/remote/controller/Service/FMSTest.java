@@ -2,6 +2,7 @@ package com.aldenex.tv.remote.control.smart.tv.remote.controller.Service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -78,6 +79,9 @@ public class FMSTest {
         Notification promo = plain == posted.get(0) ? posted.get(1) : posted.get(0);
 
         assertEquals(ST_Select_IR_TV_BrandST.class.getName(), target(plain).getComponent().getClassName());
+        // Android 12+ refuses a PendingIntent without a mutability flag.
+        assertTrue(shadowOf(plain.contentIntent).isImmutable());
+        assertTrue(shadowOf(promo.contentIntent).isImmutable());
         assertEquals("New app", promo.extras.getString(Notification.EXTRA_TITLE));
         assertNotNull(promo.extras.get(Notification.EXTRA_PICTURE));
         Intent toPromotion = target(promo);

@@ -64,7 +64,7 @@ public final class PairingProto {
         pairingSecretAckDescriptor = getFileDescriptor().getMessageTypes().get(7);
         pairingSecretAckFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(pairingSecretAckDescriptor, new String[]{"Secret"});
         pairingMessageDescriptor = getFileDescriptor().getMessageTypes().get(8);
-        pairingMessageFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(pairingMessageDescriptor, new String[]{"ProtocolVersion", "Status", "RequestCase", "PairingRequest", "PairingRequestAck", "PairingOption", "PairingConfiguration", "PairingConfigurationAck", "PairingSecret", "PairingSecretAck"});
+        pairingMessageFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(pairingMessageDescriptor, new String[]{"ProtocolVersion", "Status", "RequestCase", "Identity", "ServerIdentity", "EncodingPreferences", "ClientConfig", "EmptyAck", "PairingSecret", "PairingSecretAck"});
     }
 
     static Descriptors.Descriptor getEmptyDescriptor() {
@@ -936,6 +936,297 @@ public final class PairingProto {
                 return pairingMessage;
             }
 
+            public int getProtocolVersion() {
+                return this.protocolVersion;
+            }
+
+            public PairingMessageBuilder clearProtocolVersion() {
+                this.protocolVersion = 0;
+                this.onChanged();
+                return this;
+            }
+
+            public Status getStatus() {
+                final Status value = Status.forNumber(this.status);
+                return value == null ? Status.UNRECOGNIZED : value;
+            }
+
+            public int getStatusValue() {
+                return this.status;
+            }
+
+            public PairingMessageBuilder clearStatus() {
+                this.status = 0;
+                this.onChanged();
+                return this;
+            }
+
+            public int getRequestCase() {
+                return this.requestCase;
+            }
+
+            public PairingMessageBuilder clearRequestCase() {
+                this.requestCase = 0;
+                this.onChanged();
+                return this;
+            }
+
+            public Identity getIdentity() {
+                if (this.identityFieldBuilder != null) {
+                    return this.identityFieldBuilder.getMessage();
+                }
+                return this.identity == null ? Identity.getDefaultInstance() : this.identity;
+            }
+
+            public boolean hasIdentity() {
+                return this.identityFieldBuilder != null || this.identity != null;
+            }
+
+            public PairingMessageBuilder setIdentity(final Identity message) {
+                if (this.identityFieldBuilder == null) {
+                    if (message == null) {
+                        throw new NullPointerException();
+                    }
+                    this.identity = message;
+                    this.onChanged();
+                } else {
+                    this.identityFieldBuilder.setMessage(message);
+                }
+                return this;
+            }
+
+            public PairingMessageBuilder clearIdentity() {
+                this.identity = null;
+                this.identityFieldBuilder = null;
+                this.onChanged();
+                return this;
+            }
+
+            public Identity.IdentityBuilder getIdentityBuilder() {
+                if (this.identityFieldBuilder == null) {
+                    this.identityFieldBuilder = new SingleFieldBuilderV3<>(this.getIdentity(), this.getParentForChildren(), this.isClean());
+                    this.identity = null;
+                }
+                this.onChanged();
+                return this.identityFieldBuilder.getBuilder();
+            }
+
+            public ServerIdentity getServerIdentity() {
+                if (this.serverIdentityFieldBuilder != null) {
+                    return this.serverIdentityFieldBuilder.getMessage();
+                }
+                return this.serverIdentity == null ? ServerIdentity.getDefaultInstance() : this.serverIdentity;
+            }
+
+            public boolean hasServerIdentity() {
+                return this.serverIdentityFieldBuilder != null || this.serverIdentity != null;
+            }
+
+            public PairingMessageBuilder setServerIdentity(final ServerIdentity message) {
+                if (this.serverIdentityFieldBuilder == null) {
+                    if (message == null) {
+                        throw new NullPointerException();
+                    }
+                    this.serverIdentity = message;
+                    this.onChanged();
+                } else {
+                    this.serverIdentityFieldBuilder.setMessage(message);
+                }
+                return this;
+            }
+
+            public PairingMessageBuilder clearServerIdentity() {
+                this.serverIdentity = null;
+                this.serverIdentityFieldBuilder = null;
+                this.onChanged();
+                return this;
+            }
+
+            public ServerIdentity.ServerIdentityBuilder getServerIdentityBuilder() {
+                if (this.serverIdentityFieldBuilder == null) {
+                    this.serverIdentityFieldBuilder = new SingleFieldBuilderV3<>(this.getServerIdentity(), this.getParentForChildren(), this.isClean());
+                    this.serverIdentity = null;
+                }
+                this.onChanged();
+                return this.serverIdentityFieldBuilder.getBuilder();
+            }
+
+            public EncodingPreferences getEncodingPreferences() {
+                if (this.encodingPreferencesFieldBuilder != null) {
+                    return this.encodingPreferencesFieldBuilder.getMessage();
+                }
+                return this.encodingPreferences == null ? EncodingPreferences.getDefaultInstance() : this.encodingPreferences;
+            }
+
+            public boolean hasEncodingPreferences() {
+                return this.encodingPreferencesFieldBuilder != null || this.encodingPreferences != null;
+            }
+
+            public PairingMessageBuilder setEncodingPreferences(final EncodingPreferences message) {
+                if (this.encodingPreferencesFieldBuilder == null) {
+                    if (message == null) {
+                        throw new NullPointerException();
+                    }
+                    this.encodingPreferences = message;
+                    this.onChanged();
+                } else {
+                    this.encodingPreferencesFieldBuilder.setMessage(message);
+                }
+                return this;
+            }
+
+            public PairingMessageBuilder clearEncodingPreferences() {
+                this.encodingPreferences = null;
+                this.encodingPreferencesFieldBuilder = null;
+                this.onChanged();
+                return this;
+            }
+
+            public EncodingPreferences.EncodingPreferencesBuilder getEncodingPreferencesBuilder() {
+                if (this.encodingPreferencesFieldBuilder == null) {
+                    this.encodingPreferencesFieldBuilder = new SingleFieldBuilderV3<>(this.getEncodingPreferences(), this.getParentForChildren(), this.isClean());
+                    this.encodingPreferences = null;
+                }
+                this.onChanged();
+                return this.encodingPreferencesFieldBuilder.getBuilder();
+            }
+
+            public ClientConfig getClientConfig() {
+                if (this.clientConfigFieldBuilder != null) {
+                    return this.clientConfigFieldBuilder.getMessage();
+                }
+                return this.clientConfig == null ? ClientConfig.getDefaultInstance() : this.clientConfig;
+            }
+
+            public boolean hasClientConfig() {
+                return this.clientConfigFieldBuilder != null || this.clientConfig != null;
+            }
+
+
+            public PairingMessageBuilder clearClientConfig() {
+                this.clientConfig = null;
+                this.clientConfigFieldBuilder = null;
+                this.onChanged();
+                return this;
+            }
+
+            public ClientConfig.ClientConfigBuilder getClientConfigBuilder() {
+                if (this.clientConfigFieldBuilder == null) {
+                    this.clientConfigFieldBuilder = new SingleFieldBuilderV3<>(this.getClientConfig(), this.getParentForChildren(), this.isClean());
+                    this.clientConfig = null;
+                }
+                this.onChanged();
+                return this.clientConfigFieldBuilder.getBuilder();
+            }
+
+            public EmptyMessage getEmptyAck() {
+                if (this.emptyAckFieldBuilder != null) {
+                    return this.emptyAckFieldBuilder.getMessage();
+                }
+                return this.emptyAck == null ? EmptyMessage.getDefaultInstance() : this.emptyAck;
+            }
+
+            public boolean hasEmptyAck() {
+                return this.emptyAckFieldBuilder != null || this.emptyAck != null;
+            }
+
+            public PairingMessageBuilder setEmptyAck(final EmptyMessage message) {
+                if (this.emptyAckFieldBuilder == null) {
+                    if (message == null) {
+                        throw new NullPointerException();
+                    }
+                    this.emptyAck = message;
+                    this.onChanged();
+                } else {
+                    this.emptyAckFieldBuilder.setMessage(message);
+                }
+                return this;
+            }
+
+            public PairingMessageBuilder clearEmptyAck() {
+                this.emptyAck = null;
+                this.emptyAckFieldBuilder = null;
+                this.onChanged();
+                return this;
+            }
+
+            public EmptyMessage.EmptyMessageBuilder getEmptyAckBuilder() {
+                if (this.emptyAckFieldBuilder == null) {
+                    this.emptyAckFieldBuilder = new SingleFieldBuilderV3<>(this.getEmptyAck(), this.getParentForChildren(), this.isClean());
+                    this.emptyAck = null;
+                }
+                this.onChanged();
+                return this.emptyAckFieldBuilder.getBuilder();
+            }
+
+            public PairingSecret getPairingSecret() {
+                if (this.pairingSecretFieldBuilder != null) {
+                    return this.pairingSecretFieldBuilder.getMessage();
+                }
+                return this.pairingSecret == null ? PairingSecret.getDefaultInstance() : this.pairingSecret;
+            }
+
+            public boolean hasPairingSecret() {
+                return this.pairingSecretFieldBuilder != null || this.pairingSecret != null;
+            }
+
+
+            public PairingMessageBuilder clearPairingSecret() {
+                this.pairingSecret = null;
+                this.pairingSecretFieldBuilder = null;
+                this.onChanged();
+                return this;
+            }
+
+            public PairingSecret.PairingSecretBuilder getPairingSecretBuilder() {
+                if (this.pairingSecretFieldBuilder == null) {
+                    this.pairingSecretFieldBuilder = new SingleFieldBuilderV3<>(this.getPairingSecret(), this.getParentForChildren(), this.isClean());
+                    this.pairingSecret = null;
+                }
+                this.onChanged();
+                return this.pairingSecretFieldBuilder.getBuilder();
+            }
+
+            public PairingSecretAck getPairingSecretAck() {
+                if (this.pairingSecretAckFieldBuilder != null) {
+                    return this.pairingSecretAckFieldBuilder.getMessage();
+                }
+                return this.pairingSecretAck == null ? PairingSecretAck.getDefaultInstance() : this.pairingSecretAck;
+            }
+
+            public boolean hasPairingSecretAck() {
+                return this.pairingSecretAckFieldBuilder != null || this.pairingSecretAck != null;
+            }
+
+            public PairingMessageBuilder setPairingSecretAck(final PairingSecretAck message) {
+                if (this.pairingSecretAckFieldBuilder == null) {
+                    if (message == null) {
+                        throw new NullPointerException();
+                    }
+                    this.pairingSecretAck = message;
+                    this.onChanged();
+                } else {
+                    this.pairingSecretAckFieldBuilder.setMessage(message);
+                }
+                return this;
+            }
+
+            public PairingMessageBuilder clearPairingSecretAck() {
+                this.pairingSecretAck = null;
+                this.pairingSecretAckFieldBuilder = null;
+                this.onChanged();
+                return this;
+            }
+
+            public PairingSecretAck.PairingSecretAckBuilder getPairingSecretAckBuilder() {
+                if (this.pairingSecretAckFieldBuilder == null) {
+                    this.pairingSecretAckFieldBuilder = new SingleFieldBuilderV3<>(this.getPairingSecretAck(), this.getParentForChildren(), this.isClean());
+                    this.pairingSecretAck = null;
+                }
+                this.onChanged();
+                return this.pairingSecretAckFieldBuilder.getBuilder();
+            }
+
             @Override
             public PairingMessageBuilder clone() {
                 return super.clone();
@@ -964,6 +1255,17 @@ public final class PairingProto {
             };
             private static final Status[] VALUES = values();
             private final int value;
+
+            public final Descriptors.EnumValueDescriptor getValueDescriptor() {
+                if (this == Status.UNRECOGNIZED) {
+                    throw new IllegalStateException("Can't get the descriptor of an unrecognized enum value.");
+                }
+                return PairingMessage.getDescriptor().getEnumTypes().get(0).getValues().get(this.ordinal());
+            }
+
+            public static Status valueOf(final Descriptors.EnumValueDescriptor value) {
+                return value.getIndex() == -1 ? Status.UNRECOGNIZED : Status.VALUES[value.getIndex()];
+            }
 
             private Status(final int value) {
                 this.value = value;
@@ -1289,6 +1591,16 @@ public final class PairingProto {
                 return pairingSecretAck;
             }
 
+            public ByteString getSecret() {
+                return this.secret;
+            }
+
+            public PairingSecretAckBuilder clearSecret() {
+                this.secret = ByteString.EMPTY;
+                this.onChanged();
+                return this;
+            }
+
             @Override
             public PairingSecretAckBuilder clone() {
                 return super.clone();
@@ -1582,6 +1894,16 @@ public final class PairingProto {
                 pairingSecret.secret = this.secret;
                 this.onBuilt();
                 return pairingSecret;
+            }
+
+            public ByteString getSecret() {
+                return this.secret;
+            }
+
+            public PairingSecretBuilder clearSecret() {
+                this.secret = ByteString.EMPTY;
+                this.onChanged();
+                return this;
             }
 
             @Override
@@ -2037,6 +2359,11 @@ public final class PairingProto {
             return this.unknownFields;
         }
 
+        public RoleType getClientRole() {
+            final RoleType value = RoleType.forNumber(this.clientRole);
+            return value == null ? RoleType.UNRECOGNIZED : value;
+        }
+
         public int getClientRoleValue() {
             return this.clientRole;
         }
@@ -2217,6 +2544,49 @@ public final class PairingProto {
                 return clientConfig;
             }
 
+            public EncodingSpec getEncoding() {
+                if (this.encodingFieldBuilder != null) {
+                    return this.encodingFieldBuilder.getMessage();
+                }
+                return this.encoding == null ? EncodingSpec.getDefaultInstance() : this.encoding;
+            }
+
+            public boolean hasEncoding() {
+                return this.encodingFieldBuilder != null || this.encoding != null;
+            }
+
+
+            public ClientConfigBuilder clearEncoding() {
+                this.encoding = null;
+                this.encodingFieldBuilder = null;
+                this.onChanged();
+                return this;
+            }
+
+            public EncodingSpec.EncodingSpecBuilder getEncodingBuilder() {
+                if (this.encodingFieldBuilder == null) {
+                    this.encodingFieldBuilder = new SingleFieldBuilderV3<>(this.getEncoding(), this.getParentForChildren(), this.isClean());
+                    this.encoding = null;
+                }
+                this.onChanged();
+                return this.encodingFieldBuilder.getBuilder();
+            }
+
+            public RoleType getClientRole() {
+                final RoleType value = RoleType.forNumber(this.clientRole);
+                return value == null ? RoleType.UNRECOGNIZED : value;
+            }
+
+            public int getClientRoleValue() {
+                return this.clientRole;
+            }
+
+            public ClientConfigBuilder clearClientRole() {
+                this.clientRole = 0;
+                this.onChanged();
+                return this;
+            }
+
             @Override
             public ClientConfigBuilder clone() {
                 return super.clone();
@@ -2343,6 +2713,14 @@ public final class PairingProto {
             return this.inputEncodings.size();
         }
 
+        public EncodingSpec getInputEncodings(final int index) {
+            return this.inputEncodings.get(index);
+        }
+
+        public EncodingSpec getOutputEncodings(final int index) {
+            return this.outputEncodings.get(index);
+        }
+
         public List<EncodingSpec> getInputEncodingsList() {
             return this.inputEncodings;
         }
@@ -2355,7 +2733,12 @@ public final class PairingProto {
             return this.outputEncodings;
         }
 
-        public int getPreferredRole() {
+        public RoleType getPreferredRole() {
+            final RoleType value = RoleType.forNumber(this.preferredRole);
+            return value == null ? RoleType.UNRECOGNIZED : value;
+        }
+
+        public int getPreferredRoleValue() {
             return this.preferredRole;
         }
 
@@ -2595,7 +2978,7 @@ public final class PairingProto {
                     }
                 }
                 if (encodingPreferences.preferredRole != 0) {
-                    this.setPreferredRoleValue(encodingPreferences.getPreferredRole());
+                    this.setPreferredRoleValue(encodingPreferences.getPreferredRoleValue());
                 }
                 this.mergeUnknownFields(encodingPreferences.unknownFields);
                 this.onChanged();
@@ -2696,6 +3079,117 @@ public final class PairingProto {
                 encodingPreferences.preferredRole = this.preferredRole;
                 this.onBuilt();
                 return encodingPreferences;
+            }
+
+            public List<EncodingSpec> getInputEncodingsList() {
+                return this.inputEncodingsBuilder == null ? Collections.unmodifiableList(this.inputEncodings) : this.inputEncodingsBuilder.getMessageList();
+            }
+
+            public int getInputEncodingsCount() {
+                return this.getInputEncodingsList().size();
+            }
+
+            public EncodingSpec getInputEncodings(final int index) {
+                return this.getInputEncodingsList().get(index);
+            }
+
+            public EncodingPreferencesBuilder setInputEncodings(final int index, final EncodingSpec encodingSpec) {
+                if (this.inputEncodingsBuilder == null) {
+                    if (encodingSpec == null) {
+                        throw new NullPointerException();
+                    }
+                    this.ensureInputEncodingsIsMutable();
+                    this.inputEncodings.set(index, encodingSpec);
+                    this.onChanged();
+                } else {
+                    this.inputEncodingsBuilder.setMessage(index, encodingSpec);
+                }
+                return this;
+            }
+
+            public EncodingPreferencesBuilder clearInputEncodings() {
+                if (this.inputEncodingsBuilder == null) {
+                    this.inputEncodings = Collections.emptyList();
+                    this.bitField0 &= ~1;
+                    this.onChanged();
+                } else {
+                    this.inputEncodingsBuilder.clear();
+                }
+                return this;
+            }
+
+            public EncodingSpec.EncodingSpecBuilder getInputEncodingsBuilder(final int index) {
+                return this.getInputEncodingsFieldBuilder().getBuilder(index);
+            }
+
+            public List<EncodingSpec> getOutputEncodingsList() {
+                return this.outputEncodingsBuilder == null ? Collections.unmodifiableList(this.outputEncodings) : this.outputEncodingsBuilder.getMessageList();
+            }
+
+            public int getOutputEncodingsCount() {
+                return this.getOutputEncodingsList().size();
+            }
+
+            public EncodingSpec getOutputEncodings(final int index) {
+                return this.getOutputEncodingsList().get(index);
+            }
+
+            public EncodingPreferencesBuilder setOutputEncodings(final int index, final EncodingSpec encodingSpec) {
+                if (this.outputEncodingsBuilder == null) {
+                    if (encodingSpec == null) {
+                        throw new NullPointerException();
+                    }
+                    this.ensureOutputEncodingsIsMutable();
+                    this.outputEncodings.set(index, encodingSpec);
+                    this.onChanged();
+                } else {
+                    this.outputEncodingsBuilder.setMessage(index, encodingSpec);
+                }
+                return this;
+            }
+
+            public EncodingPreferencesBuilder clearOutputEncodings() {
+                if (this.outputEncodingsBuilder == null) {
+                    this.outputEncodings = Collections.emptyList();
+                    this.bitField0 &= ~2;
+                    this.onChanged();
+                } else {
+                    this.outputEncodingsBuilder.clear();
+                }
+                return this;
+            }
+
+            public EncodingSpec.EncodingSpecBuilder getOutputEncodingsBuilder(final int index) {
+                return this.getOutputEncodingsFieldBuilder().getBuilder(index);
+            }
+
+            public EncodingPreferencesBuilder addOutputEncodings(final EncodingSpec encodingSpec) {
+                if (this.outputEncodingsBuilder == null) {
+                    if (encodingSpec == null) {
+                        throw new NullPointerException();
+                    }
+                    this.ensureOutputEncodingsIsMutable();
+                    this.outputEncodings.add(encodingSpec);
+                    this.onChanged();
+                } else {
+                    this.outputEncodingsBuilder.addMessage(encodingSpec);
+                }
+                return this;
+            }
+
+            public RoleType getPreferredRole() {
+                final RoleType value = RoleType.forNumber(this.preferredRole);
+                return value == null ? RoleType.UNRECOGNIZED : value;
+            }
+
+            public int getPreferredRoleValue() {
+                return this.preferredRole;
+            }
+
+            public EncodingPreferencesBuilder clearPreferredRole() {
+                this.preferredRole = 0;
+                this.onChanged();
+                return this;
             }
 
             @Override
@@ -2881,6 +3375,11 @@ public final class PairingProto {
             return EncodingSpec.PARSER;
         }
 
+        public EncodingType getType() {
+            final EncodingType value = EncodingType.forNumber(this.type);
+            return value == null ? EncodingType.UNRECOGNIZED : value;
+        }
+
         public int getTypeValue() {
             return this.type;
         }
@@ -3018,6 +3517,31 @@ public final class PairingProto {
                 return encodingSpec;
             }
 
+            public EncodingType getType() {
+                final EncodingType value = EncodingType.forNumber(this.type);
+                return value == null ? EncodingType.UNRECOGNIZED : value;
+            }
+
+            public int getTypeValue() {
+                return this.type;
+            }
+
+            public EncodingSpecBuilder clearType() {
+                this.type = 0;
+                this.onChanged();
+                return this;
+            }
+
+            public int getSymbolLength() {
+                return this.symbolLength;
+            }
+
+            public EncodingSpecBuilder clearSymbolLength() {
+                this.symbolLength = 0;
+                this.onChanged();
+                return this;
+            }
+
             @Override
             public EncodingSpecBuilder clone() {
                 return super.clone();
@@ -3046,6 +3570,17 @@ public final class PairingProto {
             };
             private static final EncodingType[] VALUES = values();
             private final int value;
+
+            public final Descriptors.EnumValueDescriptor getValueDescriptor() {
+                if (this == EncodingType.UNRECOGNIZED) {
+                    throw new IllegalStateException("Can't get the descriptor of an unrecognized enum value.");
+                }
+                return EncodingSpec.getDescriptor().getEnumTypes().get(0).getValues().get(this.ordinal());
+            }
+
+            public static EncodingType valueOf(final Descriptors.EnumValueDescriptor value) {
+                return value.getIndex() == -1 ? EncodingType.UNRECOGNIZED : EncodingType.VALUES[value.getIndex()];
+            }
 
             private EncodingType(final int value) {
                 this.value = value;
@@ -3369,6 +3904,38 @@ public final class PairingProto {
                 serverIdentity.serverName = this.serverName;
                 this.onBuilt();
                 return serverIdentity;
+            }
+
+            public String getServerName() {
+                return this.serverName instanceof String ? (String) this.serverName : ((ByteString) this.serverName).toStringUtf8();
+            }
+
+            public ByteString getServerNameBytes() {
+                return this.serverName instanceof String ? ByteString.copyFromUtf8((String) this.serverName) : (ByteString) this.serverName;
+            }
+
+            public ServerIdentityBuilder setServerNameBytes(final ByteString value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                this.serverName = value;
+                this.onChanged();
+                return this;
+            }
+
+            public ServerIdentityBuilder clearServerName() {
+                this.serverName = ServerIdentity.getDefaultInstance().getServerName();
+                this.onChanged();
+                return this;
+            }
+
+            public ServerIdentityBuilder setServerName(final String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                this.serverName = value;
+                this.onChanged();
+                return this;
             }
 
             @Override
@@ -3728,6 +4295,52 @@ public final class PairingProto {
                 return identity;
             }
 
+            public String getClientName() {
+                return this.clientName instanceof String ? (String) this.clientName : ((ByteString) this.clientName).toStringUtf8();
+            }
+
+            public ByteString getClientNameBytes() {
+                return this.clientName instanceof String ? ByteString.copyFromUtf8((String) this.clientName) : (ByteString) this.clientName;
+            }
+
+            public IdentityBuilder setClientNameBytes(final ByteString value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                this.clientName = value;
+                this.onChanged();
+                return this;
+            }
+
+            public IdentityBuilder clearClientName() {
+                this.clientName = Identity.getDefaultInstance().getClientName();
+                this.onChanged();
+                return this;
+            }
+
+            public String getServiceName() {
+                return this.serviceName instanceof String ? (String) this.serviceName : ((ByteString) this.serviceName).toStringUtf8();
+            }
+
+            public ByteString getServiceNameBytes() {
+                return this.serviceName instanceof String ? ByteString.copyFromUtf8((String) this.serviceName) : (ByteString) this.serviceName;
+            }
+
+            public IdentityBuilder setServiceNameBytes(final ByteString value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                this.serviceName = value;
+                this.onChanged();
+                return this;
+            }
+
+            public IdentityBuilder clearServiceName() {
+                this.serviceName = Identity.getDefaultInstance().getServiceName();
+                this.onChanged();
+                return this;
+            }
+
             @Override
             public IdentityBuilder clone() {
                 return super.clone();
@@ -3755,6 +4368,17 @@ public final class PairingProto {
         };
         private static final RoleType[] VALUES = values();
         private final int value;
+
+        public final Descriptors.EnumValueDescriptor getValueDescriptor() {
+            if (this == RoleType.UNRECOGNIZED) {
+                throw new IllegalStateException("Can't get the descriptor of an unrecognized enum value.");
+            }
+            return PairingProto.getFileDescriptor().getEnumTypes().get(0).getValues().get(this.ordinal());
+        }
+
+        public static RoleType valueOf(final Descriptors.EnumValueDescriptor value) {
+            return value.getIndex() == -1 ? RoleType.UNRECOGNIZED : RoleType.VALUES[value.getIndex()];
+        }
 
         private RoleType(int num) {
             this.value = num;

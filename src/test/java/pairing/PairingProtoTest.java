@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.DynamicMessage;
+import com.google.protobuf.TextFormat;
 
 import org.junit.Test;
 
@@ -30,5 +31,9 @@ public class PairingProtoTest {
         DynamicMessage identity = (DynamicMessage) dynamic.getField(dynamic.getDescriptorForType().findFieldByName("pairing_request"));
         assertEquals("phone", identity.getField(identity.getDescriptorForType().findFieldByName("client_name")));
         assertEquals("atvremote", identity.getField(identity.getDescriptorForType().findFieldByName("service_name")));
+
+        // Reflection: text form, and a message built field by field from its descriptor.
+        assertEquals(message, TextFormat.parse(message.toString(), PairingProto.PairingMessage.class));
+        assertEquals(message, PairingProto.PairingMessage.newBuilder().mergeFrom(dynamic).build());
     }
 }

@@ -53,7 +53,9 @@ public class AndroidTvV2 implements Closeable {
     public final List<int[]> keys = new CopyOnWriteArrayList<>();
     /** The code the TV shows for the pairing in progress. */
     public volatile String pin;
-    public volatile int pairings, refusals, pings;
+    public volatile int pairings, refusals, remoteConnections;
+    /** True once the phone on the remote port has answered the TV's ping. */
+    public volatile boolean remoteActive;
 
     private final Set<PublicKey> paired = ConcurrentHashMap.newKeySet();
     private final X509Certificate certificate;
@@ -246,6 +248,8 @@ public class AndroidTvV2 implements Closeable {
     private void remote(SSLSocket socket) throws Exception {
         Socket before = remoteInUse;
         remoteInUse = socket;
+        remoteConnections++;
+        remoteActive = false;
         if (before != null) {
             before.close();
         }
@@ -261,9 +265,7 @@ public class AndroidTvV2 implements Closeable {
             } else if (RemoteMessages.get(message, "remote_set_active") != null) {
                 RemoteMessages.write(out, RemoteMessages.of("remote_ping_request", "val1", 7, "val2", 0));
             } else if ((part = RemoteMessages.get(message, "remote_ping_response")) != null) {
-                if (RemoteMessages.intField(part, "val1") == 7) {
-                    pings++;
-                }
+                remoteActive = socket == remoteInUse && RemoteMessages.intField(part, "val1") == 7;
             } else if ((part = RemoteMessages.get(message, "remote_key_inject")) != null) {
                 int[] key = {RemoteMessages.intField(part, "key_code"), RemoteMessages.intField(part, "direction")};
                 keys.add(key);

@@ -33,7 +33,8 @@ public final class AlbumItemBinding {
   @NonNull
   public final ProgressBar progressItem;
 
-  private AlbumItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView albumCount, @NonNull TextView albumName, @NonNull ImageView iv, @NonNull ProgressBar progressItem) {
+  private AlbumItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView albumCount,
+      @NonNull TextView albumName, @NonNull ImageView iv, @NonNull ProgressBar progressItem) {
     this.rootView = rootView;
     this.albumCount = albumCount;
     this.albumName = albumName;
@@ -88,7 +89,8 @@ public final class AlbumItemBinding {
       }
 
       // Fails with ClassCastException if the root is not a ConstraintLayout.
-      return new AlbumItemBinding((ConstraintLayout) rootView, albumCount, albumName, iv, progressItem);
+      return new AlbumItemBinding((ConstraintLayout) rootView, albumCount, albumName, iv,
+          progressItem);
     }
     // Only reached by a break, so id is always assigned here.
     String missingId = rootView.getResources().getResourceName(id);

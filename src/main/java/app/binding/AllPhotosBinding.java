@@ -30,7 +30,8 @@ public final class AllPhotosBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private AllPhotosBinding(@NonNull SwipeRefreshLayout rootView, @NonNull TextView emptyView, @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerView) {
+  private AllPhotosBinding(@NonNull SwipeRefreshLayout rootView, @NonNull TextView emptyView,
+      @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.emptyView = emptyView;
     this.progressBar = progressBar;
@@ -78,7 +79,8 @@ public final class AllPhotosBinding {
       }
 
       // Fails with ClassCastException if the root is not a SwipeRefreshLayout.
-      return new AllPhotosBinding((SwipeRefreshLayout) rootView, emptyView, progressBar, recyclerView);
+      return new AllPhotosBinding((SwipeRefreshLayout) rootView, emptyView, progressBar,
+          recyclerView);
     }
     // Only reached by a break, so id is always assigned here.
     String missingId = rootView.getResources().getResourceName(id);

@@ -15,7 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.R;
 
 /**
- * Binds the views of the fragment_video_album layout. bind throws rather than leave any public field null.
+* Binds the views of the fragment_video_album layout. bind throws rather than leave any public field
+ * null.
  */
 public final class FragmentVideoAlbumBinding {
   @NonNull
@@ -30,7 +31,8 @@ public final class FragmentVideoAlbumBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private FragmentVideoAlbumBinding(@NonNull RelativeLayout rootView, @NonNull TextView emptyView, @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerView) {
+  private FragmentVideoAlbumBinding(@NonNull RelativeLayout rootView, @NonNull TextView emptyView,
+      @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.emptyView = emptyView;
     this.progressBar = progressBar;
@@ -78,7 +80,8 @@ public final class FragmentVideoAlbumBinding {
       }
 
       // Fails with ClassCastException if the root is not a RelativeLayout.
-      return new FragmentVideoAlbumBinding((RelativeLayout) rootView, emptyView, progressBar, recyclerView);
+      return new FragmentVideoAlbumBinding((RelativeLayout) rootView, emptyView, progressBar,
+          recyclerView);
     }
     // Only reached by a break, so id is always assigned here.
     String missingId = rootView.getResources().getResourceName(id);

@@ -15,7 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.R;
 
 /**
- * Binds the views of the fragment_videos layout. bind throws rather than leave any public field null.
+* Binds the views of the fragment_videos layout. bind throws rather than leave any public field
+ * null.
  */
 public final class FragmentVideosBinding {
   @NonNull
@@ -30,7 +31,8 @@ public final class FragmentVideosBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private FragmentVideosBinding(@NonNull RelativeLayout rootView, @NonNull TextView emptyView, @NonNull ProgressBar loadingView, @NonNull RecyclerView recyclerView) {
+  private FragmentVideosBinding(@NonNull RelativeLayout rootView, @NonNull TextView emptyView,
+      @NonNull ProgressBar loadingView, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.emptyView = emptyView;
     this.loadingView = loadingView;
@@ -78,7 +80,8 @@ public final class FragmentVideosBinding {
       }
 
       // Fails with ClassCastException if the root is not a RelativeLayout.
-      return new FragmentVideosBinding((RelativeLayout) rootView, emptyView, loadingView, recyclerView);
+      return new FragmentVideosBinding((RelativeLayout) rootView, emptyView, loadingView,
+          recyclerView);
     }
     // Only reached by a break, so id is always assigned here.
     String missingId = rootView.getResources().getResourceName(id);

@@ -26,7 +26,8 @@ public final class PhotoItemBinding {
   @NonNull
   public final ProgressBar progressItem;
 
-  private PhotoItemBinding(@NonNull RelativeLayout rootView, @NonNull ImageView photoImage, @NonNull ProgressBar progressItem) {
+  private PhotoItemBinding(@NonNull RelativeLayout rootView, @NonNull ImageView photoImage,
+      @NonNull ProgressBar progressItem) {
     this.rootView = rootView;
     this.photoImage = photoImage;
     this.progressItem = progressItem;

@@ -37,7 +37,8 @@ import javax.xml.parsers.DocumentBuilderFactory;
  * <p>
  * It reads the launcher (MAIN/LAUNCHER) from the manifest; Robolectric has already created the
  * manifest's application and run its onCreate. It creates the launcher activity, then lets the
- * main looper run in 100 ms steps of the clock so posted delays fire, and follows each activity the
+ * main looper run in 100 ms steps of the clock so posted delays fire (10 ms of real time each,
+ * for the app's background threads), and follows each activity the
  * app starts (the one before it is paused and stopped, and destroyed when it finished). It writes
  * a PNG of each screen to the folder -Dshots names: when a view to press appears, before leaving a
  * screen, and at the end. The only things it taps are the views -Dpress names (ids, comma
@@ -65,6 +66,7 @@ public class StartApp {
                 Robolectric.buildActivity(Class.forName(launcher).asSubclass(Activity.class)).setup();
         for (long step = 0; step < steps; step++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(10); // and gives the app's background threads (AsyncTask, Room) real time
             Activity activity = current.get();
             for (String press : new ArrayList<>(presses)) {
                 int id = activity.getResources().getIdentifier(press, "id", activity.getPackageName());

@@ -4,6 +4,10 @@ import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.google.protobuf.DynamicMessage;
 
 import java.io.IOException;
@@ -28,12 +32,32 @@ public class RemoteConnection {
     private final int port;
     private final ConnectionListener listener;
     private OutputStream out;
+    private SSLSocket socket;
+    private boolean closed;
 
+    /** Made on the main thread; a connection made for a screen ends with that screen. */
     public RemoteConnection(Context context, String host, int port, ConnectionListener listener) {
         this.context = context;
         this.host = host;
         this.port = port;
         this.listener = listener;
+        if (context instanceof LifecycleOwner) {
+            ((LifecycleOwner) context).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    close();
+                }
+            });
+        }
+    }
+
+    private synchronized void close() {
+        closed = true;
+        try {
+            if (socket != null) {
+                socket.close();
+            }
+        } catch (IOException ignored) {
+        }
     }
 
     public void start() {
@@ -42,6 +66,12 @@ public class RemoteConnection {
 
     private void run() {
         try (SSLSocket socket = ClientCertificate.connect(context, host, port)) {
+            synchronized (this) {
+                if (closed) {
+                    return;
+                }
+                this.socket = socket;
+            }
             OutputStream output = socket.getOutputStream();
             DynamicMessage message;
             while ((message = RemoteMessages.read(socket.getInputStream())) != null) {
@@ -61,16 +91,26 @@ public class RemoteConnection {
                     send(RemoteMessages.of("remote_ping_response", "val1", RemoteMessages.intField(part, "val1")));
                 }
             }
-            listener.onError("closed");
+            if (!isClosed()) {
+                listener.onError("closed");
+            }
         } catch (SSLException e) {
-            listener.onSslError();
+            if (!isClosed()) {
+                listener.onSslError();
+            }
         } catch (IOException | GeneralSecurityException e) {
-            listener.onError(String.valueOf(e.getMessage()));
+            if (!isClosed()) {
+                listener.onError(String.valueOf(e.getMessage()));
+            }
         } finally {
             synchronized (this) {
                 out = null;
             }
         }
+    }
+
+    private synchronized boolean isClosed() {
+        return closed;
     }
 
     private synchronized void send(DynamicMessage message) throws IOException {

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -57,10 +58,14 @@ public class PairingActivityTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    private PairingActivity open() throws InterruptedException {
+    private static PairingActivity start() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PairingActivity.class)
                 .putExtra("ipAd", "127.0.0.1").putExtra("dName", "Stand-in TV");
-        PairingActivity activity = Robolectric.buildActivity(PairingActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(PairingActivity.class, intent).setup().get();
+    }
+
+    private PairingActivity open() throws InterruptedException {
+        PairingActivity activity = start();
         waitFor(() -> tv.pin != null && activity.findViewById(R.id.v2_pair_ok).isEnabled());
         return activity;
     }
@@ -91,5 +96,13 @@ public class PairingActivityTest {
         enter(activity, tv.pin);
         waitFor(activity::isFinishing);
         assertEquals(1, tv.pairings);
+    }
+
+    @Test
+    public void aTvThatDoesNotAnswerClosesTheScreenWithAMessage() throws Exception {
+        tv.close();
+        PairingActivity activity = start();
+        waitFor(activity::isFinishing);
+        assertEquals(activity.getString(R.string.v2_pair_failed), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1310,7 +1310,7 @@ public class MainCoreActivity extends AppCompatActivity implements
         // The started service is stopped as well, unless RemoteStateProvider.keepServiceRunning is
         // set.
         if (!RemoteStateProvider.keepServiceRunning) {
-            stopService(serviceIntent);
+            stopService(new Intent(this, ClientListenerService.class));
         }
 
         try {

@@ -1,0 +1,177 @@
+package app.remote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Vibrator;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.ir.support.AppPrefs;
+
+import com.aldenex.tv.remote.control.smart.tv.remote.controller.R;
+
+import devices.ConsumerIrDevice;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+import java.util.Arrays;
+import java.util.HashSet;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class RemoteFragmentTest {
+    // HaierRemoteFragment's power key and TvRemoteFragment16's AV key, as written there
+    private static final String HAIER_POWER = "0000 006D 0022 0002 0157 00AC 0015 0016 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 0040 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0016 0015 0015 0041 0015 0016 0015 003F 0016 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 0015 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0624 0156 0055 0016 0624";
+    private static final String TV16_AV = "0000 0073 000A 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0040 0040 0040 0040 09B7";
+
+    @After
+    public void removeIrService() {
+        ConsumerIrDevice.uninstall();
+    }
+
+    private static View host(Fragment fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment.requireView();
+    }
+
+    /** The Pronto code as the app sends it: carrier 1000000 / (word * 0.241246) Hz, each later word * 26 us. */
+    private static void assertSent(String pronto, ConsumerIrDevice.Sent sent) {
+        String[] words = pronto.split(" ");
+        assertEquals((int) (1e6 / (Integer.parseInt(words[1], 16) * 0.241246)), sent.frequency);
+        int[] pattern = new int[words.length - 4];
+        for (int i = 0; i < pattern.length; i++) {
+            pattern[i] = Integer.parseInt(words[i + 4], 16) * 26;
+        }
+        assertEquals(Arrays.toString(pattern), Arrays.toString(sent.pattern));
+    }
+
+    private static int dialogsShown() {
+        return new HashSet<Dialog>(ShadowDialog.getShownDialogs()).size();
+    }
+
+    @Test
+    public void keySendsItsProntoCodeThroughTheEmitter() {
+        ConsumerIrDevice tv = ConsumerIrDevice.install(true);
+        host(new HaierRemoteFragment()).findViewById(R.id.power).performClick();
+        assertEquals(1, tv.sent.size());
+        assertSent(HAIER_POWER, tv.sent.get(0));
+        assertEquals(0, dialogsShown());
+    }
+
+    @Test
+    public void everyRemoteFragmentSendsItsPowerKey() throws Exception {
+        ConsumerIrDevice tv = ConsumerIrDevice.install(true);
+        String[] files = new File("src/main/java/app/remote").list();
+        assertEquals(139, files.length);
+        for (String file : files) {
+            String name = file.replace(".java", "");
+            Fragment fragment = (Fragment) Class.forName("app.remote." + name).getDeclaredConstructor().newInstance();
+            host(fragment).findViewById(R.id.power).performClick();
+            assertEquals(name, 1, tv.sent.size());
+            ConsumerIrDevice.Sent sent = tv.sent.remove(0);
+            assertTrue(name + " " + sent.frequency, sent.frequency >= 30000 && sent.frequency <= 60000);
+            assertTrue(name, sent.pattern.length > 0);
+        }
+    }
+
+    @Test
+    public void mendedKeysSendTheirCodes() {
+        ConsumerIrDevice tv = ConsumerIrDevice.install(true);
+        // codes that began with a space were read with a carrier of Integer.MAX_VALUE
+        host(new TvRemoteFragment16()).findViewById(R.id.btn_av).performClick();
+        assertSent(TV16_AV, tv.sent.get(0));
+        host(new TvRemoteFragment14()).findViewById(R.id.chanel_list).performClick();
+        assertEquals(38028, tv.sent.get(1).frequency);
+        // IrTvRemoteFragment shows a Power-Off key; its onClick had no case for it
+        View powerOff = host(new IrTvRemoteFragment()).findViewById(R.id.power_off);
+        assertEquals(View.VISIBLE, powerOff.getVisibility());
+        powerOff.performClick();
+        assertEquals(3, tv.sent.size());
+    }
+
+    @Test
+    public void withoutEmitterTheDialogShowsOncePerBurst() {
+        ConsumerIrDevice phone = ConsumerIrDevice.install(false);
+        View remote = host(new HaierRemoteFragment());
+        remote.findViewById(R.id.power).performClick();
+        assertEquals(1, dialogsShown());
+        ShadowDialog.getLatestDialog().dismiss();
+        remote.findViewById(R.id.volup).performClick();
+        remote.findViewById(R.id.mute).performClick();
+        assertEquals(1, dialogsShown());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        remote.findViewById(R.id.power).performClick();
+        assertEquals(2, dialogsShown());
+        assertTrue(phone.sent.isEmpty());
+    }
+
+    @Test
+    public void phoneWithoutIrServiceShowsDialogAndToast() {
+        ConsumerIrDevice.uninstall();
+        View remote = host(new IrRemoteFragment());
+        remote.findViewById(R.id.power).performClick();
+        assertEquals(1, dialogsShown());
+        assertEquals("Oops, something went wrong", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void malformedCodeSendsNothingAndShowsDialogAndToast() {
+        ConsumerIrDevice tv = ConsumerIrDevice.install(true);
+        // HaierRemoteFragment's colour keys have an empty code
+        host(new HaierRemoteFragment()).findViewById(R.id.r_buttton).performClick();
+        assertTrue(tv.sent.isEmpty());
+        assertEquals(1, dialogsShown());
+        assertEquals("Oops, something went wrong", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void numpadKeySwapsArrowPadAndNumberPad() {
+        ConsumerIrDevice tv = ConsumerIrDevice.install(true);
+        View remote = host(new RemoteControlFragment());
+        View arrows = remote.findViewById(R.id.buttons_layout_up_down);
+        View numbers = remote.findViewById(R.id.numbers_layout);
+        remote.findViewById(R.id.numpad_buttton).performClick();
+        assertEquals(View.GONE, arrows.getVisibility());
+        assertEquals(View.VISIBLE, numbers.getVisibility());
+        remote.findViewById(R.id.btn_five).performClick();
+        assertEquals(1, tv.sent.size());
+        remote.findViewById(R.id.numpad_buttton).performClick();
+        assertEquals(View.VISIBLE, arrows.getVisibility());
+        assertEquals(View.GONE, numbers.getVisibility());
+        assertEquals(1, tv.sent.size());
+    }
+
+    @Test
+    public void keyVibratesOnlyWhenVibrationIsOn() {
+        ConsumerIrDevice.install(true);
+        View remote = host(new TvRemoteFragment());
+        Context context = remote.getContext();
+        Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+        AppPrefs.getInstance(context).setVibrationOn(false);
+        remote.findViewById(R.id.power).performClick();
+        assertFalse(shadowOf(vibrator).isVibrating());
+        AppPrefs.getInstance(context).setVibrationOn(true);
+        remote.findViewById(R.id.power).performClick();
+        assertTrue(shadowOf(vibrator).isVibrating());
+        assertEquals(100, shadowOf(vibrator).getMilliseconds());
+    }
+}

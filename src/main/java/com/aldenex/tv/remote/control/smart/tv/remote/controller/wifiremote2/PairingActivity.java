@@ -1,5 +1,6 @@
 package com.aldenex.tv.remote.control.smart.tv.remote.controller.wifiremote2;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
@@ -45,6 +46,8 @@ public class PairingActivity extends AppCompatActivity {
             public void onConnected() {
                 runOnUiThread(() -> {
                     if (!isFinishing()) {
+                        startActivity(new Intent(PairingActivity.this, RemoteInputActivity.class)
+                                .putExtra("ipAd", ip).putExtra("dName", name));
                         finish();
                     }
                 });

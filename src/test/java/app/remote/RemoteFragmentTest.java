@@ -6,24 +6,32 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Vibrator;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import app.ir.support.AppPrefs;
 
+import com.aldenex.tv.remote.control.smart.tv.remote.controller.Dick_Smith_ModelsST;
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.R;
 
 import devices.ConsumerIrDevice;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.Set;
+import java.util.TreeSet;
 
 import org.junit.After;
 import org.junit.Test;
@@ -71,26 +79,73 @@ public class RemoteFragmentTest {
     @Test
     public void keySendsItsProntoCodeThroughTheEmitter() {
         ConsumerIrDevice tv = ConsumerIrDevice.install(true);
-        host(new HaierRemoteFragment()).findViewById(R.id.power).performClick();
+        Activity brandScreen = Robolectric.buildActivity(Dick_Smith_ModelsST.class).setup().get();
+        Fragment remote = page(findPager(brandScreen.getWindow().getDecorView()), 1);
+        assertTrue(remote instanceof HaierRemoteFragment);
+        remote.requireView().findViewById(R.id.power).performClick();
         assertEquals(1, tv.sent.size());
         assertSent(HAIER_POWER, tv.sent.get(0));
         assertEquals(0, dialogsShown());
     }
 
     @Test
-    public void everyRemoteFragmentSendsItsPowerKey() throws Exception {
+    public void everyRemoteFragmentSendsItsPowerKeyFromItsBrandScreen() throws Exception {
         ConsumerIrDevice tv = ConsumerIrDevice.install(true);
-        String[] files = new File("src/main/java/app/remote").list();
-        assertEquals(139, files.length);
-        for (String file : files) {
-            String name = file.replace(".java", "");
-            Fragment fragment = (Fragment) Class.forName("app.remote." + name).getDeclaredConstructor().newInstance();
-            host(fragment).findViewById(R.id.power).performClick();
-            assertEquals(name, 1, tv.sent.size());
-            ConsumerIrDevice.Sent sent = tv.sent.remove(0);
-            assertTrue(name + " " + sent.frequency, sent.frequency >= 30000 && sent.frequency <= 60000);
-            assertTrue(name, sent.pattern.length > 0);
+        Set<String> sent = new TreeSet<>();
+        String brands = "src/main/java/com/aldenex/tv/remote/control/smart/tv/remote/controller";
+        for (String file : new File(brands).list()) {
+            File source = new File(brands, file);
+            if (source.isDirectory() || !new String(Files.readAllBytes(source.toPath())).contains("import app.remote.")) {
+                continue;
+            }
+            Class<?> screen = Class.forName(R.class.getPackage().getName() + "." + file.replace(".java", ""));
+            if (!Activity.class.isAssignableFrom(screen)) {
+                continue;
+            }
+            Activity activity = Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup().get();
+            ViewPager pager = findPager(activity.getWindow().getDecorView());
+            if (pager == null) {
+                continue; // MainActST: one remote per saved brand, no pager
+            }
+            for (int page = 0; page < pager.getAdapter().getCount(); page++) {
+                Fragment fragment = page(pager, page);
+                String name = file + " " + page + " " + fragment.getClass().getSimpleName();
+                fragment.requireView().findViewById(R.id.power).performClick();
+                assertEquals(name, 1, tv.sent.size());
+                ConsumerIrDevice.Sent power = tv.sent.remove(0);
+                assertTrue(name + " " + power.frequency, power.frequency >= 30000 && power.frequency <= 60000);
+                assertTrue(name, power.pattern.length > 0);
+                sent.add(fragment.getClass().getSimpleName());
+            }
         }
+        Set<String> all = new TreeSet<>();
+        for (String file : new File("src/main/java/app/remote").list()) {
+            all.add(file.replace(".java", ""));
+        }
+        assertEquals(139, all.size());
+        assertEquals(all, sent);
+    }
+
+    /** Turns the brand screen's pager to a page and gives that page's remote fragment. */
+    private static Fragment page(ViewPager pager, int page) {
+        pager.setCurrentItem(page, false);
+        ShadowLooper.idleMainLooper();
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(page);
+    }
+
+    private static ViewPager findPager(View view) {
+        if (view instanceof ViewPager) {
+            return (ViewPager) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ViewPager pager = findPager(((ViewGroup) view).getChildAt(i));
+                if (pager != null) {
+                    return pager;
+                }
+            }
+        }
+        return null;
     }
 
     @Test

@@ -19,7 +19,7 @@ import com.aldenex.tv.remote.control.smart.tv.remote.controller.Wifi_remote.andr
 import app.ir.support.BooleanPrefs;
 
 /**
- * Shown either before ST_RemoteActivity or, when the intent sets isFromCoreRemote, as a help page
+ * Shown either before MainCoreActivity or, when the intent sets isFromCoreRemote, as a help page
  * opened from it.
  */
 public class Connecting_issues_Act extends AppCompatActivity {
@@ -35,7 +35,7 @@ public class Connecting_issues_Act extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-    // From the core remote, back just closes this screen. Otherwise ST_RemoteActivity is started
+    // From the core remote, back just closes this screen. Otherwise MainCoreActivity is started
     // without animation before closing.
     if (isFromCoreRemote)
         {
@@ -106,7 +106,7 @@ public class Connecting_issues_Act extends AppCompatActivity {
 
                 }
 
-                // Matches onBackPressed: ST_RemoteActivity is opened unless this screen came from
+                // Matches onBackPressed: MainCoreActivity is opened unless this screen came from
                 // the core remote.
                 if (!isFromCoreRemote) {
                     startActivity(new Intent(Connecting_issues_Act.this, MainCoreActivity.class).setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION));

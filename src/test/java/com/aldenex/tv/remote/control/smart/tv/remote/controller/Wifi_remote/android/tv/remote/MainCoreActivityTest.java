@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNsdManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -141,6 +142,38 @@ public class MainCoreActivityTest {
         assertEquals(PairingActivity.class.getName(), pairing.getComponent().getClassName());
         assertEquals("127.0.0.1", pairing.getStringExtra("ipAd"));
         assertEquals("Living room TV", pairing.getStringExtra("dName"));
+    }
+
+    @Test
+    public void aTvTheSystemLosesLeavesTheList() throws Exception {
+        MainCoreActivity core = openRemote().get();
+        tvFound("_androidtvremote2", "Living room TV");
+        tvFound("_androidtvremote", "Bedroom TV");
+        ListView hubs = core.findViewById(R.id.hubs);
+        assertEquals(2, hubs.getAdapter().getCount());
+        // Sorted by name.
+        assertEquals("Bedroom TV", ((discovery.TvDevice) hubs.getAdapter().getItem(0)).getName());
+
+        NsdServiceInfo lost = new NsdServiceInfo();
+        lost.setServiceName("Bedroom TV");
+        lost.setServiceType("_androidtvremote._tcp");
+        ShadowNsdManager nsd = shadowOf((NsdManager) app.getSystemService(Context.NSD_SERVICE));
+        nsd.getDiscoveryListeners("_androidtvremote._tcp").get(0).onServiceLost(lost);
+        idle();
+        assertEquals(1, hubs.getAdapter().getCount());
+        assertEquals("Living room TV", ((discovery.TvDevice) hubs.getAdapter().getItem(0)).getName());
+    }
+
+    @Test
+    public void noTvAfterTwelveSecondsOffersARescanAndCancelLeaves() {
+        MainCoreActivity core = openRemote().get();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, core.findViewById(R.id.no_devices_error_overlay).getVisibility());
+        ShadowLooper.idleMainLooper(12, TimeUnit.SECONDS);
+
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_btn_id).performClick();
+        assertTrue(core.isFinishing());
     }
 
     @Test

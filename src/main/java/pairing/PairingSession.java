@@ -4,6 +4,8 @@ import android.os.Build;
 import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import com.google.protobuf.ByteString;
 
@@ -33,16 +35,38 @@ public class PairingSession {
     private final AppCompatActivity activity;
     private final PairingListener listener;
     private final LinkedBlockingQueue<String> pins = new LinkedBlockingQueue<>();
+    private Thread thread;
+    private volatile SSLSocket socket;
+    private volatile boolean ended;
 
+    /** Made on the main thread; the pairing ends with the activity. */
     public PairingSession(AppCompatActivity activity, PairingListener listener) {
         this.activity = activity;
         this.listener = listener;
+        activity.getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                end();
+            }
+        });
+    }
+
+    private void end() {
+        ended = true;
+        if (thread != null) {
+            thread.interrupt();
+        }
+        try {
+            if (socket != null) {
+                socket.close();
+            }
+        } catch (IOException ignored) {
+        }
     }
 
     public void start() {
-        new Thread(() -> {
+        thread = new Thread(() -> {
             try {
-                while (!pair()) {
+                while (!pair() && !ended) {
                     Log.d("remotecb", "Pairing refused the code");
                 }
             } catch (IOException | GeneralSecurityException | InterruptedException e) {
@@ -50,8 +74,11 @@ public class PairingSession {
             }
             // The listener has no failure callback: after a failure the remote connection that
             // onPaired starts is refused, and that error reaches the screen.
-            listener.onPaired();
-        }).start();
+            if (!ended) {
+                listener.onPaired();
+            }
+        });
+        thread.start();
     }
 
     public void submitPin(String pin) {
@@ -62,6 +89,7 @@ public class PairingSession {
     private boolean pair() throws IOException, GeneralSecurityException, InterruptedException {
         String host = activity.getIntent().getStringExtra("ipAd");
         try (SSLSocket socket = ClientCertificate.connect(activity, host, pairingPort)) {
+            this.socket = socket;
             InputStream in = socket.getInputStream();
             OutputStream out = socket.getOutputStream();
             listener.onSessionCreated();

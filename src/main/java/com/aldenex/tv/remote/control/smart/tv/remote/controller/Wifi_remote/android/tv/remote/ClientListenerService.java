@@ -266,10 +266,8 @@ public class ClientListenerService extends Service implements ImeConnection {
                 }
                 socket = s;
                 out = s.getOutputStream();
-                state = State.CONNECTED;
             }
             connected = true;
-            dispatch(listener -> listener.onConnected(client));
             send(new Packet(CONFIGURE).putString(Build.MODEL).putString(getToken(tv)));
             // PayloadReader takes a read error for a short read, so an error is handed to it as
             // the end of the stream, which ends the loop.
@@ -344,10 +342,13 @@ public class ClientListenerService extends Service implements ImeConnection {
                     buildInfo.model = info.getString("model");
                     buildInfo.sdk = info.getInt("sdk");
                     client.setBuildInfo(buildInfo);
+                    // The TV takes the remote once configured: only then is it connected.
                     synchronized (this) {
                         configured = true;
+                        state = State.CONNECTED;
                     }
                     dispatch(listener -> listener.onConfigureSuccess(client));
+                    dispatch(listener -> listener.onConnected(client));
                 } else {
                     dispatch(listener -> listener.onConfigureFailure(client, status));
                 }

@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.util.List;
 import java.util.Map;
@@ -36,7 +35,7 @@ import discovery.TvDevice;
 import standin.StandInTv;
 
 /**
- * The v1 service against the stand-in TV on 127.0.0.1: pairing, keys, text, voice, reconnect.
+ * The v1 service against the stand-in TV on 127.0.0.1: what the remote screen does not reach.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -71,7 +70,6 @@ public class ClientListenerServiceTest {
     public void tearDown() throws Exception {
         controller.destroy();
         tv.close();
-        ShadowAudioRecord.clearSource();
     }
 
     private void pair() throws InterruptedException {
@@ -81,23 +79,7 @@ public class ClientListenerServiceTest {
     }
 
     @Test
-    public void rightPinPairsAndConfiguresThenKeysArriveAsDownUpPairs() throws Exception {
-        pair();
-        assertEquals(ClientListenerService.State.CONNECTED, service.getState());
-        assertEquals("Stand-in TV", lastDevice.getBuildInfo().model);
-        assertEquals(30, lastDevice.getBuildInfo().sdk);
-
-        service.sendKey(KeyEvent.KEYCODE_DPAD_UP, 0);
-        service.sendKey(KeyEvent.KEYCODE_DPAD_UP, 1);
-        service.setActive(true);
-        await(() -> tv.keys().size() == 2 && tv.isActive());
-        assertEquals(KeyEvent.KEYCODE_DPAD_UP, tv.keys().get(0)[0]);
-        assertEquals(0, tv.keys().get(0)[1]);
-        assertEquals(1, tv.keys().get(1)[1]);
-    }
-
-    @Test
-    public void wrongPinIsRefusedAndPairingAsksAgainWithANewPin() throws Exception {
+    public void keysBeforePairingAndAWrongPinAreRefused() throws Exception {
         await(() -> heard.contains("pairingRequired") && tv.pin() != null);
         String pin = tv.pin();
         service.sendKey(KeyEvent.KEYCODE_HOME, 0);
@@ -109,6 +91,7 @@ public class ClientListenerServiceTest {
 
         service.sendPairingCode(tv.pin());
         await(() -> heard.contains("configureSuccess"));
+        assertEquals("Stand-in TV", lastDevice.getBuildInfo().model);
     }
 
     @Test
@@ -121,23 +104,7 @@ public class ClientListenerServiceTest {
     }
 
     @Test
-    public void afterTheConnectionDropsTheServiceReconnectsWithoutPairingAgain() throws Exception {
-        pair();
-        tv.dropConnections();
-        await(() -> heard.contains("disconnected"));
-        assertEquals(ClientListenerService.State.DISCONNECTED, service.getState());
-        heard.clear();
-
-        controller.startCommand(0, 2);
-        await(() -> heard.contains("configureSuccess"));
-        assertFalse(heard.contains("pairingRequired"));
-        assertEquals(2, tv.connections());
-        service.sendKey(KeyEvent.KEYCODE_POWER, 0);
-        await(() -> tv.keys().size() == 1);
-    }
-
-    @Test
-    public void tvShowsTheImeAndTextEditsChangeItsField() throws Exception {
+    public void composingDeleteAndEditorActionEditTheTvFieldAndItsStateComesBack() throws Exception {
         pair();
         tv.setText("hel");
         tv.showIme("Search");
@@ -155,32 +122,6 @@ public class ClientListenerServiceTest {
 
         tv.hideIme();
         await(() -> heard.contains("hideIme"));
-    }
-
-    @Test
-    public void voiceBeginStreamsTheMicrophoneAndTheTvReportsItsLevel() throws Exception {
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
-                for (int i = 0; i < size; i++) {
-                    data[offset + i] = (short) (16384 * Math.sin(i / 4.0));
-                }
-                try {
-                    Thread.sleep(20);
-                } catch (InterruptedException e) {
-                    return 0;
-                }
-                return size;
-            }
-        });
-        pair();
-        service.startVoice();
-        await(() -> heard.contains("voiceStart") && service.isVoiceActive());
-        await(() -> heard.stream().anyMatch(h -> h.startsWith("voiceLevel ") && !h.equals("voiceLevel 0")));
-        assertTrue(tv.voiceLevel() > 30 && tv.voiceLevel() < 70);
-        service.stopVoice();
-        await(() -> heard.contains("voiceStop"));
-        assertFalse(service.isVoiceActive());
     }
 
     private class Recorder implements ClientListenerService.Listener {

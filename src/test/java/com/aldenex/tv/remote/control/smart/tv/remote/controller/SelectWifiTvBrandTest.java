@@ -52,6 +52,17 @@ public class SelectWifiTvBrandTest {
     }
 
     @Test
+    public void aMostUsedTileOpensTheRemote() {
+        SelectWifiTvBrand activity = Robolectric.buildActivity(SelectWifiTvBrand.class).setup().get();
+        RecyclerView strip = activity.findViewById(R.id.most_used_devices_id);
+        assertEquals(8, strip.getAdapter().getItemCount());
+        strip.measure(0, 0);
+        strip.layout(0, 0, 1080, 400);
+        strip.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(MainCoreActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void noMatchOffersToSearchOtherBrands() {
         SelectWifiTvBrand activity = Robolectric.buildActivity(SelectWifiTvBrand.class).setup().get();
         ((EditText) activity.findViewById(R.id.etSearch)).setText("zzz");

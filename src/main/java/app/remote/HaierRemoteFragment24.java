@@ -129,7 +129,7 @@ public class HaierRemoteFragment24 extends Fragment implements View.OnClickListe
         // The top layout is always hidden on this remote.
         topLayout.setVisibility(View.GONE);
 
-        // Keys are the same R.id values that onClick switches on. Adding a button needs an
+        // Keys are the same R.ViewIds values that onClick switches on. Adding a button needs an
         // entry here, a listener below and a case in onClick, otherwise the tap either does
         // nothing or hits the missing-entry path in transmitCode.
         irCodes = new SparseArray();

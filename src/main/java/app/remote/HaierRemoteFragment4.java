@@ -328,7 +328,7 @@ public class HaierRemoteFragment4 extends Fragment implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        // Case labels on R.id require those ids to be compile-time constants. Each case
+        // Case labels on R.ViewIds require those ids to be compile-time constants. Each case
         // forwards its own id, which must match a key put into irCodes.
         switch (v.getId()) {
             case R.ViewIds.power:

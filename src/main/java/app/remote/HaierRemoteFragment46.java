@@ -32,7 +32,7 @@ import java.util.List;
 
 /**
  * Remote screen for one TV layout: every key is an ImageView whose view id doubles as the key into
- * irCodes, so onClick, irCodes and the listeners must all use the same R.id values.
+ * irCodes, so onClick, irCodes and the listeners must all use the same R.ViewIds values.
  */
 public class HaierRemoteFragment46 extends Fragment implements View.OnClickListener {
 

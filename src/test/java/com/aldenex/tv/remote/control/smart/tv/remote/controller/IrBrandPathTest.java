@@ -23,8 +23,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.Wifi_remote.Connecting_issues_Act;
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.Wifi_remote.MyRemotesActivity;
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.activities.AddToRecentActivity;
+import com.aldenex.tv.remote.control.smart.tv.remote.controller.activities.LanguageActivity;
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.activities.SettingActivity;
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.activities.addremote.AddRemoteActivity;
+import com.aldenex.tv.remote.control.smart.tv.remote.controller.gamework.GameMainActivity;
+import com.aldenex.tv.remote.control.smart.tv.remote.controller.roku.media.romote.activity.ConfigureDeviceActivity;
+import com.aldenex.tv.remote.control.smart.tv.remote.controller.screenmirror.ScreenMirrorActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
@@ -41,6 +45,7 @@ import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import app.remote.HaierRemoteFragment6;
+import devices.ConsumerIrDevice;
 import app.remote.IrRemoteFragment9;
 import melletra.MelleTraAdapter;
 import melletra.Remote;
@@ -57,6 +62,7 @@ public class IrBrandPathTest {
         instance.setAccessible(true);
         instance.set(null, null);
         ST_Select_IR_TV_BrandST.pendingIntent = null;
+        ConsumerIrDevice.uninstall();
     }
 
     /** Runs the main looper until the condition holds (list filters and database tasks finish off it). */
@@ -101,6 +107,7 @@ public class IrBrandPathTest {
 
     @Test
     public void hubIrTileBrandTileAddToRecentThenModelScreenWhoseTabsSwitchRemotes() throws Exception {
+        ConsumerIrDevice tv = ConsumerIrDevice.install(true);
         Choose_tv_typeST hub = Robolectric.buildActivity(Choose_tv_typeST.class).setup().get();
         hub.findViewById(R.id.ir_tv_remotes_layout).performClick();
         Intent irList = next(hub);
@@ -131,6 +138,8 @@ public class IrBrandPathTest {
         Fragment shown = (Fragment) pager.getAdapter().instantiateItem(pager, 1);
         assertTrue(shown instanceof IrRemoteFragment9);
         assertTrue(shown.isAdded() && shown.getView() != null);
+        shown.getView().findViewById(R.id.power).performClick();
+        assertEquals(1, tv.sent.size());
         pager.setCurrentItem(2);
         assertEquals(2, tabs.getSelectedTabPosition());
     }
@@ -273,11 +282,40 @@ public class IrBrandPathTest {
     }
 
     @Test
-    public void hubConnectivityTileAndSettingsMenuOpenTheirScreens() {
+    public void hubTilesOpenTheirScreensOnceInTwoSecondsAndTheMenuOpensSettings() {
+        Object[][] tiles = {
+                {R.id.smart_tv_remotes_layout, SelectWifiTvBrand.class},
+                {R.id.roku_tv_remotes_layout, ConfigureDeviceActivity.class},
+                {R.id.my_remotes_layout, MyRemotesActivity.class},
+                {R.id.screen_mirror_layout, ScreenMirrorActivity.class},
+                {R.id.main_info_lo, InstructionActivity.class},
+                {R.id.languages_main_lo, SettingActivity.class},
+                {R.id.connectivity_issue_main_lo, Connecting_issues_Act.class},
+                {R.id.language_change_id, LanguageActivity.class},
+                {R.id.game_animation_id, GameMainActivity.class}}; // the game tile alone is not debounced
+        for (Object[] tile : tiles) {
+            Choose_tv_typeST hub = Robolectric.buildActivity(Choose_tv_typeST.class).setup().get();
+            hub.findViewById((Integer) tile[0]).performClick();
+            assertEquals(((Class<?>) tile[1]).getName(), next(hub).getComponent().getClassName());
+            hub.findViewById(R.id.ir_tv_remotes_layout).performClick();
+            assertEquals(tile[1] == GameMainActivity.class, shadowOf(hub).getNextStartedActivity() != null);
+        }
         Choose_tv_typeST hub = Robolectric.buildActivity(Choose_tv_typeST.class).setup().get();
-        hub.findViewById(R.id.connectivity_issue_main_lo).performClick();
-        assertEquals(Connecting_issues_Act.class.getName(), next(hub).getComponent().getClassName());
         shadowOf(hub).clickMenuItem(R.id.settings_menu_btn);
         assertEquals(SettingActivity.class.getName(), next(hub).getComponent().getClassName());
+    }
+
+    @Test
+    public void hubFeedbackSheetAsksForABrandThenSubmits() {
+        Choose_tv_typeST hub = Robolectric.buildActivity(Choose_tv_typeST.class).setup().get();
+        hub.findViewById(R.id.feedback_main_id).performClick();
+        View submit = hub.feedbackSheet.findViewById(R.id.submit_fb);
+        submit.performClick();
+        assertEquals(hub.getString(R.string.enter_tv_brand_name), ShadowToast.getTextOfLatestToast());
+        assertTrue(hub.feedbackSheet.isShowing());
+        ((EditText) hub.feedbackSheet.findViewById(R.id.fb_brand_name)).setText("Akira");
+        submit.performClick();
+        assertEquals(hub.getString(R.string.submitted), ShadowToast.getTextOfLatestToast());
+        assertFalse(hub.feedbackSheet.isShowing());
     }
 }

@@ -13,6 +13,8 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.R
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.screenmirror.audios.AudiosActivity
+import com.aldenex.tv.remote.control.smart.tv.remote.controller.screenmirror.photos.PhotosActivity
+import com.aldenex.tv.remote.control.smart.tv.remote.controller.screenmirror.videos.VideosActivity
 
 /** The hub's screen-mirror tile: the photo, video and audio browsers and the cast settings. */
 class ScreenMirrorActivity : AppCompatActivity() {
@@ -32,6 +34,12 @@ class ScreenMirrorActivity : AppCompatActivity() {
         setContentView(R.layout.activity_screen_mirror)
         findViewById<View>(R.id.back_btn).setOnClickListener { finish() }
         findViewById<View>(R.id.screen_mirror_btn_id).setOnClickListener { openCastSettings() }
+        findViewById<View>(R.id.mirror_photos).setOnClickListener {
+            startActivity(Intent(this, PhotosActivity::class.java))
+        }
+        findViewById<View>(R.id.mirror_videos).setOnClickListener {
+            startActivity(Intent(this, VideosActivity::class.java))
+        }
         findViewById<View>(R.id.mirror_audios).setOnClickListener {
             startActivity(Intent(this, AudiosActivity::class.java))
         }

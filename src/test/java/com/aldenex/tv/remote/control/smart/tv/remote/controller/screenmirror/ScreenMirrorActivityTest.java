@@ -6,23 +6,22 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.provider.Settings;
 
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.R;
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.screenmirror.audios.AudiosActivity;
+import com.aldenex.tv.remote.control.smart.tv.remote.controller.screenmirror.photos.PhotosActivity;
+import com.aldenex.tv.remote.control.smart.tv.remote.controller.screenmirror.videos.VideosActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ScreenMirrorActivityTest {
 
     private static String opened(ScreenMirrorActivity activity, int tile) {
@@ -33,6 +32,8 @@ public class ScreenMirrorActivityTest {
     @Test
     public void tilesOpenTheBrowsers() {
         ScreenMirrorActivity activity = Robolectric.buildActivity(ScreenMirrorActivity.class).setup().get();
+        assertEquals(PhotosActivity.class.getName(), opened(activity, R.id.mirror_photos));
+        assertEquals(VideosActivity.class.getName(), opened(activity, R.id.mirror_videos));
         assertEquals(AudiosActivity.class.getName(), opened(activity, R.id.mirror_audios));
     }
 

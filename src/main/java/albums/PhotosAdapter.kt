@@ -1,0 +1,127 @@
+package albums
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.Drawable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RatingBar
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.PhotoItemBinding
+import app.ir.support.AppPrefs
+import com.aldenex.tv.remote.control.smart.tv.remote.controller.R
+import com.aldenex.tv.remote.control.smart.tv.remote.controller.screenmirror.photos.ImageViewActivity
+import com.aldenex.tv.remote.control.smart.tv.remote.controller.screenmirror.photos.PhotosActivity
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.google.android.gms.ads.nativead.NativeAdView
+import model.PhotoItem
+
+/**
+ * The photo grid of all photos and of one album. When native ads are on and the app is not
+ * purchased, every seventh row is a full-width ad showing PhotosActivity.nativeAd. A tap on a photo
+ * opens it full screen.
+ */
+class PhotosAdapter(
+    private val context: Context,
+    private val prefHelper: AppPrefs,
+    private var photoList: ArrayList<PhotoItem>,
+    private var listener: AdapterListener
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private val adsShown get() = !prefHelper.isAppPurchased && prefHelper.isVideoImagesNative
+
+    override fun getItemCount(): Int {
+        return if (adsShown) photoList.size + (photoList.size - 1) / 6 else photoList.size
+    }
+
+    // 1 for the ad rows at positions 6, 13, 20 and so on, 0 for photos
+    override fun getItemViewType(position: Int): Int {
+        return if (adsShown && (position + 1) % 7 == 0) 1 else 0
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return if (viewType == 1) {
+            AdViewHolder(LayoutInflater.from(context).inflate(R.layout.ad_smart_unified, parent, false) as NativeAdView)
+        } else {
+            PhotoViewHolder(PhotoItemBinding.inflate(LayoutInflater.from(context), parent, false))
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder is AdViewHolder) {
+            holder.refresh()
+            return
+        }
+        holder as PhotoViewHolder
+        // Skips the ad rows above this position
+        val photo = photoList[if (adsShown) position - position / 7 else position]
+        holder.progressItem.visibility = View.VISIBLE
+        Glide.with(context)
+            .load(photo.path)
+            .centerCrop()
+            .error(R.drawable.empty_photo)
+            .listener(object : RequestListener<Drawable> {
+                override fun onLoadFailed(
+                    e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean
+                ): Boolean {
+                    holder.progressItem.visibility = View.GONE
+                    return false
+                }
+
+                override fun onResourceReady(
+                    resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?,
+                    isFirstResource: Boolean
+                ): Boolean {
+                    holder.progressItem.visibility = View.GONE
+                    return false
+                }
+            })
+            .into(holder.image)
+        holder.itemView.setOnClickListener {
+            val intent = Intent(context, ImageViewActivity::class.java)
+            intent.putExtra("photoPath", photo.path)
+            intent.putExtra("photoName", photo.title)
+            context.startActivity(intent)
+        }
+    }
+
+    interface AdapterListener
+
+    class PhotoViewHolder(binding: PhotoItemBinding) : RecyclerView.ViewHolder(binding.root) {
+        val image = binding.photoImage
+        val progressItem = binding.progressItem
+    }
+
+    inner class AdViewHolder(private val adView: NativeAdView) : RecyclerView.ViewHolder(adView) {
+        private val loadingLayout: ConstraintLayout = adView.findViewById(R.id.native_ad_loading_layout)
+        private val adLayoutParent: ConstraintLayout = adView.findViewById(R.id.ad_layout_parent)
+
+        // Shows the shared ad once one has loaded, the loading placeholder until then
+        fun refresh() {
+            val ad = PhotosActivity.nativeAd
+            loadingLayout.visibility = if (ad == null) View.VISIBLE else View.GONE
+            adLayoutParent.visibility = if (ad == null) View.GONE else View.VISIBLE
+            if (ad == null) return
+            adView.headlineView = adView.findViewById(R.id.ad_headline)
+            adView.bodyView = adView.findViewById(R.id.ad_body)
+            adView.callToActionView = adView.findViewById(R.id.ad_call_to_action)
+            adView.iconView = adView.findViewById(R.id.ad_app_icon)
+            adView.starRatingView = adView.findViewById(R.id.ad_stars)
+            (adView.headlineView as TextView).text = ad.headline
+            (adView.bodyView as TextView).text = ad.body
+            (adView.callToActionView as TextView).text = ad.callToAction
+            adView.iconView!!.visibility = if (ad.icon == null) View.GONE else View.VISIBLE
+            ad.icon?.let { adView.iconView!!.background = it.drawable }
+            adView.starRatingView!!.visibility = if (ad.starRating == null) View.INVISIBLE else View.VISIBLE
+            ad.starRating?.let { (adView.starRatingView as RatingBar).rating = it.toFloat() }
+            adView.setNativeAd(ad)
+        }
+    }
+}

@@ -56,6 +56,7 @@ public class StartApp {
     public void start() throws Exception {
         shots.mkdirs();
         Application app = RuntimeEnvironment.getApplication();
+        devices.ConsumerIrDevice.install(true); // the phone has an IR emitter; it prints what each key sends
         List<String> presses = new ArrayList<>(Arrays.asList(
                 System.getProperty("press", "sp_continue,instruction_continue").split(",")));
         long steps = Long.getLong("runSeconds", 30) * 10;

@@ -118,6 +118,9 @@ public class HomeTest {
     public void showsThePromptWhenNothingIsSaved() throws Exception {
         AddRemoteActivity home = home();
         assertEquals(View.VISIBLE, home.findViewById(R.id.add_remote_iv).getVisibility());
+        // The native ad slot closes once its load ends with no fill.
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(View.GONE, home.findViewById(R.id.native_container_id).getVisibility());
     }
 
     @Test

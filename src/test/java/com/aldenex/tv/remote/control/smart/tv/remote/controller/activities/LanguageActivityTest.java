@@ -13,6 +13,7 @@ import com.aldenex.tv.remote.control.smart.tv.remote.controller.Choose_tv_typeST
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.R;
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.activities.addremote.AddRemoteActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +28,8 @@ public class LanguageActivityTest {
     private AppPrefs prefs;
 
     @Before
-    public void englishFirst() {
+    @After // AppPrefs keeps one static store for the whole run: leave English for the next tests
+    public void english() {
         prefs = AppPrefs.getInstance(RuntimeEnvironment.getApplication());
         prefs.setSelectedLangCode("en");
         prefs.setSelectedLangPos(0);

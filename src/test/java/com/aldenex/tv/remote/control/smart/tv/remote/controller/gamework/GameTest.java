@@ -110,6 +110,7 @@ public class GameTest {
         game.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.quit_btn).performClick();
         assertTrue(game.isFinishing());
+        AppPrefs.getInstance(context).setVibrationOn(false);
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.R;
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.ST_Select_IR_TV_BrandST;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,7 @@ public class AddToRecentActivityTest {
     }
 
     @Before
+    @After // the store is one static Room instance for the whole run
     public void emptyStore() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         dao = RemoteDatabase.getInstance(context).getAppDatabase().remoteDao();

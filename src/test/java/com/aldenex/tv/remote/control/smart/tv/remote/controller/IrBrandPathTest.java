@@ -187,7 +187,7 @@ public class IrBrandPathTest {
     }
 
     @Test
-    public void everyLabelOfTheBrandTableOpensAScreenWithItsRemotes() {
+    public void everyLabelOfTheBrandTableOpensAScreenWithItsRemotesAndItsBackView() {
         ST_Select_IR_TV_BrandST activity = brandList();
         Set<String> screens = new HashSet<>();
         for (String label : ST_Select_IR_TV_BrandST.BRANDS) {
@@ -211,6 +211,9 @@ public class IrBrandPathTest {
                 } else {
                     assertNotNull(label, ((MainActST) opened).getSupportFragmentManager().findFragmentById(R.id.remote_container));
                 }
+                // the back view, by listener or by the layout's android:onClick, closes the screen
+                opened.findViewById(R.id.back_btn).performClick();
+                assertTrue(screen, opened.isFinishing());
             }
         }
         assertEquals(47, screens.size());

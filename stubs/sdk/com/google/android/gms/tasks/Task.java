@@ -5,7 +5,5 @@ package com.google.android.gms.tasks;
 public abstract class Task<TResult> {
     public abstract boolean isSuccessful();
 
-    public abstract TResult getResult();
-
     public abstract Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener);
 }

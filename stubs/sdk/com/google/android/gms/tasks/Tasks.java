@@ -14,11 +14,6 @@ public final class Tasks {
             }
 
             @Override
-            public TResult getResult() {
-                return result;
-            }
-
-            @Override
             public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
                 new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(this));
                 return this;

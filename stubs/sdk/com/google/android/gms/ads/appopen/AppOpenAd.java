@@ -15,8 +15,6 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 
 public abstract class AppOpenAd {
-    public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
-
     public static void load(Context context, String adUnitId, AdManagerAdRequest request, int orientation,
                             AppOpenAdLoadCallback callback) {
         // No fill, after a network round trip.

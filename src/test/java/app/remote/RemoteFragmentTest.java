@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Vibrator;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -26,6 +27,7 @@ import com.aldenex.tv.remote.control.smart.tv.remote.controller.R;
 import devices.ConsumerIrDevice;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 import java.util.Arrays;
@@ -114,7 +116,11 @@ public class RemoteFragmentTest {
                 assertEquals(name, 1, tv.sent.size());
                 ConsumerIrDevice.Sent power = tv.sent.remove(0);
                 assertTrue(name + " " + power.frequency, power.frequency >= 30000 && power.frequency <= 60000);
-                assertTrue(name, power.pattern.length > 0);
+                StringBuilder sentCode = new StringBuilder(power.frequency + ",");
+                for (int duration : power.pattern) {
+                    sentCode.append(duration).append(',');
+                }
+                assertEquals(name, ownCodes(fragment).get(R.id.power), sentCode.toString());
                 sent.add(fragment.getClass().getSimpleName());
             }
         }
@@ -124,6 +130,17 @@ public class RemoteFragmentTest {
         }
         assertEquals(139, all.size());
         assertEquals(all, sent);
+    }
+
+    /** The fragment's table of converted codes by key id (its one SparseArray field). */
+    private static SparseArray<?> ownCodes(Fragment fragment) throws Exception {
+        for (Field field : fragment.getClass().getDeclaredFields()) {
+            if (field.getType() == SparseArray.class) {
+                field.setAccessible(true);
+                return (SparseArray<?>) field.get(fragment);
+            }
+        }
+        throw new AssertionError(fragment.getClass() + " has no code table");
     }
 
     /** Turns the brand screen's pager to a page and gives that page's remote fragment. */

@@ -129,6 +129,8 @@ public class MainCoreActivityTest {
     @Test
     public void aTvFoundThroughNsdIsListedAndChosenGoesToItsPath() throws Exception {
         MainCoreActivity core = openRemote().get();
+        // The list searches (and starts its 12 s check) before the TV is found.
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         tvFound("_androidtvremote2", "Living room TV");
 
         ListView hubs = core.findViewById(R.id.hubs);
@@ -136,6 +138,10 @@ public class MainCoreActivityTest {
         assertEquals(1, hubs.getAdapter().getCount());
         View row = hubs.getAdapter().getView(0, null, hubs);
         assertEquals("Living room TV", ((TextView) row.findViewById(R.id.list_item_hub)).getText().toString());
+        // The scan's 12 s check finds the list up and only hides the "looking for more" line.
+        ShadowLooper.idleMainLooper(12, TimeUnit.SECONDS);
+        assertTrue(hubs.isShown());
+        assertEquals(View.GONE, core.findViewById(R.id.new_visible_layout).getVisibility());
 
         hubs.performItemClick(row, 0, 0);
         Intent pairing = shadowOf(core).getNextStartedActivity();

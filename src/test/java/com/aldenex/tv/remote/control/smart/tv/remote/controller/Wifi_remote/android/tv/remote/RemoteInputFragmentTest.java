@@ -178,6 +178,35 @@ public class RemoteInputFragmentTest {
     }
 
     @Test
+    public void volumeChannelAndNavButtonsAndThePhoneVolumeKeysReachTheTv() throws Exception {
+        pairAndOpenRemote();
+        for (int id : new int[]{R.id.volup, R.id.voldown}) {
+            View v = activity.findViewById(id);
+            touch(v, MotionEvent.ACTION_DOWN, 1, 1);
+            touch(v, MotionEvent.ACTION_UP, 1, 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        activity.findViewById(R.id.chanel_up).performClick();
+        activity.findViewById(R.id.chanel_down).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : new int[]{R.id.back_btn, R.id.home_btn, R.id.play_pause_btn}) {
+            View v = activity.currentFragment.getView().findViewById(id);
+            touch(v, MotionEvent.ACTION_DOWN, 1, 1);
+            touch(v, MotionEvent.ACTION_UP, 1, 1);
+        }
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        activity.onKeyUp(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
+        awaitKeys(KeyEvent.KEYCODE_VOLUME_UP, 0, KeyEvent.KEYCODE_VOLUME_UP, 1,
+                KeyEvent.KEYCODE_VOLUME_DOWN, 0, KeyEvent.KEYCODE_VOLUME_DOWN, 1,
+                KeyEvent.KEYCODE_CHANNEL_UP, 0, KeyEvent.KEYCODE_CHANNEL_UP, 1,
+                KeyEvent.KEYCODE_CHANNEL_DOWN, 0, KeyEvent.KEYCODE_CHANNEL_DOWN, 1,
+                KeyEvent.KEYCODE_BACK, 0, KeyEvent.KEYCODE_BACK, 1,
+                KeyEvent.KEYCODE_HOME, 0, KeyEvent.KEYCODE_HOME, 1,
+                KeyEvent.KEYCODE_MEDIA_PLAY, 0, KeyEvent.KEYCODE_MEDIA_PLAY, 1,
+                KeyEvent.KEYCODE_VOLUME_UP, 0, KeyEvent.KEYCODE_VOLUME_UP, 1);
+    }
+
+    @Test
     public void wrongPinShowsThePinScreenAgainAndTheRightOneOpensTheRemote() throws Exception {
         findTvAndPick();
         awaitApp(() -> tv.pin() != null);

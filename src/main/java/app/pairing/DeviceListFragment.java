@@ -358,7 +358,7 @@ public class DeviceListFragment extends BaseFragment {
 
     private void connectToDevice(TvDevice device, boolean confirmed) {
         if (confirmed) {
-            // Only an ActionGate confirmation resets the stored connection state.
+            // Only an ad gate confirmation resets the stored connection state.
             remoteSettings.setConnectionState(0);
         }
 

@@ -1,3 +1,7 @@
+// Stands in for a Roku device (the app's remote target): a small HTTP server on 127.0.0.1 that
+// speaks the part of Roku's External Control Protocol the app uses. GET /query/device-info answers
+// a device-info document; POST /keypress/KEY records KEY. Anything else is 404.
+// Run by hand: java -cp target/test-classes standin.StandInRoku [port]   (default 8060)
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -11,12 +15,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Stand-in for a Roku device (the app's remote target): a small HTTP server on 127.0.0.1 that
- * speaks the part of Roku's External Control Protocol the app uses. GET /query/device-info answers
- * a device-info document; POST /keypress/KEY records KEY. Anything else is 404.
- * Run by hand: java -cp target/test-classes standin.StandInRoku [port]   (default 8060)
- */
 public final class StandInRoku implements AutoCloseable {
 
     private final HttpServer server;

@@ -1,3 +1,11 @@
+// Stands in for an Android TV's remote service as the v1 remote (ClientListenerService) speaks to
+// it: a TCP server on 127.0.0.1 using the app's packet framing (4-byte header: version, type,
+// payload length; strings, ExtractedText and Bundle as PayloadReader reads them). It asks an
+// unknown client to pair and prints a new PIN, checks the PIN, hands out a pairing token, answers
+// configure with its build, and records every key, text and voice packet. Text packets edit its
+// own text field, whose state it sends back; it computes the voice level from the audio it gets.
+// It can show and hide the phone's keyboard and set its field's text.
+// Run by hand: mvn -B -o test-compile && java -cp target/test-classes standin.StandInTv [port]
 package standin;
 
 import java.io.IOException;
@@ -16,16 +24,6 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Stand-in for an Android TV's remote service as the v1 remote (ClientListenerService) speaks to
- * it: a TCP server on 127.0.0.1 using the app's packet framing (4-byte header: version, type,
- * payload length; strings, ExtractedText and Bundle as PayloadReader reads them). It asks an
- * unknown client to pair and prints a new PIN, checks the PIN, hands out a pairing token, answers
- * configure with its build, and records every key, text and voice packet. Text packets edit its
- * own text field, whose state it sends back; it computes the voice level from the audio it gets.
- * It can show and hide the phone's keyboard and set its field's text.
- * Run by hand: mvn -B -o test-compile && java -cp target/test-classes standin.StandInTv [port]
- */
 public final class StandInTv implements AutoCloseable {
     // Packet types (see ClientListenerService).
     static final int CONFIGURE = 1, PAIRING_CODE = 2, STOP_PAIRING = 3, KEY_EVENT = 4, SET_ACTIVE = 5,

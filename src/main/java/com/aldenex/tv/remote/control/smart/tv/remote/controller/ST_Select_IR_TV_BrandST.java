@@ -47,8 +47,6 @@ public class ST_Select_IR_TV_BrandST extends AppCompatActivity implements ModelA
      */
     public static Animation fadeInAnimation = fade(0f, 1f);
     public static Animation fadeOutAnimation = fade(1f, 0f);
-    public static Animation showAnimation = fadeInAnimation;
-    public static Animation hideAnimation = fadeOutAnimation;
     /**
      * The brand's model screen; AddToRecentActivity starts it after saving an IR remote, then clears it.
      */

@@ -98,8 +98,7 @@ public class Choose_tv_typeST extends AppCompatActivity
 
 
     /**
-     * Every view here routes to onClick(View); a view id with no matching case there does nothing
-     * when tapped.
+     * Every view here routes to onClick(View).
      */
     private void setupClickListeners() {
 

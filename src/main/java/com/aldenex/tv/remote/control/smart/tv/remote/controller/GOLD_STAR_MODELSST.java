@@ -5,16 +5,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.tabs.TabLayout;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import app.ir.support.AppPrefs;
 
@@ -27,7 +21,7 @@ import app.remote.TvRemoteFragment18;
  */
 public class GOLD_STAR_MODELSST extends AppCompatActivity
         implements View.OnClickListener {
-    GoldStarPagerAdapter pagerAdapter;
+    DURA_BRAND_ModelsST.DuraBrandPagerAdapter pagerAdapter;
     private ViewPager viewPager;
     private TabLayout tabLayout;
 
@@ -86,7 +80,7 @@ public class GOLD_STAR_MODELSST extends AppCompatActivity
     }
 
     private void setupViewPager(ViewPager viewPager) {
-        pagerAdapter = new GoldStarPagerAdapter(getSupportFragmentManager());
+        pagerAdapter = new DURA_BRAND_ModelsST.DuraBrandPagerAdapter(getSupportFragmentManager());
         // Add order sets page order and index. Position 0 is the generic remote.
         pagerAdapter.addFragment(new HaierRemoteFragment55(), "GOLD_STAR-GENERIC");
         pagerAdapter.addFragment(new TvRemoteFragment13(), "GOLD_STAR-1");
@@ -129,43 +123,5 @@ public class GOLD_STAR_MODELSST extends AppCompatActivity
     }
     public void loadAds()
     {
-    }
-
-    /**
-     * fragments and pageTitles change only through addFragment, so they stay the same length and
-     * index i in one matches index i in the other. A position past the added count throws
-     * IndexOutOfBoundsException.
-     */
-    public static class GoldStarPagerAdapter extends FragmentPagerAdapter {
-        private final List<Fragment> fragments = new ArrayList<>();
-        private final List<String> pageTitles = new ArrayList<>();
-
-        public GoldStarPagerAdapter(FragmentManager fm) {
-            super(fm);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return fragments.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return fragments.size();
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return pageTitles.get(position);
-        }
-
-        /**
-         * Call this before the adapter is set on the pager, so the page count is final when the
-         * pager first reads it.
-         */
-        public void addFragment(Fragment fragment, String title) {
-            fragments.add(fragment);
-            pageTitles.add(title);
-        }
     }
 }

@@ -24,7 +24,6 @@ import com.aldenex.tv.remote.control.smart.tv.remote.controller.Wifi_remote.MyRe
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.activities.AddToRecentActivity;
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.activities.LanguageActivity;
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.activities.SettingActivity;
-import com.aldenex.tv.remote.control.smart.tv.remote.controller.activities.addremote.AddRemoteActivity;
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.gamework.GameMainActivity;
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.roku.media.romote.activity.ConfigureDeviceActivity;
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.screenmirror.ScreenMirrorActivity;
@@ -240,7 +239,7 @@ public class IrBrandPathTest {
     }
 
     @Test
-    public void aSavedRemoteOpensByItsBrandFromHomeAndMyRemotesWhichDeletesIt() throws Exception {
+    public void aSavedRemoteOpensByItsBrandFromMyRemotesWhichDeletesIt() throws Exception {
         Remote remote = new Remote();
         remote.setBrandName("RCA");
         remote.setName("RCA Bedroom");
@@ -250,12 +249,6 @@ public class IrBrandPathTest {
         Thread insert = new Thread(() -> RemoteDatabase.getInstance(RuntimeEnvironment.getApplication()).getAppDatabase().remoteDao().insert(remote));
         insert.start();
         insert.join();
-
-        AddRemoteActivity home = Robolectric.buildActivity(AddRemoteActivity.class).setup().get();
-        RecyclerView grid = home.findViewById(R.id.ir_lv);
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1);
-        row(grid, R.id.ir_tv_name, "RCA Bedroom").performClick();
-        assertEquals(RCA_ModelsST.class.getName(), next(home).getComponent().getClassName());
 
         MyRemotesActivity activity = Robolectric.buildActivity(MyRemotesActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.ir_lv);

@@ -73,15 +73,6 @@ public class PairingActivityTest {
     }
 
     @Test
-    public void theTvsCodePairsAndConnects() throws Exception {
-        PairingActivity activity = open();
-        enter(activity, tv.pin);
-        waitFor(activity::isFinishing);
-        assertEquals(1, tv.pairings);
-        assertEquals("127.0.0.1", AppPrefs.getInstance(activity).getSavedIp());
-    }
-
-    @Test
     public void aWrongCodeIsRefusedAndANewOneAskedFor() throws Exception {
         PairingActivity activity = open();
         String shown = tv.pin;
@@ -93,6 +84,7 @@ public class PairingActivityTest {
         enter(activity, tv.pin);
         waitFor(activity::isFinishing);
         assertEquals(1, tv.pairings);
+        assertEquals("127.0.0.1", AppPrefs.getInstance(activity).getSavedIp());
     }
 
     @Test

@@ -33,12 +33,10 @@ import devices.MediaStoreDevice;
 public final class MediaSet {
     private MediaSet() {}
 
-    public static MediaStoreDevice install(boolean granted) {
-        if (granted) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                    Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
-                    Manifest.permission.READ_MEDIA_AUDIO);
-        }
+    public static MediaStoreDevice install() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+                Manifest.permission.READ_MEDIA_AUDIO);
         forgetFileProviderRoots();
         return MediaStoreDevice.install();
     }

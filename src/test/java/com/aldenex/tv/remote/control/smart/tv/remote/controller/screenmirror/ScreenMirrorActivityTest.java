@@ -43,7 +43,7 @@ public class ScreenMirrorActivityTest {
         assertArrayEquals(new String[] {Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
                 Manifest.permission.READ_MEDIA_AUDIO}, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
 
-        MediaSet.install(true);
+        MediaSet.install();
         activity = Robolectric.buildActivity(ScreenMirrorActivity.class).setup().get();
         assertNull(shadowOf(activity).getLastRequestedPermission());
     }

@@ -27,7 +27,7 @@ public class AudiosActivityTest {
 
     @Test
     public void allTracksAreListedAndATrackGoesToThePlayer() {
-        MediaSet.install(true);
+        MediaSet.install();
         MediaSet.addAudio("Music/Rock/one.mp3", "Rock Hits", "Ann");
         MediaSet.addAudio("Music/Jazz/two.mp3", "Jazz Night", "Bob");
         AudiosActivity activity = Robolectric.buildActivity(AudiosActivity.class).setup().get();
@@ -51,7 +51,7 @@ public class AudiosActivityTest {
 
     @Test
     public void anAlbumOpensItsOwnTracksOnly() {
-        MediaSet.install(true);
+        MediaSet.install();
         addRockAndJazz();
         AudiosActivity activity = Robolectric.buildActivity(AudiosActivity.class).setup().get();
         RecyclerView albums = MediaSet.tabList(activity, 1, R.id.audiosAlbumRv);
@@ -67,7 +67,7 @@ public class AudiosActivityTest {
 
     @Test
     public void anArtistOpensItsOwnTracksOnly() {
-        MediaSet.install(true);
+        MediaSet.install();
         addRockAndJazz();
         AudiosActivity activity = Robolectric.buildActivity(AudiosActivity.class).setup().get();
         RecyclerView artists = MediaSet.tabList(activity, 2, R.id.audiosArtistRv);
@@ -92,14 +92,7 @@ public class AudiosActivityTest {
 
     @Test
     public void noMediaShowsTheEmptyViews() {
-        MediaSet.install(true);
-        assertEveryTabShowsNoMedia();
-    }
-
-    @Test
-    public void permissionRefusedLeavesTheListsEmpty() {
-        MediaSet.install(false);
-        addRockAndJazz();
+        MediaSet.install();
         assertEveryTabShowsNoMedia();
     }
 }

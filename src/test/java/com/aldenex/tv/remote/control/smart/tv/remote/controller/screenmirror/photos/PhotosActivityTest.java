@@ -30,7 +30,7 @@ public class PhotosActivityTest {
 
     @Test
     public void allPhotosAreListedAndAPhotoOpensFullScreen() {
-        MediaSet.install(true);
+        MediaSet.install();
         File photo = addPhoto("DCIM/Camera/beach.jpg");
         addPhoto("Pictures/Screenshots/shot.png");
         PhotosActivity activity = Robolectric.buildActivity(PhotosActivity.class).setup().get();
@@ -51,7 +51,7 @@ public class PhotosActivityTest {
 
     @Test
     public void anAlbumOpensItsOwnPhotosOnly() throws InterruptedException {
-        MediaSet.install(true);
+        MediaSet.install();
         addPhoto("DCIM/Camera/one.jpg");
         addPhoto("DCIM/Camera/two.jpg");
         addPhoto("Pictures/Screenshots/three.png");
@@ -70,7 +70,7 @@ public class PhotosActivityTest {
 
     @Test
     public void noPhotosShowTheEmptyViews() {
-        MediaSet.install(true);
+        MediaSet.install();
         PhotosActivity activity = Robolectric.buildActivity(PhotosActivity.class).setup().get();
         View all = activity.findViewById(R.id.empty_view);
         View albums = activity.findViewById(R.id.no_media);

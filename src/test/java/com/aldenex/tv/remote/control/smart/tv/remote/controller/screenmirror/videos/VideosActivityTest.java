@@ -26,7 +26,7 @@ public class VideosActivityTest {
 
     @Test
     public void allVideosAreListedAndAVideoGoesToThePlayer() {
-        MediaSet.install(true);
+        MediaSet.install();
         addVideo("DCIM/Camera/party.mp4", 30000);
         addVideo("Movies/trip.mp4", 60000);
         addVideo("Movies/broken.mp4", 0);
@@ -44,7 +44,7 @@ public class VideosActivityTest {
 
     @Test
     public void anAlbumOpensItsOwnVideosOnly() throws InterruptedException {
-        MediaSet.install(true);
+        MediaSet.install();
         addVideo("DCIM/Camera/party.mp4", 30000);
         addVideo("Movies/trip.mp4", 60000);
         addVideo("Movies/walk.mp4", 60000);
@@ -63,7 +63,7 @@ public class VideosActivityTest {
 
     @Test
     public void noVideosShowTheEmptyViews() {
-        MediaSet.install(true);
+        MediaSet.install();
         VideosActivity activity = Robolectric.buildActivity(VideosActivity.class).setup().get();
         MediaSet.waitFor(() -> activity.getSupportFragmentManager().getFragments().size() == 2
                 && activity.getSupportFragmentManager().getFragments().stream().allMatch(

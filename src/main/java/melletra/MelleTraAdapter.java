@@ -232,7 +232,7 @@ public class MelleTraAdapter extends RecyclerView.Adapter<MelleTraAdapter.Recent
      */
     public static void openBrandActivity(AppCompatActivity activity, String selectedBrand) {
             // The switch on a String matches exactly: case and spaces matter, and a null name
-            // throws NullPointerException. A saved name must be spelled exactly like one of these
+            // throws NullPointerException. A brand name must be spelled exactly like one of these
             // labels, or the default branch runs.
             switch (selectedBrand) {
                 case "NEXT STB":

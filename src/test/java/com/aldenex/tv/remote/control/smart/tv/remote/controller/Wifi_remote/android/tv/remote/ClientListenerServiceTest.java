@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -23,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.Map;
@@ -38,7 +36,6 @@ import standin.StandInTv;
  * The v1 service against the stand-in TV on 127.0.0.1: what the remote screen does not reach.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ClientListenerServiceTest {
     private StandInTv tv;
     private ServiceController<ClientListenerService> controller;

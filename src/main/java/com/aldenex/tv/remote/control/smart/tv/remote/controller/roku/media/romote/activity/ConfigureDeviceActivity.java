@@ -143,8 +143,7 @@ public class ConfigureDeviceActivity extends AppCompatActivity {
                 connection.setDoOutput(true);
                 connection.getOutputStream().close();
                 sent = connection.getResponseCode() == HttpURLConnection.HTTP_OK;
-            } catch (IOException e) {
-                sent = false;
+            } catch (IOException ignored) {
             } finally {
                 if (connection != null) connection.disconnect();
             }

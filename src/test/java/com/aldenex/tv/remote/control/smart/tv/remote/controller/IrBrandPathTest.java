@@ -35,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashSet;
@@ -50,7 +49,6 @@ import melletra.Remote;
 import melletra.RemoteDatabase;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
 public class IrBrandPathTest {
 
     @After

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
 import android.provider.Settings;
 
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.R;

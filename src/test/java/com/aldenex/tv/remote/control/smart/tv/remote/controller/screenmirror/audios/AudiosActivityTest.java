@@ -1,7 +1,6 @@
 package com.aldenex.tv.remote.control.smart.tv.remote.controller.screenmirror.audios;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;

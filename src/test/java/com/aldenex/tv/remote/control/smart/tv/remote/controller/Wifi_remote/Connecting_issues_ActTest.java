@@ -18,12 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import app.ir.support.BooleanPrefs;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class Connecting_issues_ActTest {
 
     @Test

@@ -42,6 +42,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.ir.support.BooleanPrefs;
 
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.R;
+import com.aldenex.tv.remote.control.smart.tv.remote.controller.Wifi_remote.Connecting_issues_Act;
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.ST_Select_IR_TV_BrandST;
 
 import connection.ImeConnection;
@@ -1167,6 +1168,10 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
                 dpad.setVisibility(View.VISIBLE);
                 trackpad.setVisibility(View.GONE);
 
+                break;
+
+            case R.id.manage_connection:
+                startActivity(new Intent(getActivity(), Connecting_issues_Act.class).putExtra("isFromCoreRemote", true));
                 break;
 
             case R.id.touch_pad:

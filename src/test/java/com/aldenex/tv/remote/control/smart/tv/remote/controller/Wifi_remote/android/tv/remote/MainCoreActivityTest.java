@@ -33,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNsdManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -50,7 +49,6 @@ import ui.LicenseFragment;
 import ui.PairingStatusFragment;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MainCoreActivityTest {
     private Application app;
 

@@ -41,6 +41,8 @@ import java.net.InetAddress;
 import java.time.Duration;
 import java.util.List;
 
+import com.aldenex.tv.remote.control.smart.tv.remote.controller.Wifi_remote.Connecting_issues_Act;
+
 import app.pairing.DeviceListFragment;
 import app.pairing.PairingFragment;
 import prefs.RemoteSettings;
@@ -252,6 +254,15 @@ public class RemoteInputFragmentTest {
         activity.onFragmentModeChanged(2);
         activity.onFragmentModeChanged(1);
         assertEquals(View.VISIBLE, nav.getVisibility());
+    }
+
+    @Test
+    public void manageConnectionOpensTheHelpPageInItsBackOnlyMode() throws Exception {
+        pairAndOpenRemote();
+        activity.findViewById(R.id.manage_connection).performClick();
+        Intent help = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Connecting_issues_Act.class.getName(), help.getComponent().getClassName());
+        assertTrue(help.getBooleanExtra("isFromCoreRemote", false));
     }
 
     @Test

@@ -57,6 +57,7 @@ public class StartApp {
         shots.mkdirs();
         Application app = RuntimeEnvironment.getApplication();
         devices.ConsumerIrDevice.install(true); // the phone has an IR emitter; it prints what each key sends
+        devices.MediaStoreDevice.install(); // the phone's media store, for the screen-mirror browsers
         List<String> presses = new ArrayList<>(Arrays.asList(
                 System.getProperty("press", "sp_continue,instruction_continue").split(",")));
         long steps = Long.getLong("runSeconds", 30) * 10;

@@ -64,8 +64,7 @@ public class StartApp {
 
         String launcher = launcherActivity(new File("src/main/AndroidManifest.xml"));
         System.out.println("StartApp: application " + app.getClass().getName() + ", launcher " + launcher);
-        ActivityController<? extends Activity> current =
-                Robolectric.buildActivity(Class.forName(launcher).asSubclass(Activity.class)).setup();
+        ActivityController<? extends Activity> current = open(Class.forName(launcher), null);
         for (long step = 0; step < steps; step++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(10); // and gives the app's background threads (AsyncTask, Room) real time
@@ -89,14 +88,21 @@ public class StartApp {
             }
             shot(activity, "leaving");
             System.out.println("StartApp: " + activity.getClass().getSimpleName() + " starts " + target.getSimpleName());
-            current.pause();
-            ActivityController<? extends Activity> started =
-                    Robolectric.buildActivity(target.asSubclass(Activity.class), next).setup();
-            current.stop();
+            boolean shown = activity.getWindow().getDecorView().isAttachedToWindow();
+            if (shown) current.pause();
+            ActivityController<? extends Activity> started = open(target, next);
+            if (shown) current.stop();
             if (activity.isFinishing()) current.destroy();
             current = started;
         }
         shot(current.get(), "end");
+    }
+
+    /** Creates the activity and, as Android does, starts and resumes it only when it isn't finishing. */
+    private static ActivityController<? extends Activity> open(Class<?> type, Intent intent) {
+        ActivityController<? extends Activity> created =
+                Robolectric.buildActivity(type.asSubclass(Activity.class), intent).create();
+        return created.get().isFinishing() ? created : created.start().postCreate(null).resume().visible().topActivityResumed(true);
     }
 
     /** The activity with MAIN/LAUNCHER in the manifest, as a class name. */

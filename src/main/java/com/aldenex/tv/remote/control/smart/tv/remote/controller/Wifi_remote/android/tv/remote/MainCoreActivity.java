@@ -1707,13 +1707,14 @@ public class MainCoreActivity extends AppCompatActivity implements
             AppPrefs.getInstance(MainCoreActivity.this).setUserActionCounter(0);
         }
 
+        // Shown before the code is sent, so that the TV's answer finds the status screen committed.
+        showRemoteFragment(false);
         // The code is sent and the password flag set only while a service is bound. The status
         // screen is shown either way.
         if (clientService != null) {
             clientService.sendPairingCode(pairingCode);
             appPrefs.setPasswordConnected(true);
         }
-        showRemoteFragment(false);
 
         logEvent(MainCoreActivity.this,
                 R.string.category_pairing,

@@ -12,9 +12,12 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -36,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetAddress;
 import java.time.Duration;
@@ -134,6 +138,20 @@ public class RemoteInputFragmentTest {
         activity.findViewById(R.id.pairing_ok).performClick();
     }
 
+    /** Messages the service has posted to the main looper and it has not run yet. */
+    private static int postedByService() {
+        int count = 0;
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        synchronized (queue) {
+            for (Message m = ReflectionHelpers.getField(queue, "mMessages"); m != null; m = ReflectionHelpers.getField(m, "next")) {
+                if (m.getCallback() != null && m.getCallback().getClass().getName().startsWith(ClientListenerService.class.getName())) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
     private RemoteInputFragment pairAndOpenRemote() throws Exception {
         findTvAndPick();
         awaitApp(() -> tv.pin() != null);
@@ -211,9 +229,25 @@ public class RemoteInputFragmentTest {
         findTvAndPick();
         awaitApp(() -> tv.pin() != null);
         String pin = tv.pin();
+        // A quick TV: its answer to the wrong PIN is posted while the app is still in the click, as
+        // it stores the password flag; the main looper then runs it before later posts.
+        SharedPreferences.OnSharedPreferenceChangeListener quickTv = (prefs, key) -> {
+            long end = System.currentTimeMillis() + 5000;
+            while (postedByService() < 2 && System.currentTimeMillis() < end) {
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        };
+        SharedPreferences appPrefs = app.getSharedPreferences(app.getString(R.string.app_name), Context.MODE_PRIVATE);
+        appPrefs.registerOnSharedPreferenceChangeListener(quickTv);
         typePin(pin.equals("0000") ? "0001" : "0000");
+        appPrefs.unregisterOnSharedPreferenceChangeListener(quickTv);
         awaitApp(() -> tv.events().stream().filter(e -> e.startsWith("PAIRING_CODE")).count() == 1
                 && activity.currentFragment instanceof PairingFragment && !pin.equals(tv.pin()));
+        assertNotNull("the PIN screen is back", activity.findViewById(R.id.pairing_pin));
         assertTrue(remote() == null);
         typePin(tv.pin());
         awaitApp(() -> remote() != null && activity.isServiceReady);

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import app.ir.support.AppUtils;
+
 /**
  * Network and Bluetooth state checks for the TV list.
  */
@@ -16,8 +18,7 @@ public class NetworkUtils {
     }
 
     public static boolean isNetworkConnected(Context context) {
-        NetworkInfo info = activeNetwork(context);
-        return info != null && info.isConnected();
+        return AppUtils.isNetworkAvailable(context);
     }
 
     public static boolean isWifiConnected(Context context) {

@@ -671,8 +671,7 @@ public class ClientListenerService extends Service implements ImeConnection {
 
     /**
      * One packet as PayloadReader reads it: a 4-byte header (protocol version, type, payload
-     * length as a big-endian short) and the payload; strings, ExtractedText and Bundle in
-     * PayloadReader's layouts.
+     * length as a big-endian short) and the payload; strings in PayloadReader's layout.
      */
     static final class Packet {
         private final ByteBuffer buffer = ByteBuffer.allocate(Short.MAX_VALUE + 4);
@@ -704,58 +703,6 @@ public class ClientListenerService extends Service implements ImeConnection {
             byte[] bytes = value.toString().getBytes();
             buffer.put((byte) 0).putInt(bytes.length).put(bytes);
             return this;
-        }
-
-        Packet putExtractedText(ExtractedText text) {
-            if (text == null) {
-                buffer.put((byte) 1);
-                return this;
-            }
-            buffer.put((byte) 0);
-            putString(text.text);
-            buffer.putInt(text.startOffset).putInt(text.partialStartOffset).putInt(text.partialEndOffset)
-                    .putInt(text.selectionStart).putInt(text.selectionEnd).putInt(text.flags);
-            return this;
-        }
-
-        /** Version 1 bundle of the types PayloadReader reads; other values are left out. */
-        Packet putBundle(Bundle bundle) {
-            java.util.ArrayList<String> keys = new java.util.ArrayList<>();
-            java.util.ArrayList<Object> values = new java.util.ArrayList<>();
-            for (String key : bundle.keySet()) {
-                Object value = bundle.get(key);
-                if (typeCode(value) >= 0) {
-                    keys.add(key);
-                    values.add(value);
-                }
-            }
-            buffer.putInt(0x00FB0001).putShort((short) keys.size());
-            for (Object value : values) {
-                buffer.put((byte) typeCode(value));
-            }
-            for (int i = 0; i < keys.size(); i++) {
-                putString(keys.get(i));
-                Object value = values.get(i);
-                if (value instanceof String) putString((String) value);
-                else if (value instanceof Byte) buffer.put((Byte) value);
-                else if (value instanceof Short) buffer.putShort((Short) value);
-                else if (value instanceof Integer) buffer.putInt((Integer) value);
-                else if (value instanceof Long) buffer.putLong((Long) value);
-                else if (value instanceof Float) buffer.putFloat((Float) value);
-                else buffer.put((byte) ((Boolean) value ? 1 : 0));
-            }
-            return this;
-        }
-
-        private static int typeCode(Object value) {
-            if (value instanceof Byte) return 0;
-            if (value instanceof Short) return 1;
-            if (value instanceof Integer) return 2;
-            if (value instanceof Long) return 3;
-            if (value instanceof Float) return 4;
-            if (value instanceof Boolean) return 5;
-            if (value instanceof String) return 6;
-            return -1;
         }
 
         byte[] toByteArray() {

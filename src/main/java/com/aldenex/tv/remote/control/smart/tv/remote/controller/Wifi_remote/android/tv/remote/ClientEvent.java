@@ -1,15 +1,12 @@
 package com.aldenex.tv.remote.control.smart.tv.remote.controller.Wifi_remote.android.tv.remote;
 
 /**
- * An answer of the TV to one of the client's requests: the packet type it answers and its status
- * (0 success).
+ * An answer of the TV to one of the client's requests: its status (0 success).
  */
 public class ClientEvent {
-    public final int type;
     public final int status;
 
-    public ClientEvent(int type, int status) {
-        this.type = type;
+    public ClientEvent(int status) {
         this.status = status;
     }
 

@@ -328,7 +328,7 @@ public class ClientListenerService extends Service implements ImeConnection {
                 } else {
                     dispatch(listener -> listener.onError(client, new Exception("pairing failed: " + status)));
                 }
-                dispatch(listener -> listener.onFeatureInfo(client, new ClientEvent(PAIRING_RESULT, status)));
+                dispatch(listener -> listener.onFeatureInfo(client, new ClientEvent(status)));
                 break;
             }
             case CONFIGURE_RESULT: {

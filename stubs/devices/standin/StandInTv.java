@@ -44,7 +44,6 @@ public final class StandInTv implements AutoCloseable {
     private final List<int[]> keys = new CopyOnWriteArrayList<>();
     private volatile String pin;
     private volatile boolean active;
-    private volatile int voiceLevel;
     private volatile int connections;
 
     // The TV's focused text field.
@@ -83,10 +82,6 @@ public final class StandInTv implements AutoCloseable {
 
     public boolean isActive() {
         return active;
-    }
-
-    public int voiceLevel() {
-        return voiceLevel;
     }
 
     public int connections() {
@@ -231,7 +226,7 @@ public final class StandInTv implements AutoCloseable {
                     double v = p.getShort() / 32768.0;
                     sum += v * v;
                 }
-                voiceLevel = n == 0 ? 0 : (int) Math.min(100, Math.round(Math.sqrt(sum / n) * 100 * 1.414));
+                int voiceLevel = n == 0 ? 0 : (int) Math.min(100, Math.round(Math.sqrt(sum / n) * 100 * 1.414));
                 events.add("VOICE_DATA " + n);
                 send(s, new Out(VOICE_LEVEL).putInt(voiceLevel));
                 return configured;

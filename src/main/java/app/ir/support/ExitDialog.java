@@ -2,7 +2,6 @@ package app.ir.support;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -33,8 +32,8 @@ public class ExitDialog {
     Dialog dialog;
     private NativeAd nativeAd;
 
-    public ExitDialog(Context context){
-        this.activity = (Activity) context;
+    public ExitDialog(Activity activity){
+        this.activity = activity;
         AppPrefs.getInstance(activity).isAppPurchased();
     }
 

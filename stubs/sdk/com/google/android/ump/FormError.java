@@ -1,21 +1,9 @@
 // Stand-in for the User Messaging Platform (com.google.android.ump:user-messaging-platform), not served by any registry:
-// a consent error.
+// a consent error (the stand-in never reports one).
 package com.google.android.ump;
 
-public class FormError {
-    private final int errorCode;
-    private final String message;
+public abstract class FormError {
+    public abstract int getErrorCode();
 
-    public FormError(int errorCode, String message) {
-        this.errorCode = errorCode;
-        this.message = message;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+    public abstract String getMessage();
 }

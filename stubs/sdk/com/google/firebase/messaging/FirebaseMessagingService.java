@@ -1,18 +1,13 @@
-// Stand-in for firebase-messaging's FirebaseMessagingService (not served). As in the SDK, the
-// system's MESSAGING_EVENT / NEW_TOKEN intents are handled off the main thread by handleIntent,
-// which hands a RemoteMessage built from the intent's extras to onMessageReceived.
+// Stand-in for firebase-messaging's FirebaseMessagingService (not served). As in the SDK,
+// handleIntent hands the system's MESSAGING_EVENT intent to onMessageReceived as a RemoteMessage
+// built from the intent's extras.
 package com.google.firebase.messaging;
 
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-
 public abstract class FirebaseMessagingService extends Service {
-    private final ExecutorService executor = Executors.newSingleThreadExecutor();
-
     public void onMessageReceived(RemoteMessage message) {
     }
 
@@ -24,26 +19,9 @@ public abstract class FirebaseMessagingService extends Service {
         return null;
     }
 
-    @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
-        executor.execute(() -> {
-            handleIntent(intent);
-            stopSelf(startId);
-        });
-        return START_REDELIVER_INTENT;
-    }
-
     public void handleIntent(Intent intent) {
         if ("com.google.firebase.MESSAGING_EVENT".equals(intent.getAction())) {
             onMessageReceived(new RemoteMessage(intent.getExtras()));
-        } else if ("com.google.firebase.messaging.NEW_TOKEN".equals(intent.getAction())) {
-            onNewToken(intent.getStringExtra("token"));
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        executor.shutdown();
-        super.onDestroy();
     }
 }

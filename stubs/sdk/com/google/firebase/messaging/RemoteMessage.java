@@ -36,7 +36,7 @@ public class RemoteMessage {
      */
     public Notification getNotification() {
         for (String key : bundle.keySet()) {
-            if (key.startsWith("gcm.n.") || key.startsWith("gcm.notification.")) {
+            if (key.startsWith("gcm.n.")) {
                 return new Notification(bundle);
             }
         }
@@ -48,8 +48,8 @@ public class RemoteMessage {
         private final String body;
 
         Notification(Bundle bundle) {
-            title = bundle.getString("gcm.n.title", bundle.getString("gcm.notification.title"));
-            body = bundle.getString("gcm.n.body", bundle.getString("gcm.notification.body"));
+            title = bundle.getString("gcm.n.title");
+            body = bundle.getString("gcm.n.body");
         }
 
         public String getTitle() {

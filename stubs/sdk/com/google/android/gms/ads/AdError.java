@@ -5,7 +5,7 @@ package com.google.android.gms.ads;
 public class AdError {
     private final String message;
 
-    public AdError(int code, String message, String domain) {
+    public AdError(String message) {
         this.message = message;
     }
 

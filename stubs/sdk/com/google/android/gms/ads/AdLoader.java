@@ -20,7 +20,7 @@ public class AdLoader {
         // No fill, after a network round trip.
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             if (adListener != null) adListener.onAdFailedToLoad(
-                    new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", MobileAds.ERROR_DOMAIN));
+                    new LoadAdError("No fill."));
         }, 200);
     }
 

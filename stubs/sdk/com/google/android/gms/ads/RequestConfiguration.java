@@ -5,9 +5,6 @@ package com.google.android.gms.ads;
 import java.util.List;
 
 public class RequestConfiguration {
-    private RequestConfiguration() {
-    }
-
     public static class Builder {
         public Builder setTestDeviceIds(List<String> testDeviceIds) {
             return this;

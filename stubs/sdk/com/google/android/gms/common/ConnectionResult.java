@@ -2,14 +2,6 @@
 // by any registry: the result of a failed Google API connection.
 package com.google.android.gms.common;
 
-public class ConnectionResult {
-    private final int errorCode;
-
-    public ConnectionResult(int errorCode) {
-        this.errorCode = errorCode;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
+public abstract class ConnectionResult {
+    public abstract int getErrorCode();
 }

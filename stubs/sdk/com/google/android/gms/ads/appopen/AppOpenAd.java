@@ -8,10 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.ads.AdLoadCallback;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 
 public abstract class AppOpenAd {
@@ -19,7 +17,7 @@ public abstract class AppOpenAd {
                             AppOpenAdLoadCallback callback) {
         // No fill, after a network round trip.
         new Handler(Looper.getMainLooper()).postDelayed(() -> callback.onAdFailedToLoad(
-                new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", MobileAds.ERROR_DOMAIN)), 200);
+                new LoadAdError("No fill.")), 200);
     }
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);

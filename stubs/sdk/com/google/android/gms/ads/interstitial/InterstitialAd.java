@@ -10,13 +10,12 @@ import android.os.Looper;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.MobileAds;
 
 public abstract class InterstitialAd {
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
         // No fill, after a network round trip.
         new Handler(Looper.getMainLooper()).postDelayed(() -> callback.onAdFailedToLoad(
-                new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", MobileAds.ERROR_DOMAIN)), 200);
+                new LoadAdError("No fill.")), 200);
     }
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);

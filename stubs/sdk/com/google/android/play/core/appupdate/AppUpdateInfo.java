@@ -1,17 +1,10 @@
 // Stand-in for Play Core's AppUpdateInfo (com.google.android.play:core, not served): the store's
-// answer, here only its availability (UpdateAvailability values: 1 none, 2 available, 3 in progress).
+// answer. There is no Play Store here, so no update is available (UpdateAvailability 1).
 package com.google.android.play.core.appupdate;
 
 public class AppUpdateInfo {
-    static final int UPDATE_NOT_AVAILABLE = 1;
-    private final int availability;
-
-    AppUpdateInfo(int availability) {
-        this.availability = availability;
-    }
-
     public int updateAvailability() {
-        return availability;
+        return 1;
     }
 
     public boolean isUpdateTypeAllowed(int appUpdateType) {

@@ -302,6 +302,7 @@ public class OfflineGameActivity extends androidx.appcompat.app.AppCompatActivit
                 // This stops onClick from accepting further moves and makes onClick skip checkDraw
                 // after a win.
                 gameRunning = false;
+                break;
             }
         }
     }

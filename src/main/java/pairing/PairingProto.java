@@ -1102,7 +1102,6 @@ public final class PairingProto {
                 return this.clientConfigFieldBuilder != null || this.clientConfig != null;
             }
 
-
             public PairingMessageBuilder clearClientConfig() {
                 this.clientConfig = null;
                 this.clientConfigFieldBuilder = null;
@@ -1169,7 +1168,6 @@ public final class PairingProto {
             public boolean hasPairingSecret() {
                 return this.pairingSecretFieldBuilder != null || this.pairingSecret != null;
             }
-
 
             public PairingMessageBuilder clearPairingSecret() {
                 this.pairingSecret = null;
@@ -2554,7 +2552,6 @@ public final class PairingProto {
             public boolean hasEncoding() {
                 return this.encodingFieldBuilder != null || this.encoding != null;
             }
-
 
             public ClientConfigBuilder clearEncoding() {
                 this.encoding = null;

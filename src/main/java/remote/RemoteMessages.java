@@ -28,7 +28,7 @@ import java.io.OutputStream;
  * </pre>
  */
 public final class RemoteMessages {
-    public static final Descriptors.Descriptor REMOTE_MESSAGE;
+    private static final Descriptors.Descriptor REMOTE_MESSAGE;
 
     static {
         FileDescriptorProto file = FileDescriptorProto.newBuilder().setName("remote/remote.proto")
@@ -75,7 +75,7 @@ public final class RemoteMessages {
 
     /**
      * A RemoteMessage carrying one message in its field {@code kind}, whose fields are given as
-     * name, value pairs; a value may itself be a DynamicMessage.Builder of the field's type.
+     * name, value pairs; a value may itself be a message of the field's type (see part()).
      */
     public static DynamicMessage of(String kind, Object... fields) {
         Descriptors.FieldDescriptor outer = REMOTE_MESSAGE.findFieldByName(kind);
@@ -84,7 +84,7 @@ public final class RemoteMessages {
         return DynamicMessage.newBuilder(REMOTE_MESSAGE).setField(outer, inner.build()).build();
     }
 
-    /** A builder of the type of {@code field} in {@code kind}'s message, filled like of(). */
+    /** A message of the type of {@code field} in {@code kind}'s message, filled like of(). */
     public static DynamicMessage part(String kind, String field, Object... fields) {
         DynamicMessage.Builder part = DynamicMessage.newBuilder(
                 REMOTE_MESSAGE.findFieldByName(kind).getMessageType().findFieldByName(field).getMessageType());

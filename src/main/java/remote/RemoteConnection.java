@@ -1,12 +1,11 @@
 package remote;
 
-import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
-import androidx.lifecycle.LifecycleOwner;
 
 import com.google.protobuf.DynamicMessage;
 
@@ -27,7 +26,7 @@ import remote.RemoteKeys.PressType;
  * sends keys.
  */
 public class RemoteConnection {
-    private final Context context;
+    private final AppCompatActivity context;
     private final String host;
     private final int port;
     private final ConnectionListener listener;
@@ -36,18 +35,16 @@ public class RemoteConnection {
     private boolean closed;
 
     /** Made on the main thread; a connection made for a screen ends with that screen. */
-    public RemoteConnection(Context context, String host, int port, ConnectionListener listener) {
+    public RemoteConnection(AppCompatActivity context, String host, int port, ConnectionListener listener) {
         this.context = context;
         this.host = host;
         this.port = port;
         this.listener = listener;
-        if (context instanceof LifecycleOwner) {
-            ((LifecycleOwner) context).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
-                if (event == Lifecycle.Event.ON_DESTROY) {
-                    close();
-                }
-            });
-        }
+        context.getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                close();
+            }
+        });
     }
 
     private synchronized void close() {

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -91,14 +92,14 @@ public class ST_Select_IR_TV_BrandST extends AppCompatActivity implements ModelA
     private void setupMostUsedList() {
         mostUsedRecycler.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.HORIZONTAL));
         List<BrandItem2> mostUsedTvs = new ArrayList<>();
-        mostUsedTvs.add(new BrandItem2("Akai", Color.parseColor("#E53935")));
-        mostUsedTvs.add(new BrandItem2("AOC", Color.parseColor("#1E88E5")));
-        mostUsedTvs.add(new BrandItem2("RCA", Color.parseColor("#43A047")));
-        mostUsedTvs.add(new BrandItem2("Apex", Color.parseColor("#8E24AA")));
-        mostUsedTvs.add(new BrandItem2("Haier", Color.parseColor("#FB8C00")));
-        mostUsedTvs.add(new BrandItem2("Alba", Color.parseColor("#00897B")));
-        mostUsedTvs.add(new BrandItem2("Daewoo", Color.parseColor("#3949AB")));
-        mostUsedTvs.add(new BrandItem2("Changhong", Color.parseColor("#6D4C41")));
+        mostUsedTvs.add(new BrandItem2("Akai", ContextCompat.getColor(this, R.color.color1)));
+        mostUsedTvs.add(new BrandItem2("AOC", ContextCompat.getColor(this, R.color.color2)));
+        mostUsedTvs.add(new BrandItem2("RCA", ContextCompat.getColor(this, R.color.color3)));
+        mostUsedTvs.add(new BrandItem2("Apex", ContextCompat.getColor(this, R.color.color6)));
+        mostUsedTvs.add(new BrandItem2("Haier", ContextCompat.getColor(this, R.color.color5)));
+        mostUsedTvs.add(new BrandItem2("Alba", ContextCompat.getColor(this, R.color.color7)));
+        mostUsedTvs.add(new BrandItem2("Daewoo", ContextCompat.getColor(this, R.color.color9)));
+        mostUsedTvs.add(new BrandItem2("Changhong", ContextCompat.getColor(this, R.color.color8)));
         mostUsedTvs.add(new BrandItem2("Hyundai", Color.parseColor("#546E7A")));
         mostUsedTvs.add(new BrandItem2("Zenith", Color.parseColor("#C0CA33")));
         mostUsedTvs.add(new BrandItem2("Atlanta", Color.parseColor("#D81B60")));

@@ -72,7 +72,6 @@ public class ST_Select_IR_TV_BrandST extends AppCompatActivity implements ModelA
             "Thomson", "Toshiba", "Venturer", "Veon", "Vestel", "Videocon STB", "Viore", "Vivax", "Vizio", "VU",
             "UMC", "Wansa", "Westinghouse", "wharfedale", "Zenith"};
 
-    private EditText searchEditText;
     private RecyclerView mostUsedRecycler;
     private LinearLayout noTvFoundLayout;
     private TextView titleText;
@@ -158,7 +157,7 @@ public class ST_Select_IR_TV_BrandST extends AppCompatActivity implements ModelA
         mostUsedRecycler = findViewById(R.id.most_used_devices_id);
         noTvFoundLayout = findViewById(R.id.no_tv_found);
         titleText = findViewById(R.id.title_1);
-        searchEditText = findViewById(R.id.etSearch);
+        EditText searchEditText = findViewById(R.id.etSearch);
         setupMostUsedList();
         setupBrandList();
 

@@ -165,12 +165,11 @@ public class RemoteFragmentTest {
     @Test
     public void mendedKeysSendTheirCodes() {
         ConsumerIrDevice tv = ConsumerIrDevice.install(true);
-        // codes that began with a space were read with a carrier of Integer.MAX_VALUE
         host(new TvRemoteFragment16()).findViewById(R.id.btn_av).performClick();
         assertSent(TV16_AV, tv.sent.get(0));
         host(new TvRemoteFragment14()).findViewById(R.id.chanel_list).performClick();
         assertEquals(38028, tv.sent.get(1).frequency);
-        // IrTvRemoteFragment shows a Power-Off key; its onClick had no case for it
+        // IrTvRemoteFragment shows a Power-Off key, and it sends
         View powerOff = host(new IrTvRemoteFragment()).findViewById(R.id.power_off);
         assertEquals(View.VISIBLE, powerOff.getVisibility());
         powerOff.performClick();

@@ -163,7 +163,7 @@ public class IrBrandPathTest {
         search(activity, "orio", 1);
         row(list, R.id.tvName, "Orion").performClick();
         assertEquals("Orion", next(activity).getStringExtra("brand_name"));
-        // a saved Orion remote opens Orion's own screen, not Olevia's
+        // a saved Orion remote opens Orion's own screen
         assertEquals(Orion_ModelsST.class.getName(), ST_Select_IR_TV_BrandST.pendingIntent.getComponent().getClassName());
 
         search(activity, "orie", 1);

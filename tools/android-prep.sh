@@ -6,7 +6,7 @@ base=$(cd "$(dirname "$0")/.." && pwd)
 t="$base/target"
 aars="$t/aars"
 fw=/usr/share/android-framework-res/framework-res.apk
-mkdir -p "$t/classes" "$t/aar-test-classes" "$t/src" "$t/test-classes/com/android/tools"
+mkdir -p "$t/classes" "$t/aar-test-classes" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
 resargs=() pkgs=()
 for a in "$aars"/*.aar; do
   d="${a%.aar}"
@@ -26,7 +26,7 @@ for a in "$aars"/*.aar; do
   [ -n "$p" ] && pkgs+=("$p")
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
-aapt package -f -m -J "$t/src" -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" \
+aapt package -f -m -J "$t/generated-sources/r" -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" \
   "${resargs[@]}" --auto-add-overlay -I "$fw" -F "$t/resources.ap_" --extra-packages "$extra"
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<P
 android_resource_apk=$t/resources.ap_
@@ -34,6 +34,6 @@ android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_custom_package=com.aldenex.tv.remote.control.smart.tv.remote.controller
 P
 # The code names the app's view ids R.id, R.ViewId and R.ViewIds: give R the two other names as copies of R.id.
-r="$t/src/com/aldenex/tv/remote/control/smart/tv/remote/controller/R.java"
+r="$t/generated-sources/r/com/aldenex/tv/remote/control/smart/tv/remote/controller/R.java"
 ids=$(sed -n '/^    public static final class id {/,/^    }/p' "$r")
 { sed '$d' "$r"; echo "${ids/class id /class ViewId }"; echo "${ids/class id /class ViewIds }"; echo "}"; } > "$r.new" && mv "$r.new" "$r"

@@ -6,21 +6,16 @@ import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.RatingBar
-import android.widget.TextView
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.PhotoItemBinding
 import app.ir.support.AppPrefs
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.R
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.screenmirror.photos.ImageViewActivity
-import com.aldenex.tv.remote.control.smart.tv.remote.controller.screenmirror.photos.PhotosActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.google.android.gms.ads.nativead.NativeAdView
 import model.PhotoItem
 
 /**
@@ -37,6 +32,9 @@ class PhotosAdapter(
 
     private val adsShown get() = !prefHelper.isAppPurchased && prefHelper.isVideoImagesNative
 
+    // The ad rows are the photo album grid's, which show the same PhotosActivity.nativeAd
+    private val adRows = AlbumsAdapter(context, ArrayList(), prefHelper, object : AlbumsAdapter.Listener {})
+
     override fun getItemCount(): Int {
         return if (adsShown) photoList.size + (photoList.size - 1) / 6 else photoList.size
     }
@@ -48,14 +46,14 @@ class PhotosAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == 1) {
-            AdViewHolder(LayoutInflater.from(context).inflate(R.layout.ad_smart_unified, parent, false) as NativeAdView)
+            adRows.onCreateViewHolder(parent, 1)
         } else {
             PhotoViewHolder(PhotoItemBinding.inflate(LayoutInflater.from(context), parent, false))
         }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder is AdViewHolder) {
+        if (holder is AlbumsAdapter.AdViewHolder) {
             holder.refresh()
             return
         }
@@ -97,31 +95,5 @@ class PhotosAdapter(
     class PhotoViewHolder(binding: PhotoItemBinding) : RecyclerView.ViewHolder(binding.root) {
         val image = binding.photoImage
         val progressItem = binding.progressItem
-    }
-
-    inner class AdViewHolder(private val adView: NativeAdView) : RecyclerView.ViewHolder(adView) {
-        private val loadingLayout: ConstraintLayout = adView.findViewById(R.id.native_ad_loading_layout)
-        private val adLayoutParent: ConstraintLayout = adView.findViewById(R.id.ad_layout_parent)
-
-        // Shows the shared ad once one has loaded, the loading placeholder until then
-        fun refresh() {
-            val ad = PhotosActivity.nativeAd
-            loadingLayout.visibility = if (ad == null) View.VISIBLE else View.GONE
-            adLayoutParent.visibility = if (ad == null) View.GONE else View.VISIBLE
-            if (ad == null) return
-            adView.headlineView = adView.findViewById(R.id.ad_headline)
-            adView.bodyView = adView.findViewById(R.id.ad_body)
-            adView.callToActionView = adView.findViewById(R.id.ad_call_to_action)
-            adView.iconView = adView.findViewById(R.id.ad_app_icon)
-            adView.starRatingView = adView.findViewById(R.id.ad_stars)
-            (adView.headlineView as TextView).text = ad.headline
-            (adView.bodyView as TextView).text = ad.body
-            (adView.callToActionView as TextView).text = ad.callToAction
-            adView.iconView!!.visibility = if (ad.icon == null) View.GONE else View.VISIBLE
-            ad.icon?.let { adView.iconView!!.background = it.drawable }
-            adView.starRatingView!!.visibility = if (ad.starRating == null) View.INVISIBLE else View.VISIBLE
-            ad.starRating?.let { (adView.starRatingView as RatingBar).rating = it.toFloat() }
-            adView.setNativeAd(ad)
-        }
     }
 }

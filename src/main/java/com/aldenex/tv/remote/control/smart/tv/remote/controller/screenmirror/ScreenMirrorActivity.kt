@@ -7,10 +7,10 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import android.view.View
-import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import app.ir.support.AppUtils
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.R
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.screenmirror.audios.AudiosActivity
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.screenmirror.photos.PhotosActivity
@@ -25,7 +25,7 @@ class ScreenMirrorActivity : AppCompatActivity() {
         try {
             startActivity(Intent(Settings.ACTION_CAST_SETTINGS))
         } catch (e: Exception) {
-            Toast.makeText(this, "Device not supported Screencast Feature", Toast.LENGTH_SHORT).show()
+            AppUtils.showToast(this, "Device not supported Screencast Feature")
         }
     }
 

@@ -1,16 +1,10 @@
 package app.base
 
-import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
-/** Base of the app's fragments: keeps the activity the fragment is attached to. */
+/** Base of the app's fragments: the activity the fragment is attached to, under both names the code uses. */
 open class BaseFragment : Fragment() {
-    lateinit var hostActivity: FragmentActivity
-    val mActivity: FragmentActivity get() = hostActivity
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        hostActivity = requireActivity()
-    }
+    val hostActivity: FragmentActivity get() = requireActivity()
+    val mActivity: FragmentActivity get() = requireActivity()
 }

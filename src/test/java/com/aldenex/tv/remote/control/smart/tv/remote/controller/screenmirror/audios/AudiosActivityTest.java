@@ -80,18 +80,14 @@ public class AudiosActivityTest {
         assertEquals(1, tracks.getAdapter().getItemCount());
     }
 
-    // The middle page keeps all three tabs' fragments alive
-    private static void assertEveryTabShowsNoMedia() {
+    @Test
+    public void noMediaShowsTheEmptyViews() {
+        MediaSet.install();
         AudiosActivity activity = Robolectric.buildActivity(AudiosActivity.class).setup().get();
+        // The middle page keeps all three tabs' fragments alive
         ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
         List<Fragment> tabs = activity.getSupportFragmentManager().getFragments();
         MediaSet.waitFor(() -> tabs.size() == 3 && tabs.stream().allMatch(
                 tab -> tab.getView().findViewById(R.id.no_media).getVisibility() == View.VISIBLE));
-    }
-
-    @Test
-    public void noMediaShowsTheEmptyViews() {
-        MediaSet.install();
-        assertEveryTabShowsNoMedia();
     }
 }

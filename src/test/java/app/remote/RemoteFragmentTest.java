@@ -11,7 +11,6 @@ import android.content.Context;
 import android.os.Vibrator;
 import android.util.SparseArray;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -79,7 +78,7 @@ public class RemoteFragmentTest {
     public void keySendsItsProntoCodeThroughTheEmitter() {
         ConsumerIrDevice tv = ConsumerIrDevice.install(true);
         Activity brandScreen = Robolectric.buildActivity(Dick_Smith_ModelsST.class).setup().get();
-        Fragment remote = page(findPager(brandScreen.getWindow().getDecorView()), 1);
+        Fragment remote = page(brandScreen.findViewById(R.id.view_pager), 1);
         assertTrue(remote instanceof HaierRemoteFragment);
         remote.requireView().findViewById(R.id.power).performClick();
         assertEquals(1, tv.sent.size());
@@ -102,7 +101,7 @@ public class RemoteFragmentTest {
                 continue;
             }
             Activity activity = Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup().get();
-            ViewPager pager = findPager(activity.getWindow().getDecorView());
+            ViewPager pager = activity.findViewById(R.id.view_pager);
             if (pager == null) {
                 continue; // MainActST: one remote per saved brand, no pager
             }
@@ -145,21 +144,6 @@ public class RemoteFragmentTest {
         pager.setCurrentItem(page, false);
         ShadowLooper.idleMainLooper();
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(page);
-    }
-
-    private static ViewPager findPager(View view) {
-        if (view instanceof ViewPager) {
-            return (ViewPager) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ViewPager pager = findPager(((ViewGroup) view).getChildAt(i));
-                if (pager != null) {
-                    return pager;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

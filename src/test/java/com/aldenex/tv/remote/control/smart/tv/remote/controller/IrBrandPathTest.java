@@ -183,7 +183,7 @@ public class IrBrandPathTest {
     }
 
     @Test
-    public void everyLabelOfTheBrandTableOpensAScreenWithItsRemotesAndItsBackView() {
+    public void everyLabelOfTheBrandTableOpensAScreenWithItsRemotesAndItsBackView() throws Exception {
         ST_Select_IR_TV_BrandST activity = brandList();
         Set<String> screens = new HashSet<>();
         for (String label : ST_Select_IR_TV_BrandST.BRANDS) {
@@ -195,7 +195,7 @@ public class IrBrandPathTest {
             }
             String screen = intent.getComponent().getClassName();
             if (screen.equals(MainActST.class.getName()) || screens.add(screen)) {
-                Activity opened = Robolectric.buildActivity(activityClass(screen), intent).setup().get();
+                Activity opened = Robolectric.buildActivity(Class.forName(screen).asSubclass(Activity.class), intent).setup().get();
                 assertFalse(label, opened.isFinishing());
                 ViewPager pager = opened.findViewById(R.id.view_pager);
                 if (pager != null) {
@@ -213,15 +213,6 @@ public class IrBrandPathTest {
             }
         }
         assertEquals(47, screens.size());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> activityClass(String name) {
-        try {
-            return (Class<? extends Activity>) Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test

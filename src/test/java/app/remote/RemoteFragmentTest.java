@@ -11,7 +11,6 @@ import android.content.Context;
 import android.os.Vibrator;
 import android.util.SparseArray;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -79,7 +78,7 @@ public class RemoteFragmentTest {
     public void keySendsItsProntoCodeThroughTheEmitter() {
         ConsumerIrDevice tv = ConsumerIrDevice.install(true);
         Activity brandScreen = Robolectric.buildActivity(Dick_Smith_ModelsST.class).setup().get();
-        Fragment remote = page(findPager(brandScreen.getWindow().getDecorView()), 1);
+        Fragment remote = page(brandScreen.findViewById(R.id.view_pager), 1);
         assertTrue(remote instanceof HaierRemoteFragment);
         remote.requireView().findViewById(R.id.power).performClick();
         assertEquals(1, tv.sent.size());
@@ -102,7 +101,7 @@ public class RemoteFragmentTest {
                 continue;
             }
             Activity activity = Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup().get();
-            ViewPager pager = findPager(activity.getWindow().getDecorView());
+            ViewPager pager = activity.findViewById(R.id.view_pager);
             if (pager == null) {
                 continue; // MainActST: one remote per saved brand, no pager
             }
@@ -147,30 +146,14 @@ public class RemoteFragmentTest {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(page);
     }
 
-    private static ViewPager findPager(View view) {
-        if (view instanceof ViewPager) {
-            return (ViewPager) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ViewPager pager = findPager(((ViewGroup) view).getChildAt(i));
-                if (pager != null) {
-                    return pager;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void mendedKeysSendTheirCodes() {
         ConsumerIrDevice tv = ConsumerIrDevice.install(true);
-        // codes that began with a space were read with a carrier of Integer.MAX_VALUE
         host(new TvRemoteFragment16()).findViewById(R.id.btn_av).performClick();
         assertSent(TV16_AV, tv.sent.get(0));
         host(new TvRemoteFragment14()).findViewById(R.id.chanel_list).performClick();
         assertEquals(38028, tv.sent.get(1).frequency);
-        // IrTvRemoteFragment shows a Power-Off key; its onClick had no case for it
+        // IrTvRemoteFragment shows a Power-Off key, and it sends
         View powerOff = host(new IrTvRemoteFragment()).findViewById(R.id.power_off);
         assertEquals(View.VISIBLE, powerOff.getVisibility());
         powerOff.performClick();

@@ -26,8 +26,8 @@ import model.PhotoItem
 class PhotosAdapter(
     private val context: Context,
     private val prefHelper: AppPrefs,
-    private var photoList: ArrayList<PhotoItem>,
-    private var listener: AdapterListener
+    private val photoList: ArrayList<PhotoItem>,
+    listener: AdapterListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val adsShown get() = !prefHelper.isAppPurchased && prefHelper.isVideoImagesNative

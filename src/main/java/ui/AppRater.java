@@ -10,7 +10,11 @@ import android.net.Uri;
  */
 public class AppRater {
     public static void show(Activity activity) {
-        String id = activity.getPackageName();
+        show(activity, activity.getPackageName());
+    }
+
+    /** Opens a package's page in the store app, else on the store's web site. */
+    public static void show(Activity activity, String id) {
         try {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + id)));
         } catch (ActivityNotFoundException e) {

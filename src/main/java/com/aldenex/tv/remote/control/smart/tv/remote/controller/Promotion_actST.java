@@ -1,12 +1,11 @@
 package com.aldenex.tv.remote.control.smart.tv.remote.controller;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import ui.AppRater;
 
 /**
  * Opened from a promotion push. Shows the promoted app (extra "package_name", null when the
@@ -22,13 +21,7 @@ public class Promotion_actST extends AppCompatActivity {
 
         Button storeButton = findViewById(R.id.promo_store_btn);
         storeButton.setEnabled(packageName != null);
-        storeButton.setOnClickListener(v -> {
-            try {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
-            } catch (ActivityNotFoundException e) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
-            }
-        });
+        storeButton.setOnClickListener(v -> AppRater.show(this, packageName));
         findViewById(R.id.promo_close_btn).setOnClickListener(v -> finish());
     }
 }

@@ -114,6 +114,18 @@ public class GameTest {
     }
 
     @Test
+    public void aMoveThatCompletesTwoLinesIsOneWin() {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), OfflineGameActivity.class)
+                .putExtra("p1", "Ann").putExtra("p2", "Bob").putExtra("ps", 1);
+        OfflineGameActivity game = Robolectric.buildActivity(OfflineGameActivity.class, intent).setup().get();
+
+        // Ann (circle) holds the four corners; the centre completes both diagonals.
+        tap(game, 1, 2, 9, 4, 3, 8, 7, 6, 5);
+        assertTrue(dialogAfterDelay().isShowing());
+        assertEquals("1", text(game, R.id.player_one_win_count_txt));
+    }
+
+    @Test
     public void phoneBlocksAndLosesToADoubleThreat() {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AIGameActivity.class)
                 .putExtra("p1", "Cy").putExtra("ps", 0);

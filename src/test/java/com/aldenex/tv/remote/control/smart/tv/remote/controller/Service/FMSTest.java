@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.Promotion_actST;
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.R;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
@@ -59,11 +61,16 @@ public class FMSTest {
         host.start();
         String base = "http://127.0.0.1:" + host.getAddress().getPort();
 
-        FMS service = Robolectric.buildService(FMS.class).create().get();
+        // The system starts the service the manifest declares with each message's intent.
+        ServiceController<FMS> service = Robolectric.buildService(FMS.class, message("Tv Remote")).create().startCommand(0, 1);
         try {
-            service.handleIntent(message("Tv Remote"));
-            service.handleIntent(message("New app", "fa_remote_promo_package_name", "com.example.promo",
-                    "fa_remote_promo_app_icon", base + "/icon.png", "fa_remote_promo_app_banner", base + "/banner.png"));
+            service.withIntent(message("New app", "fa_remote_promo_package_name", "com.example.promo",
+                    "fa_remote_promo_app_icon", base + "/icon.png", "fa_remote_promo_app_banner", base + "/banner.png"))
+                    .startCommand(0, 2);
+            // The worker handles the messages in order, then stops the service for the last start.
+            long end = System.currentTimeMillis() + 10000;
+            while (shadowOf(service.get()).getStopSelfId() != 2 && System.currentTimeMillis() < end) Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
         } finally {
             host.stop(0);
         }

@@ -238,7 +238,8 @@ public final class StandInTv implements AutoCloseable {
     }
 
     private void askToPair(Socket s) throws IOException {
-        pin = String.format("%04d", random.nextInt(10000));
+        String shown = pin;
+        do pin = String.format("%04d", random.nextInt(10000)); while (pin.equals(shown));
         System.out.println("StandInTv PIN " + pin);
         send(s, new Out(PAIRING_REQUEST));
     }

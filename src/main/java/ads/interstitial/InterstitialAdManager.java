@@ -31,6 +31,7 @@ public class InterstitialAdManager {
     private boolean adShowing = false;
     private InterstitialShowCallback callback;
     private boolean requestPending = false;
+    private boolean showPending = false;
     private Handler handler;
     private Runnable showRunnable;
     private AppPrefs adConfig;
@@ -42,6 +43,7 @@ public class InterstitialAdManager {
     private final FullScreenContentCallback adListener = new FullScreenContentCallback() {
         @Override
         public void onAdDismissedFullScreenContent() {
+            showPending = false;
             loadedAd = null;
             adShowing = false;
             loadState = 0;
@@ -59,6 +61,7 @@ public class InterstitialAdManager {
 
         @Override
         public void onAdFailedToShowFullScreenContent(AdError adError) {
+            showPending = false;
             loadedAd = null;
             adShowing = false;
             loadState = 0;
@@ -167,6 +170,10 @@ public class InterstitialAdManager {
 
     public void showInterstitial(AppCompatActivity activity,
                                  InterstitialShowCallback callbacks) {
+        if (showPending) {
+            callbacks.onResult(false);
+            return;
+        }
         this.callback = callbacks;
 
         if (adConfig == null) {
@@ -208,6 +215,7 @@ public class InterstitialAdManager {
                             loadedAd.show(activity);
                         } catch (Exception e) {
                             //cant show ad
+                            showPending = false;
                             callback.onResult(false);
                         }
                     }
@@ -216,6 +224,7 @@ public class InterstitialAdManager {
                 };
                 // The loading dialog stays up for 500 ms before the ad is shown.
                 handler.postDelayed(showRunnable, 500);
+                showPending = true;
             } catch (Exception e) {
                 if (callback != null)
                     callback.onResult(false);
@@ -234,6 +243,10 @@ public class InterstitialAdManager {
     public void showInterstitialOnCounter(AppCompatActivity
                                                   activity,
                                           InterstitialShowCallback callbacks) {
+        if (showPending) {
+            callbacks.onResult(false);
+            return;
+        }
         this.callback = callbacks;
 
         if (adConfig == null) {
@@ -281,6 +294,7 @@ public class InterstitialAdManager {
                             loadedAd.show(activity);
                         } catch (Exception e) {
                             //cant show ad
+                            showPending = false;
                             callback.onResult(false);
                         }
                     }
@@ -288,6 +302,7 @@ public class InterstitialAdManager {
 
                 };
                 handler.postDelayed(showRunnable, 500);
+                showPending = true;
             } catch (Exception e) {
                 if (callback != null)
                     callback.onResult(false);

@@ -102,6 +102,8 @@ public class SplashAdManager {
     private void requestSplashAd(Context context) {
         if (requestCount >= AppPrefs.getInstance(context).getFirebaseAdCounter()) {
             Log.d("TAG", "loadInterstitial:  request Counter ended ");
+            if (loadCallback != null)
+                loadCallback.onResult(false);
         } else {
             if (loadedAd == null) {
                 Log.d("TAG", "MYIntCon: new req gone");
@@ -164,6 +166,8 @@ public class SplashAdManager {
                         public void onInitializationComplete(InitializationStatus status) {
                             if (loadedAd == null)
                                 requestSplashAd(context);
+                            else if (loadCallback != null)
+                                loadCallback.onResult(true);
                         }
                     });
                 } else {

@@ -105,7 +105,7 @@ class AlbumsAdapter(
                             }
 
                             // Returning true stops Glide from setting the resource itself, so the
-                            // bitmap is applied by hand.
+                            // image is applied by hand.
                             override fun onResourceReady(
                                 resource: Drawable,
                                 model: Any?,
@@ -114,8 +114,11 @@ class AlbumsAdapter(
                                 isFirstResource: Boolean
                             ): Boolean {
                                 holder.progressBar.visibility = View.GONE
-                                val bitmap = (resource as BitmapDrawable).bitmap
-                                holder.image.setImageBitmap(bitmap)
+                                if (resource is BitmapDrawable) {
+                                    holder.image.setImageBitmap(resource.bitmap)
+                                } else {
+                                    holder.image.setImageDrawable(resource)
+                                }
                                 return true
                             }
                         })

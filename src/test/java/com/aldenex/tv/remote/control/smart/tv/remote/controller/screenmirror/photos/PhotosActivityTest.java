@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotosActivityTest {
@@ -65,6 +67,26 @@ public class PhotosActivityTest {
 
         AlbumPhotosActivity album = Robolectric.buildActivity(AlbumPhotosActivity.class, open).setup().get();
         assertEquals(2, MediaSet.filled(album.findViewById(R.id.videoRVFA)).getAdapter().getItemCount());
+    }
+
+    /** A 1x1 GIF of two frames: Glide hands its album cell a GifDrawable, not a BitmapDrawable. */
+    private static final int[] ANIMATED_GIF = {
+        0x47, 0x49, 0x46, 0x38, 0x39, 0x61, 0x01, 0x00, 0x01, 0x00, 0x80, 0x00, 0x00, 0x00, 0x00, 0x00, 0xFF, 0xFF, 0xFF,
+        0x21, 0xFF, 0x0B, 0x4E, 0x45, 0x54, 0x53, 0x43, 0x41, 0x50, 0x45, 0x32, 0x2E, 0x30, 0x03, 0x01, 0x00, 0x00, 0x00,
+        0x21, 0xF9, 0x04, 0x04, 0x0A, 0x00, 0x00, 0x00, 0x2C, 0x00, 0x00, 0x00, 0x00, 0x01, 0x00, 0x01, 0x00, 0x00, 0x02, 0x02, 0x44, 0x01, 0x00,
+        0x21, 0xF9, 0x04, 0x04, 0x0A, 0x00, 0x00, 0x00, 0x2C, 0x00, 0x00, 0x00, 0x00, 0x01, 0x00, 0x01, 0x00, 0x00, 0x02, 0x02, 0x4C, 0x01, 0x00,
+        0x3B};
+
+    @Test
+    public void anAlbumWhoseCoverIsAnAnimatedGifShowsIt() throws IOException {
+        MediaSet.install();
+        try (FileOutputStream out = new FileOutputStream(addPhoto("Pictures/Fun/dance.gif"))) {
+            for (int b : ANIMATED_GIF) out.write(b);
+        }
+        PhotosActivity activity = Robolectric.buildActivity(PhotosActivity.class).setup().get();
+
+        View cell = MediaSet.cellNamed(MediaSet.tabList(activity, 1, R.id.photoAlbum_rv), "Fun");
+        MediaSet.waitFor(() -> cell.findViewById(R.id.progress_item).getVisibility() == View.GONE);
     }
 
     @Test

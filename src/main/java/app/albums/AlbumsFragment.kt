@@ -51,6 +51,7 @@ class AlbumsFragment : BaseFragment(), AlbumsAdapter.Listener {
     private lateinit var prefHelper: AppPrefs
     private var albumList: ArrayList<Album>? = null
     private var loadJob: Job? = null
+    private var scanJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -77,7 +78,7 @@ class AlbumsFragment : BaseFragment(), AlbumsAdapter.Listener {
             requireBinding.photoAlbumRv.visibility = View.GONE
 
             // Albums are queried in the background, the views are updated on the main thread
-            CoroutineScope(Dispatchers.IO).launch {
+            scanJob = CoroutineScope(Dispatchers.IO).launch {
                 // Suspends until the MediaStore query finishes; errors are caught inside, so
                 // albumList may hold only the rows read before a failure.
                 getAllPhotoAlbumList()
@@ -116,9 +117,6 @@ class AlbumsFragment : BaseFragment(), AlbumsAdapter.Listener {
                                     }
                                 adapter!!.notifyDataSetChanged()
 
-                                // The coroutine is not tied to the fragment lifecycle, so the
-                                // fragment may be detached by now, and loadNativeAd calls
-                                // requireActivity.
                                 if (isAdded && activity != null) {
                                     // An ad is requested only when the native-ad flag is on and
                                     // the app has not been purchased.
@@ -146,6 +144,11 @@ class AlbumsFragment : BaseFragment(), AlbumsAdapter.Listener {
         }
     }
 
+    override fun onDestroyView() {
+        scanJob?.cancel()
+        super.onDestroyView()
+    }
+
     /**
      * Fills albumList with one Album per distinct folder name. Its cover is the first row seen,
      * which is the newest by DATE_TAKEN. Folders whose name contains "Internal Storage" are left
@@ -160,7 +163,7 @@ class AlbumsFragment : BaseFragment(), AlbumsAdapter.Listener {
             coroutineScope {
                 loadJob = async {
                     // On Q and later the folder name comes from BUCKET_DISPLAY_NAME; the older
-                    // branch reads DISPLAY_NAME into folderName.
+                    // branch reads BUCKET_DISPLAY_NAME into folderName as well.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         val projection = arrayOf(
                             MediaStore.Images.Media.TITLE, MediaStore.Images.Media.SIZE,
@@ -249,7 +252,7 @@ class AlbumsFragment : BaseFragment(), AlbumsAdapter.Listener {
                     } else {
                         val projection = arrayOf(
                             MediaStore.Images.Media.TITLE, MediaStore.Images.Media.SIZE, MediaStore.Images.Media._ID,
-                            MediaStore.Images.ImageColumns.DISPLAY_NAME,
+                            MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME,
                             MediaStore.Images.Media.DATA,
                             MediaStore.Images.Media.DATE_ADDED,
                             MediaStore.Images.Media.BUCKET_ID
@@ -258,7 +261,7 @@ class AlbumsFragment : BaseFragment(), AlbumsAdapter.Listener {
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null,
                             MediaStore.Images.Media.DATE_TAKEN + " DESC"
                         )
-                        // Same loop as above, with DISPLAY_NAME supplying folderName.
+                        // Same loop as above, with BUCKET_DISPLAY_NAME supplying folderName.
                         if (cursor != null && cursor.moveToNext()) {
                             do {
                                 var imgName =
@@ -272,7 +275,7 @@ class AlbumsFragment : BaseFragment(), AlbumsAdapter.Listener {
                                     imgId = "Unknown"
                                 }
                                 var folderName =
-                                    cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DISPLAY_NAME))
+                                    cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME))
                                 if (folderName == null) {
                                     folderName = "Internal Storage"
                                 }

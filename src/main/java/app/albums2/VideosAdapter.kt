@@ -13,6 +13,7 @@ import android.widget.ProgressBar
 import android.widget.RatingBar
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -151,10 +152,10 @@ class VideosAdapter(
             intent.action = Intent.ACTION_VIEW
             val videoFile = File(path)
 
-            // From Android Q on, the video is shared as a FileProvider content URI with a read
+            // From Android N on, the video is shared as a FileProvider content URI with a read
             // grant. Older versions get a file URI. The authority must match a provider declared
             // for the app, or getUriForFile throws.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 val videoUri = FileProvider.getUriForFile(context, "com.aldenex.tv.remote.control.smart.tv.remote.controller.provider", videoFile)
                 intent.setDataAndType(videoUri, "video/*")
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
@@ -164,8 +165,9 @@ class VideosAdapter(
                 context.startActivity(intent)
             }
         } catch (activityNotFoundException: Exception) {
-            // Failures are printed and otherwise ignored, including a missing viewer app.
+            // Failures, such as a missing viewer app, are printed and reported to the user.
             activityNotFoundException.printStackTrace()
+            Toast.makeText(context, "Unable to play this file", Toast.LENGTH_SHORT).show()
         }
     }
 

@@ -450,6 +450,7 @@ public class DeviceListFragment extends BaseFragment {
 
     void startTimeout() {
         if (timeoutHandler != null && timeoutRunnable != null) {
+            timeoutHandler.removeCallbacks(timeoutRunnable);
             timeoutHandler.postDelayed(timeoutRunnable, 12000);
         }
     }

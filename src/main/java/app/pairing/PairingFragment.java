@@ -111,6 +111,7 @@ public class PairingFragment extends Fragment {
         super.onResume();
         pinSubmitted = false;
         // Each resume starts a fresh PIN entry.
+        okButton.setEnabled(true);
         pinEditText.setText("");
         showKeyboard();
     }

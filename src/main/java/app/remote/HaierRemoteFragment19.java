@@ -264,12 +264,12 @@ public class HaierRemoteFragment19 extends Fragment implements View.OnClickListe
             // Both burst pair counts are dropped. The once and repeat sequences that follow are
             // therefore sent back to back as one flat list.
             s.remove(0);
-            // Convert hex durations to decimal, scaled by 26
+            // Convert hex durations to decimal, scaled by the carrier period in microseconds
             int length = s.size();
             for (int i = 0; i < length; i++) {
-                // The multiplier is a fixed 26 whatever the carrier word is. For example, 0x0015
-                // (21) becomes 546.
-                s.set(i, Integer.toString(Integer.parseInt(s.get(i), 16) * 26));
+                // The multiplier is one carrier period, 0.241246 * the carrier word, in
+                // microseconds. For example, with carrier word 0x0048 each cycle is about 17.4.
+                s.set(i, Integer.toString((int) Math.round(Integer.parseInt(s.get(i), 16) * 0.241246 * freq)));
             }
             // Add frequency field (in Hz)
             s.add(0, Integer.toString((int) (1000000 / (0.241246 * freq))));

@@ -47,6 +47,8 @@ public class RemoteFragmentTest {
     // HaierRemoteFragment's power key and TvRemoteFragment16's AV key, as written there
     private static final String HAIER_POWER = "0000 006D 0022 0002 0157 00AC 0015 0016 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 0040 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0016 0015 0015 0041 0015 0016 0015 003F 0016 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 0015 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0624 0156 0055 0016 0624";
     private static final String TV16_AV = "0000 0073 000A 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0040 0040 0040 0040 09B7";
+    // HaierRemoteFragment19's mute key, whose carrier word 0x48 is 57.6 kHz
+    private static final String HAIER19_MUTE = "0000 0048 0000 001A 00E5 00E5 001C 0072 001C 0072 001C 0072 001C 0072 001C 0039 001C 0039 001C 0072 001C 0072 001C 0072 001C 0072 001C 0072 001C 0072 001C 0039 001C 0039 001C 0039 001C 0039 001C 0072 001C 0072 001C 0039 001C 0039 001C 0039 001C 0039 001C 0039 001C 0039 001C 020D";
 
     @After
     public void removeIrService() {
@@ -158,6 +160,8 @@ public class RemoteFragmentTest {
         assertEquals(View.VISIBLE, powerOff.getVisibility());
         powerOff.performClick();
         assertEquals(3, tv.sent.size());
+        host(new HaierRemoteFragment19()).findViewById(R.id.mute).performClick();
+        assertSent(HAIER19_MUTE, 0x48 * 0.241246, tv.sent.get(3));
     }
 
     @Test

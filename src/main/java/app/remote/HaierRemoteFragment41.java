@@ -109,7 +109,7 @@ boolean errorCooldown = false;
         irCodes.put(R.id.chanel_down, toPattern("0000 006D 0022 0002 0157 00AB 0016 0015 0015 0015 0016 003F 0016 003F 0016 003F 0016 0015 0016 0015 0015 0016 0015 0040 0015 0040 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0016 0015 003F 0016 0015 0016 003F 0016 003F 0016 003F 0016 05F9 0157 0055 0015 05F9"));
         irCodes.put(R.id.mute, toPattern("0000 006D 0022 0002 0157 00AB 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 0015 0015 0015 0016 0015 0016 003F 0016 003F 0016 0015 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0015 0040 0015 0016 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 05F9 0156 0055 0015 0E47"));
         // This code has a different frequency word, 0x0075 = 117, giving a carrier of 1000000 /
-        // (117 * 0.241246) = 35428 Hz. Its durations are still scaled by the same fixed 26.
+        // (117 * 0.241246) = 35428 Hz. Its durations are scaled by that carrier's own period.
         irCodes.put(R.id.btn_av, toPattern("0000 0075 0022 0002 0140 00A1 0014 0014 0015 0014 0015 003B 0015 003B 0015 003B 0015 0014 0014 0014 0015 0014 0015 003B 0015 003B 0015 0014 0014 0014 0015 0014 0015 003B 0015 003B 0015 003B 0015 0014 0014 0015 0014 0014 0015 0014 0015 0014 0014 0014 0015 003B 0007 0022 0015 003B 0015 003B 0015 003B 0015 003B 0002 004E 0015 003B 0001 0027 0014 003C 0014 0596 0140 004F 0015 0596"));
         irCodes.put(R.id.chanel_list, toPattern("0000 006D 0022 0002 0157 00AB 0015 0015 0016 003F 0016 0015 0016 0015 0016 003F 0016 003F 0016 003F 0015 0016 0015 0040 0015 0015 0016 003F 0016 003F 0016 003F 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0016 0015 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 05A6 0156 0055 0015 0E48"));
         irCodes.put(R.id.index, toPattern("0000 006E 0022 0002 0154 00AA 0016 0015 0016 0015 0015 0040 0015 0040 0015 0040 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0040 0015 0016 0015 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0016 003F 0016 003F 0016 003F 0016 05F1 0155 0055 0015 05F1"));
@@ -184,7 +184,7 @@ try {
         // that throws and lands in the catch below.
         String pattern = String.valueOf(irCodes.get(btn_id));
         // toPattern ends every value with a comma, and split drops the trailing empty string. For
-        // example, "38028,8918,4446," yields three items.
+        // example, "38028,9019,4497," yields three items.
         String[] pattern_array = pattern.split(",");
         // 1st item in this pattern is always the frequency
         int irbuff[] = new int[pattern_array.length - 1];
@@ -273,10 +273,10 @@ protected String toPattern(String lirc) {
         pattern.remove(0);                                 //drop the next two header words
         pattern.remove(0);
 
-        // Each word is multiplied by 26, about one carrier period in microseconds near 38 kHz. For
-        // example, 0x0157 = 343 becomes 8918, and 0x0015 = 21 becomes 546.
+        // Each word is multiplied by this code's carrier period in microseconds, freq * 0.241246.
+        // For example, with 0x006D, 0x0157 = 343 becomes 9019, and 0x0015 = 21 becomes 552.
         for (int i = 0; i < pattern.size(); i++)
-            pattern.set(i, Integer.toString((Integer.parseInt(pattern.get(i), 16)) * 26)); //convert to decimal and scale
+            pattern.set(i, Integer.toString((int) Math.round(Integer.parseInt(pattern.get(i), 16) * freq * 0.241246))); //convert to decimal and scale
 
         // 0.241246 is the Pronto clock period in microseconds, so this gives hertz. For example,
         // 109 * 0.241246 = 26.2958, and 1000000 / 26.2958 = 38028.9, which the cast truncates to

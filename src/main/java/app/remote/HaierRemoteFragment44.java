@@ -311,10 +311,10 @@ public class HaierRemoteFragment44 extends Fragment implements View.OnClickListe
             for (int i = 0; i < rawCodes.size(); i++) {
                 String s = rawCodes.get(i);
                 int number = Integer.parseInt(s, 16);
-                // Each count becomes microseconds at a fixed 26 per count, for example 0x15 = 21
-                // gives 546 and 0x40 = 64 gives 1664. The largest 4-digit word, 0xFFFF, gives
-                // 1703910, which still fits in an int.
-                int result = number * 26;
+                // Each count is one carrier period, carrierFrequency × 0.241246 microseconds. For
+                // example, at word 109, 0x15 = 21 gives 552 and 0x40 = 64 gives 1683. For the
+                // carrier words used here, even 0xFFFF still fits in an int.
+                int result = (int) Math.round(number * carrierFrequency * 0.241246);
                 rawCodes.set(i, Integer.toString(result));
             }
 

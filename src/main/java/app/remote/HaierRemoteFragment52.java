@@ -341,10 +341,10 @@ public class HaierRemoteFragment52 extends Fragment implements View.OnClickListe
             list.remove(0);
             list.remove(0);
             for (int i = 0; i < list.size(); i++) {
-                // Each remaining hex word becomes a duration as the word times 26. Example: 0016
-                // is 22, giving 572, and 0041 is 65, giving 1690. The multiplier is fixed and does
-                // not follow the carrier word.
-                list.set(i, Integer.toString(26 * Integer.parseInt(list.get(i), 16)));
+                // Each remaining hex word becomes a duration as the word times the carrier period,
+                // carrier word × 0.241246 µs, truncated. Example: with 006C, 0016 is 22, giving
+                // 573, and 0041 is 65, giving 1693.
+                list.set(i, Integer.toString((int) (Integer.parseInt(list.get(i), 16) * frequency * 0.241246)));
             }
             // Frequency in Hz is 1000000 / (word × 0.241246), truncated. Example: 006C is 108, and
             // 1000000 / 26.054568 gives 38380.

@@ -274,10 +274,10 @@ public class IrRemoteFragment20 extends Fragment implements View.OnClickListener
             codes.remove(0);
             codes.remove(0);
             for (int i = 0; i < codes.size(); i++) {
-                // Each remaining hex word becomes a duration by multiplying it by 26. For example,
-                // "0015" is 21 and becomes 546. The factor is the same whatever the frequency word
-                // is.
-                codes.set(i, Integer.toString(Integer.parseInt((String) codes.get(i), 16) * 26));
+                // Each remaining hex word becomes a duration by multiplying it by the carrier
+                // period, frequencyWord * 0.241246. For example, "0015" with frequency word 108
+                // is 21 periods and becomes 547.
+                codes.set(i, Integer.toString((int) Math.round(Integer.parseInt((String) codes.get(i), 16) * (((double) frequencyWord) * 0.241246d))));
             }
             // The carrier frequency in hertz goes first, computed as 1000000 / (word * 0.241246)
             // and truncated to an int. A frequency word of 100 gives 1000000 / 24.1246 = 41451.

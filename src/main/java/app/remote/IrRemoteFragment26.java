@@ -326,7 +326,8 @@ public class IrRemoteFragment26 extends Fragment implements View.OnClickListener
             // The second word is the carrier in units of 0.241246 microseconds. For 0x73 = 115,
             // 115 * 0.241246 = 27.743, and 1000000 / 27.743 gives 36044 Hz after truncation.
             int frequency = Integer.parseInt(list.remove(0), 16);
-            frequency = (int) (1000000 / (frequency * 0.241246));
+            double period = frequency * 0.241246;
+            frequency = (int) (1000000 / period);
             // Words three and four, the pair counts, are discarded. Every word after them is
             // emitted, so the string must hold exactly the burst pairs and nothing else.
             list.remove(0);
@@ -335,17 +336,17 @@ public class IrRemoteFragment26 extends Fragment implements View.OnClickListener
             // Hex parsing accepts either case, so "09b7" and "0A40" both parse.
             for (int i = 0; i < list.size(); i++) {
                 int element = Integer.parseInt(list.get(i), 16);
-                // Each duration is multiplied by a fixed 26 whatever the carrier word. For
-                // example, 0x20 = 32 gives 832, 0x40 = 64 gives 1664, and 0x09b7 = 2487 gives
-                // 64662.
-                element = 26 * element;
+                // Each duration is multiplied by the carrier period in microseconds. For carrier
+                // word 0x73, 0x20 = 32 gives 887, 0x40 = 64 gives 1775, and 0x09b7 = 2487 gives
+                // 68997.
+                element = (int) (period * element);
                 list.set(i, Integer.toString(element));
             }
 
             //manually set the frequency as the first value in the integer array
             list.add(0, Integer.toString(frequency));
             // The output is the frequency followed by each duration, each ending in a comma, for
-            // example "36044,832,832,...,64662,".
+            // example "36044,887,887,...,68997,".
             newIr = "";
             for (String s : list)
                 newIr = newIr + s + ",";

@@ -324,16 +324,16 @@ public class IrRemoteFragment27 extends Fragment implements View.OnClickListener
             arrayList.remove(0);
             arrayList.remove(0);
             for (int i = 0; i < arrayList.size(); i++) {
-                // Each cycle count is multiplied by a fixed 26, whatever the frequency word was.
-                // For example, 0x0011 = 17 becomes 442 and 0x0058 = 88 becomes 2288.
-                arrayList.set(i, Integer.toString(Integer.parseInt(arrayList.get(i), 16) * 26));
+                // Each cycle count is multiplied by the carrier period in microseconds. At 32897 Hz,
+                // 0x0011 = 17 becomes 517 and 0x0058 = 88 becomes 2675.
+                arrayList.set(i, Integer.toString((int) Math.round(Integer.parseInt(arrayList.get(i), 16) * 1.0E6d / parseInt)));
             }
             // The frequency goes first, because sendCode reads split[0] as the carrier and
             // everything after it as durations.
             arrayList.add(0, Integer.toString(parseInt));
             str2 = "";
             // Every field, including the last, is followed by a comma. For example:
-            // "32897,442,2288,...,".
+            // "32897,517,2675,...,".
             for (String append : arrayList) {
                 str2 = str2 + append + ",";
             }

@@ -267,9 +267,9 @@ public class IrRemoteFragment29 extends Fragment implements View.OnClickListener
             list.remove(0);
             list.remove(0);
             for (int i = 0; i < list.size(); i++) {
-                // Each word is scaled by a fixed 26, whatever the parsed rate. For example, "000A"
-                // is 10, giving 260.
-                list.set(i, Integer.toString(Integer.parseInt(list.get(i), 16) * 26));
+                // Each word is scaled by the carrier period in microseconds, rate * 0.241246. For
+                // example, "000A" with rate "007D" is 10 * 30.156, giving 302.
+                list.set(i, Integer.toString((int) Math.round(Integer.parseInt(list.get(i), 16) * rate * 0.241246)));
             }
             // Turns the rate word into a frequency, truncating the result. For example, "0064" is
             // 100, and 1000000 / (100 * 0.241246) = 41451.9, which is stored as 41451. A zero rate

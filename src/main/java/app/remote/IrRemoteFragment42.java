@@ -318,9 +318,9 @@ public class IrRemoteFragment42 extends Fragment implements View.OnClickListener
             items.remove(0);
 
             for (int i = 0; i < items.size(); i++) {
-                // Each word is scaled by a fixed 26, whatever the frequency computed above. For
-                // example, 0x0010 (16) becomes 416.
-                int code = Integer.parseInt(items.get(i), 16) * 26;
+                // Each word counts carrier cycles, so it is scaled by the period of the frequency
+                // computed above, in microseconds.
+                int code = (int) Math.round(Integer.parseInt(items.get(i), 16) * 1e6 / frequency);
                 items.set(i, Integer.toString(code));
             }
 

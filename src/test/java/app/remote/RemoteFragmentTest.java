@@ -49,6 +49,8 @@ public class RemoteFragmentTest {
     private static final String TV16_AV = "0000 0073 000A 0000 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0040 0040 0040 0040 09B7";
     // HaierRemoteFragment19's mute key, whose carrier word 0x48 is 57.6 kHz
     private static final String HAIER19_MUTE = "0000 0048 0000 001A 00E5 00E5 001C 0072 001C 0072 001C 0072 001C 0072 001C 0039 001C 0039 001C 0072 001C 0072 001C 0072 001C 0072 001C 0072 001C 0072 001C 0039 001C 0039 001C 0039 001C 0039 001C 0072 001C 0072 001C 0039 001C 0039 001C 0039 001C 0039 001C 0039 001C 0039 001C 020D";
+    // IrRemoteFragment42's channel-list key (0x73; its last gap 0x0CA2 * 1000000 overflows an int)
+    private static final String IR42_CHANNEL_LIST = "0000 0073 0000 000B 0020 0021 0040 0021 0020 0020 0020 0020 0020 0021 0020 0041 0020 0021 0020 0020 0040 0040 0040 0041 0020 0CA2";
 
     @After
     public void removeIrService() {
@@ -162,6 +164,8 @@ public class RemoteFragmentTest {
         assertEquals(3, tv.sent.size());
         host(new HaierRemoteFragment19()).findViewById(R.id.mute).performClick();
         assertSent(HAIER19_MUTE, 0x48 * 0.241246, tv.sent.get(3));
+        host(new IrRemoteFragment42()).findViewById(R.id.chanel_list).performClick();
+        assertSent(IR42_CHANNEL_LIST, 0x73 * 0.241246, tv.sent.get(4));
     }
 
     @Test

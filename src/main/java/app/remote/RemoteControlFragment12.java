@@ -306,9 +306,9 @@ public class RemoteControlFragment12 extends Fragment implements View.OnClickLis
             pat.remove(0);
             pat.remove(0);
             for (int i = 0; i < pat.size(); i++) {
-                // Every remaining word becomes word * 26, whatever the frequency word was. For
-                // example 0016 (22) becomes 572.
-                pat.set(i, Integer.toString(Integer.parseInt(pat.get(i), 16) * 26));
+                // Every remaining word becomes word * freq * 0.241246, the carrier period in
+                // microseconds. For example 0016 (22) with a frequency word of 006D becomes 579.
+                pat.set(i, Integer.toString((int) Math.round(Integer.parseInt(pat.get(i), 16) * freq * 0.241246)));
             }
             // Worked example: a frequency word of 006D (109) gives 1000000 / (109 * 0.241246) ≈
             // 38028, stored as the first field. A frequency word of 0000 divides by zero in double

@@ -508,9 +508,9 @@ public class RemoteControlFragment17 extends Fragment implements View.OnClickLis
 
             // Basictime - Calculation
             for (int i = 0 ; i < input.size(); i++) {
-                // Each burst count is multiplied by 26, whatever the carrier. For example 0020
-                // (32) becomes 832, 0040 (64) becomes 1664, and 0CC6 (3270) becomes 85020.
-                input.set(i, Integer.toString(Integer.parseInt(input.get(i), 16) * 26));
+                // Each burst count is multiplied by the carrier period in microseconds. For
+                // example, with 0073 the period is about 27.74, so 0020 (32) becomes about 888.
+                input.set(i, Integer.toString((int) Math.round(Integer.parseInt(input.get(i), 16) * carrierbit * carrierfreq)));
             }
 
             // 1000000 / (115 * 0.241246) = 1000000 / 27.743 ≈ 36044.6, which truncates to 36044.

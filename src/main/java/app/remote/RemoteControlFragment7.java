@@ -258,8 +258,8 @@ public class RemoteControlFragment7 extends Fragment implements View.OnClickList
     // Converts a Pronto hex code into "frequency,duration,duration,..."; returns the input unchanged if it cannot be parsed
     protected String buildIrPattern(String irString) {
         // Worked example: a frequency word of 006D (109) gives 1000000 / (109 * 0.241246) = 38028
-        // after truncation. A burst word of 0015 (21) becomes 21 * 26 = 546. The factor 26 is
-        // fixed and does not depend on the frequency word.
+        // after truncation. A burst word of 0015 (21) becomes 21 * 26.296 = 552 after rounding. The
+        // factor is the carrier period in microseconds, 109 * 0.241246, taken from the frequency word.
         String pattern = irString;
         try {
             // A copy is made because Arrays.asList has a fixed size and the remove calls below
@@ -275,9 +275,9 @@ public class RemoteControlFragment7 extends Fragment implements View.OnClickList
             // once with no separate repeat part.
             irCodes.remove(0); // sequence 2 length (in pairs) -- ignore
 
-            // scale each burst count by 26
+            // scale each burst count by the code's carrier period in microseconds
             for (int i = 0; i < irCodes.size(); i++)
-                irCodes.set(i, Integer.toString(Integer.parseInt(irCodes.get(i), 16) * 26));
+                irCodes.set(i, Integer.toString((int) Math.round(Integer.parseInt(irCodes.get(i), 16) * irFreq * .241246)));
 
             // the carrier frequency goes first
             irCodes.add(0, Integer.toString((int) (1000000 / (irFreq * .241246))));

@@ -329,10 +329,10 @@ public class RemoteControlFragment9 extends Fragment implements View.OnClickList
                     array.remove(0);
                     array.remove(0);
                     for (int i = 0; i < array.size(); i++) {
-                        // Every remaining word is read as hex and multiplied by 26, whatever the
-                        // frequency word was. For example, 0015 (21) becomes 546, 0040 (64)
-                        // becomes 1664 and 0156 (342) becomes 8892.
-                        array.set(i, Integer.toString(Integer.parseInt(array.get(i), 16) * 26));
+                        // Every remaining word is read as hex and multiplied by the carrier period
+                        // in microseconds (frequency word × 0.241246), then rounded. For 006D,
+                        // 0015 (21) becomes 552, 0040 (64) becomes 1683 and 0156 (342) becomes 8993.
+                        array.set(i, Integer.toString((int) Math.round(Integer.parseInt(array.get(i), 16) * frequency * 0.241246)));
                     }
                     // The carrier value is 1000000 / (frequency word × 0.241246), truncated to
                     // int. For 006D (109): 109 × 0.241246 = 26.2958, and 1000000 / 26.2958 gives

@@ -40,6 +40,7 @@ class AllVideosFragment : BaseFragment() {
     private var videos: ArrayList<VideoItem>? = null
     lateinit var binding: FragmentVideosBinding
     private var videosJob: Job? = null
+    private var scanJob: Job? = null
     private var adapter: VideosAdapter? = null
     private lateinit var prefHelper: AppPrefs
 
@@ -100,7 +101,7 @@ class AllVideosFragment : BaseFragment() {
                                     ?: "Unknown"
                             val duration =
                                 cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DURATION))
-                                    ?.toLong() ?: 0L
+                                    ?.toLongOrNull() ?: 0L
                             // A failure while building one item drops only that item; the scan
                             // moves on to the next row.
                             try {
@@ -121,9 +122,10 @@ class AllVideosFragment : BaseFragment() {
                                 e.printStackTrace()
                             }
                         }
-                        cursor?.close()
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
+                    } finally {
+                        cursor?.close()
                     }
                 }
                 (videosJob as Deferred<*>).await()
@@ -157,7 +159,7 @@ class AllVideosFragment : BaseFragment() {
 
         // The query touches the content resolver, so it runs on IO; views are changed only inside
         // withContext(Dispatchers.Main).
-        CoroutineScope(Dispatchers.IO).launch {
+        scanJob = CoroutineScope(Dispatchers.IO).launch {
             getAllVideos()
             withContext(Dispatchers.Main) {
                 if (videosJob!!.isCompleted) {
@@ -182,8 +184,6 @@ class AllVideosFragment : BaseFragment() {
                                 }
                                 adapter?.notifyDataSetChanged()
 
-                                // The coroutine can resume after the fragment is detached;
-                                // requireActivity inside loadNativeAd would then throw.
                                 if (isAdded && activity != null) {
                                     // An ad is requested only when the native-ad preference is on
                                     // and the app is not purchased. loadNativeAd then also checks
@@ -212,6 +212,11 @@ class AllVideosFragment : BaseFragment() {
             }
         }
 
+    }
+
+    override fun onDestroyView() {
+        scanJob?.cancel()
+        super.onDestroyView()
     }
 
     private fun onNativeAdLoaded(nativeAd: NativeAd) {

@@ -30,6 +30,9 @@ public class VideosActivityTest {
         addVideo("DCIM/Camera/party.mp4", 30000);
         addVideo("Movies/trip.mp4", 60000);
         addVideo("Movies/broken.mp4", 0);
+        // a row whose duration is no number, scanned first, leaves the others listed
+        MediaSet.add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Movies/odd.mp4",
+                MediaStore.Video.Media.DURATION, "n/a", MediaStore.Video.Media.DATE_TAKEN, 9000000000000L);
         VideosActivity activity = Robolectric.buildActivity(VideosActivity.class).setup().get();
 
         RecyclerView grid = MediaSet.tabList(activity, 0, R.id.recycler_view);

@@ -37,6 +37,7 @@ import java.io.File
 class VideoAlbumFragment : BaseFragment(), AlbumsAdapter.AlbumClickListener2 {
     lateinit var binding: FragmentVideoAlbumBinding
     var loadJob: Job? = null
+    private var scanJob: Job? = null
     private var albums: ArrayList<Album>? = null
     private var adapter: AlbumsAdapter? = null
     lateinit var prefHelper: AppPrefs
@@ -87,9 +88,7 @@ class VideoAlbumFragment : BaseFragment(), AlbumsAdapter.AlbumClickListener2 {
                             val albumId = musicCursor.getString(musicCursor.getColumnIndex(MediaStore.Video.Media.BUCKET_ID)) ?: "Unknown"
                             val size = musicCursor.getString(musicCursor.getColumnIndex(MediaStore.Video.Media.SIZE)) ?: "0"
                             val path = musicCursor.getString(musicCursor.getColumnIndex(MediaStore.Video.Media.DATA)) ?: "Unknown"
-                            // A non-numeric duration throws outside the inner try, so the outer
-                            // catch ends the whole scan and keeps the albums gathered so far.
-                            val duration = musicCursor.getString(musicCursor.getColumnIndex(MediaStore.Video.Media.DURATION))?.toLong() ?: 0L
+                            val duration = musicCursor.getString(musicCursor.getColumnIndex(MediaStore.Video.Media.DURATION))?.toLongOrNull() ?: 0L
 
                             try {
                                 val file = File(path)
@@ -127,6 +126,7 @@ class VideoAlbumFragment : BaseFragment(), AlbumsAdapter.AlbumClickListener2 {
                     musicCursor?.close()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    musicCursor?.close()
                     return@async
                 }
             }
@@ -150,7 +150,7 @@ class VideoAlbumFragment : BaseFragment(), AlbumsAdapter.AlbumClickListener2 {
         binding.recyclerView.visibility = View.GONE
         binding.progressBar.visibility = View.VISIBLE
         // The MediaStore query runs on IO. View updates switch back to Main.
-        CoroutineScope(Dispatchers.IO).launch {
+        scanJob = CoroutineScope(Dispatchers.IO).launch {
             getAllVideoAlbums()
             withContext(Dispatchers.Main) {
                 // getAllVideoAlbums always assigns a new list, so an empty list here means no
@@ -179,9 +179,8 @@ class VideoAlbumFragment : BaseFragment(), AlbumsAdapter.AlbumClickListener2 {
                                     }
                                 }
                                 adapter!!.notifyDataSetChanged()
-                                // The fragment may have been detached or lost its view during the
-                                // IO scan. The ad loads only when the preference allows it and the
-                                // app is not purchased.
+                                // The ad loads only when the preference allows it and the app is
+                                // not purchased.
                                 if (isAdded && getView() != null && prefHelper.isVideoImagesNative()) {
                                     if (!prefHelper.isAppPurchased()) {
                                         loadNativeAd()
@@ -204,6 +203,11 @@ class VideoAlbumFragment : BaseFragment(), AlbumsAdapter.AlbumClickListener2 {
             }
         }
 
+    }
+
+    override fun onDestroyView() {
+        scanJob?.cancel()
+        super.onDestroyView()
     }
 
     fun loadNativeAd() {

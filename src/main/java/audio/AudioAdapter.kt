@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
@@ -96,7 +97,7 @@ class AudioAdapter(
             val intent = Intent()
             intent.action = Intent.ACTION_VIEW
             val file = File(path)
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // The authority must match the FileProvider declared in the manifest, and the file
                 // must lie under its configured paths, or this call throws.
                 val uri = FileProvider.getUriForFile(
@@ -109,14 +110,14 @@ class AudioAdapter(
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION) // Grant read permission
                 context.startActivity(intent)
             } else {
-                // Below Android 10
+                // Below Android 7
                 intent.setDataAndType(Uri.fromFile(file), "audio/*") // Set MIME type for audio files
                 context.startActivity(intent)
             }
         } catch (e: Exception) {
-            // Any failure, such as no app handling audio, is only logged and the user sees
-            // nothing.
+            // Any failure, such as no app handling audio, is logged and reported to the user.
             e.printStackTrace()
+            Toast.makeText(context, "Unable to play this file", Toast.LENGTH_SHORT).show()
         }
     }
 

@@ -21,6 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -29,6 +30,7 @@ class AlbumAudiosFragment : BaseFragment() {
     private var adapter: AlbumAdapter? = null
     private var albums: ArrayList<AlbumItem>? = null
     private var albumsDeferred: Job? = null
+    private var scanJob: Job? = null
 
     private suspend fun getAllAudioAlbum() {
         val audioList = ArrayList<AudioItem>()
@@ -128,7 +130,7 @@ class AlbumAudiosFragment : BaseFragment() {
                                     Log.i("TAG Audio", "getAllAudios: ${e.message}")
                                 }
 
-                            } while (cursor.moveToNext())
+                            } while (isActive && cursor.moveToNext())
                         }
                         // The cursor is closed whether or not any rows were read.
                         cursor?.close()
@@ -138,6 +140,7 @@ class AlbumAudiosFragment : BaseFragment() {
                             MediaStore.Audio.Media.SIZE,
                             MediaStore.Audio.Media._ID,
                             MediaStore.Audio.Media.DISPLAY_NAME,
+                            MediaStore.Audio.Media.ALBUM,
                             MediaStore.Audio.Media.DATA,
                             MediaStore.Audio.Media.DATE_ADDED,
                             MediaStore.Audio.Media.DURATION,
@@ -166,7 +169,7 @@ class AlbumAudiosFragment : BaseFragment() {
                                     cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media._ID))
                                         ?: "Unknown"
                                 albumName =
-                                    cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DISPLAY_NAME)) ?: "Internal Storage"
+                                    cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM)) ?: "Internal Storage"
                                 val data =
                                     cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA))
                                         ?: "Unknown"
@@ -176,12 +179,9 @@ class AlbumAudiosFragment : BaseFragment() {
                                 val artistC =
                                     cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST_ID))
                                         ?: "Unknown"
-                                // A non-numeric duration throws here, outside the per-row try.
-                                // That ends the whole scan, and the exception is caught by the
-                                // outer handler.
                                 val duration =
                                     cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION))
-                                        ?.toLong() ?: 0.toLong()
+                                        ?.toLongOrNull() ?: 0.toLong()
                                 val artist =
                                     cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST))
                                         ?: "Internal Storage"
@@ -199,7 +199,7 @@ class AlbumAudiosFragment : BaseFragment() {
                                         audioList.add(audioItem)
                                     }
                                     // Same first-seen rule as the other branch. Here the name
-                                    // comes from DISPLAY_NAME, and rows are ordered by ALBUM, so
+                                    // comes from ALBUM, and rows are ordered by ALBUM, so
                                     // that ordering decides which row represents each name.
                                     if (!albumNames.contains(albumName)
                                         && (!albumName.contains("Internal Storage")
@@ -215,7 +215,7 @@ class AlbumAudiosFragment : BaseFragment() {
                                 } catch (e: Exception) {
                                     Log.i("TAG Audio", "getAllAudios: ${e.message}")
                                 }
-                            } while (cursor.moveToNext())
+                            } while (isActive && cursor.moveToNext())
                         }
                         cursor?.close()
                     }
@@ -227,6 +227,11 @@ class AlbumAudiosFragment : BaseFragment() {
             // A failed scan leaves albums with whatever rows were added before the failure.
             e.printStackTrace()
         }
+    }
+
+    override fun onDestroyView() {
+        scanJob?.cancel()
+        super.onDestroyView()
     }
 
     override fun onCreateView(
@@ -245,7 +250,8 @@ class AlbumAudiosFragment : BaseFragment() {
             progressAlbum.visibility = View.VISIBLE
         }
         // The MediaStore query runs on the IO dispatcher. View updates switch to Main below.
-        CoroutineScope(Dispatchers.IO).launch {
+        scanJob?.cancel()
+        scanJob = CoroutineScope(Dispatchers.IO).launch {
             getAllAudioAlbum()
             withContext(Dispatchers.Main) {
                 // isCompleted is also true after the scan failed or was cancelled. In that case

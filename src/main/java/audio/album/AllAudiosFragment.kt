@@ -23,6 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -42,6 +43,11 @@ class AllAudiosFragment: Fragment() {
      * Holds the Deferred of the current scan so onViewCreated can check that it finished.
      */
     private var job: Job? = null
+
+    /**
+     * The coroutine started in onViewCreated; cancelled when the view is destroyed.
+     */
+    private var loadJob: Job? = null
     @SuppressLint("InlinedApi", "Recycle", "Range")
     private suspend fun getAllAudios(){
         audios = ArrayList()
@@ -117,12 +123,9 @@ class AllAudiosFragment: Fragment() {
                                    val path =
                                        cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA))
                                            ?: "Unknown"
-                                   // A non-numeric duration makes toLong throw outside the per-row
-                                   // try, so the whole scan stops in the outer catch; rows already
-                                   // added stay in audios and are still shown.
                                    val audioDuration =
                                        cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION))
-                                           ?.toLong() ?: 0L
+                                           ?.toLongOrNull() ?: 0L
                                    // A missing artist falls back to "Internal Storage", the same
                                    // text used for a missing folder name.
                                    val artistName =
@@ -152,7 +155,7 @@ class AllAudiosFragment: Fragment() {
                                    } catch (e: Exception) {
                                        Log.i("TAG Audio", "getAllAudios: ${e.message}")
                                    }
-                               } while (cursor.moveToNext())
+                               } while (isActive && cursor.moveToNext())
                            }
                        }
                        cursor?.close()
@@ -206,7 +209,7 @@ class AllAudiosFragment: Fragment() {
                                            ?: "Unknown"
                                    val audioDuration =
                                        cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION))
-                                           ?.toLong() ?: 0L
+                                           ?.toLongOrNull() ?: 0L
                                    val artistName =
                                        cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.ARTIST))
                                            ?: "Internal Storage"
@@ -232,7 +235,7 @@ class AllAudiosFragment: Fragment() {
                                    } catch (e: Exception) {
                                        e.printStackTrace()
                                    }
-                               } while (cursor.moveToNext())
+                               } while (isActive && cursor.moveToNext())
                            }
                        }
                        cursor?.close()
@@ -262,13 +265,19 @@ class AllAudiosFragment: Fragment() {
         return root
 
     }
+
+    override fun onDestroyView() {
+        loadJob?.cancel()
+        loadJob = null
+        super.onDestroyView()
+    }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The list stays hidden and the progress view shows until the scan result is known.
         binding.allAudiosRv.visibility = View.GONE
         binding.progressAlbum.visibility = View.VISIBLE
         // The query runs on the IO dispatcher; all view changes are switched to Main below.
-        CoroutineScope(Dispatchers.IO).launch {
+        loadJob = CoroutineScope(Dispatchers.IO).launch {
             getAllAudios()
             withContext(Dispatchers.Main){
                 // the loading job has finished by now

@@ -21,6 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -33,6 +34,7 @@ class ArtistAudiosFragment : BaseFragment() {
 
     lateinit var binding: FragmentArtistAudiosBinding
     private var deferred: Job? = null
+    private var scanJob: Job? = null
     lateinit var adapter: ArtistAdapter
 
     private var artists: ArrayList<ArtistItem>? = null
@@ -54,7 +56,7 @@ class ArtistAudiosFragment : BaseFragment() {
 
         // The MediaStore query runs on the IO dispatcher; views are touched only after switching
         // to Main.
-        CoroutineScope(Dispatchers.IO).launch {
+        scanJob = CoroutineScope(Dispatchers.IO).launch {
             getAudioByArtist()
 
             withContext(Dispatchers.Main) {
@@ -92,6 +94,12 @@ class ArtistAudiosFragment : BaseFragment() {
     }
 
 
+    override fun onDestroyView() {
+        scanJob?.cancel()
+        super.onDestroyView()
+    }
+
+
     /**
      * Rebuilds artists and folders from scratch on each call; only artists feeds the grid here.
      */
@@ -107,8 +115,8 @@ class ArtistAudiosFragment : BaseFragment() {
         try {
             coroutineScope {
                 deferred = async {
-                    // From Q on, RELATIVE_PATH and the bucket columns are read; older releases
-                    // read the absolute DATA path instead.
+                    // From Q on, the bucket columns are read as well; both branches take the
+                    // file path from the absolute DATA column.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         // Build.VERSION.SDK_INT >28
                         val projection = arrayOf(
@@ -117,6 +125,7 @@ class ArtistAudiosFragment : BaseFragment() {
                             MediaStore.Audio.Media._ID,
                             MediaStore.Audio.Media.BUCKET_DISPLAY_NAME,
                             MediaStore.Audio.Media.RELATIVE_PATH,
+                            MediaStore.Audio.Media.DATA,
                             MediaStore.Audio.Media.DATE_ADDED,
                             MediaStore.Audio.Media.DURATION,
                             MediaStore.Audio.Media.BUCKET_ID,
@@ -150,11 +159,9 @@ class ArtistAudiosFragment : BaseFragment() {
                                 val videoBucketId = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.BUCKET_ID))
                                     ?: "Unknown"
                                 val size = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.SIZE)) ?: "0"
-                                val mediaPath = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.RELATIVE_PATH))
+                                val mediaPath = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA))
                                     ?: "Unknown"
-                                // A non-numeric duration throws here, outside the per-row try, so
-                                // it ends the whole scan rather than skipping one row.
-                                val videoDuration = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION))?.toLong()
+                                val videoDuration = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION))?.toLongOrNull()
                                     ?: 0
                                 val audioArtist = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST))
                                     ?: "Internal Storage"
@@ -207,7 +214,7 @@ class ArtistAudiosFragment : BaseFragment() {
                                 } catch (ex: Exception) {
                                     Log.i("TAG Audio", "getAllAudios: ${ex.message}")
                                 }
-                            } while (cursor.moveToNext())
+                            } while (isActive && cursor.moveToNext())
                         }
                         cursor?.close()
                     } else {
@@ -246,7 +253,7 @@ class ArtistAudiosFragment : BaseFragment() {
                                     ?: "Internal Storage"
                                 val size = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.SIZE)) ?: "0"
                                 val mediaPath = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA)) ?: "Unknown"
-                                val videoDuration = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION))?.toLong()
+                                val videoDuration = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION))?.toLongOrNull()
                                     ?: 0
                                 val audioArtist = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST))
                                     ?: "Internal Storage"
@@ -292,7 +299,7 @@ class ArtistAudiosFragment : BaseFragment() {
                                 } catch (ex: Exception) {
                                     ex.printStackTrace()
                                 }
-                            } while (cursor.moveToNext())
+                            } while (isActive && cursor.moveToNext())
                         }
                         cursor?.close()
                     }

@@ -44,7 +44,10 @@ public class ModelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 public void onClick(View clickedView) {
                     // The handler resolves the adapter through the holder, so it sees items as
                     // replaced by the latest filter.
-                    ModelViewHolder.this.getModelAdapter().selectItem(ModelViewHolder.this.getAdapterPosition());
+                    int position = ModelViewHolder.this.getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        ModelViewHolder.this.getModelAdapter().selectItem(position);
+                    }
                 }
             });
         }

@@ -172,6 +172,12 @@ public class IrBrandPathTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertNull(ST_Select_IR_TV_BrandST.pendingIntent);
         assertEquals("Orient Comming Soon", ShadowToast.getTextOfLatestToast());
+
+        // a row tapped while the next search refreshes the list opens nothing, and does not crash
+        View orient = row(list, R.id.tvName, "Orient");
+        search(activity, "o", 6);
+        orient.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -38,12 +38,12 @@ public class Next_STB_ModelsST extends AppCompatActivity implements View.OnClick
         // The layout must provide every id looked up in onCreate and initViews, or the call on the
         // missing view fails.
         setContentView(R.layout.activity_next_stb);
-        adLoader = findViewById(R.ViewIds.ad_loader);
+        adLoader = findViewById(R.id.ad_loader);
         adLoader.startShimmer();
         // When the user is ad-free, the ad area is hidden and loadAds is skipped.
         if (!AppPrefs.getInstance(this).isAppPurchased())
             loadAds();
-        else findViewById(R.ViewIds.ads_layout).setVisibility(View.GONE);
+        else findViewById(R.id.ads_layout).setVisibility(View.GONE);
         // Order is required here: setupViewPager receives the viewPager field, which initViews
         // assigns.
         initViews();
@@ -55,9 +55,9 @@ public class Next_STB_ModelsST extends AppCompatActivity implements View.OnClick
     }
 
     private void initViews() {
-        backButton = findViewById(R.ViewIds.back_btn);
-        tabLayout = (TabLayout) findViewById(R.ViewIds.tablayout);
-        viewPager = (ViewPager) findViewById(R.ViewIds.view_pager);
+        backButton = findViewById(R.id.back_btn);
+        tabLayout = (TabLayout) findViewById(R.id.tablayout);
+        viewPager = (ViewPager) findViewById(R.id.view_pager);
         // A chosen tab moves the pager, and the page listener below selects the tab, so each view
         // tracks the other.
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -120,7 +120,7 @@ public class Next_STB_ModelsST extends AppCompatActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         // The back button goes through the same exit as the system back key.
-        if (v.getId() == R.ViewIds.back_btn) {
+        if (v.getId() == R.id.back_btn) {
             onBackPressed();
         }
     }

@@ -98,4 +98,24 @@ public class FMSTest {
         assertEquals("market://details?id=com.example.promo",
                 shadowOf(promotion).getNextStartedActivity().getDataString());
     }
+
+    @Test
+    public void eachPromotionOpensItsOwnApp() throws Exception {
+        ServiceController<FMS> service = Robolectric.buildService(FMS.class,
+                message("First app", "fa_remote_promo_package_name", "com.example.first")).create().startCommand(0, 1);
+        service.withIntent(message("Second app", "fa_remote_promo_package_name", "com.example.second")).startCommand(0, 2);
+        long end = System.currentTimeMillis() + 10000;
+        while (shadowOf(service.get()).getStopSelfId() != 2 && System.currentTimeMillis() < end) Thread.sleep(10);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        assertEquals(2, posted.size());
+        for (Notification promo : posted) {
+            String title = promo.extras.getString(Notification.EXTRA_TITLE);
+            assertEquals(title.equals("First app") ? "com.example.first" : "com.example.second",
+                    target(promo).getStringExtra("package_name"));
+        }
+    }
 }

@@ -259,7 +259,7 @@ public class SplashActivityST
 
                 AppUtils.logEvent(SplashActivityST.this, "splash_btn_clicked");
 
-                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                delayHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         SplashAdManager.getInstance().showSplash(SplashActivityST.this, (didShown) -> {
@@ -293,6 +293,14 @@ public class SplashActivityST
     protected void onStop() {
         cancelDelayedNavigation();
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (delayHandler != null) {
+            delayHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
 }

@@ -290,6 +290,10 @@ public class ClientListenerService extends Service implements ImeConnection {
             }
         } catch (IOException e) {
             Log.w(TAG, "connection to " + tv + " ended: " + e);
+            try {
+                s.close();
+            } catch (IOException ignored) {
+            }
         } catch (RuntimeException e) {
             Log.e(TAG, "bad packet from " + tv, e);
             dispatch(listener -> listener.onError(client, e));
@@ -553,13 +557,14 @@ public class ClientListenerService extends Service implements ImeConnection {
         voiceThread = new Thread(() -> {
             int size = AudioRecord.getMinBufferSize(VOICE_SAMPLE_RATE,
                     AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
-            AudioRecord record;
+            AudioRecord record = null;
             try {
                 record = new AudioRecord(MediaRecorder.AudioSource.VOICE_RECOGNITION, VOICE_SAMPLE_RATE,
                         AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, Math.max(size, 3200));
                 record.startRecording();
             } catch (RuntimeException e) {
                 Log.w(TAG, "no microphone: " + e);
+                if (record != null) record.release();
                 return;
             }
             short[] samples = new short[1600];

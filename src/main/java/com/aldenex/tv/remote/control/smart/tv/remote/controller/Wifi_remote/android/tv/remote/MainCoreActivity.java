@@ -917,14 +917,17 @@ public class MainCoreActivity extends AppCompatActivity implements
 
     @Override
     public void onConnectionFailed(ConnectionResult result) {
-        Log.w(TAG, "Gms version is not current, notification shown");
+        Log.w(TAG, "Gms version is not current, error dialog shown");
         GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
-        availability.getErrorDialog(this, result.getErrorCode(), 0, new DialogInterface.OnCancelListener() {
+        Dialog errorDialog = availability.getErrorDialog(this, result.getErrorCode(), 0, new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
                 finish();
             }
         });
+        if (errorDialog != null) {
+            errorDialog.show();
+        }
     }
 
     @Override
@@ -1420,6 +1423,10 @@ public class MainCoreActivity extends AppCompatActivity implements
         toolbar.setNavigationIcon(null);
         ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(
                 this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        if (drawerToggle != null) {
+            drawerLayout.removeDrawerListener(drawerToggle);
+        }
+        drawerToggle = actionBarDrawerToggle;
         drawerLayout.addDrawerListener(actionBarDrawerToggle);
         actionBarDrawerToggle.setDrawerIndicatorEnabled(false);
         try {
@@ -1493,6 +1500,7 @@ public class MainCoreActivity extends AppCompatActivity implements
 
     private DrawerLayout drawerLayout;
     private Toolbar toolbar;
+    private ActionBarDrawerToggle drawerToggle;
 
     /**
      * The type is saved through RemoteStateProvider and read back in onCreate. An existing

@@ -362,7 +362,7 @@ public final class StandInTv implements AutoCloseable {
 
     /** A packet being written. */
     static final class Out {
-        private final ByteBuffer b = ByteBuffer.allocate(Short.MAX_VALUE + 4);
+        private final ByteBuffer b = ByteBuffer.allocate(0xFFFF + 4);
 
         Out(int type) {
             b.put((byte) 1).put((byte) type).putShort((short) 0);

@@ -75,12 +75,12 @@ public abstract class PayloadReader {
         byte[] bArr = new byte[s];
         byteBuffer.get(bArr);
         for (int i4 = 0; i4 < s; i4++) {
-            String charSequence = readCharSequence(byteBuffer).toString();
+            String charSequence = readString(byteBuffer);
             byte b = bArr[i4];
             // Codes: 0 byte, 1 short, 2 int, 3 long, 4 float, 5 boolean (true only for byte 1), 6
             // string.
             if (b == 6) {
-                bundle.putString(charSequence, readCharSequence(byteBuffer).toString());
+                bundle.putString(charSequence, readString(byteBuffer));
             } else if (b == 0) {
                 bundle.putByte(charSequence, byteBuffer.get());
             } else if (b == 1) {
@@ -101,7 +101,7 @@ public abstract class PayloadReader {
     }
 
     /**
-     * Returns the count read, or -5 if the stream ends before i2 bytes.
+     * Returns the count read, or -5 if the stream ends or a read fails before i2 bytes.
      */
     private static int readFully(InputStream inputStream, byte[] bArr, int i, int i2) {
         int i3 = 0;
@@ -113,8 +113,8 @@ public abstract class PayloadReader {
                 }
                 i3 += read;
             } catch (Exception unused) {
-                // A read error ends reading; the bytes read so far are reported.
-                break;
+                // A read error ends reading and is reported like the end of the stream.
+                return -5;
             }
         }
         return i3;
@@ -132,8 +132,8 @@ public abstract class PayloadReader {
                 return -5;
             }
             boolean z2 = false;
-            // Payload length is the big-endian short in header bytes 2 and 3.
-            short s2 = (short) (((bArr[2] & 255) << 8) | (bArr[3] & 255));
+            // Payload length is the unsigned big-endian short in header bytes 2 and 3.
+            int s2 = ((bArr[2] & 255) << 8) | (bArr[3] & 255);
             if (bArr.length < s2 + 4) {
                 // Buffer too small: the payload is still consumed, into a scratch array.
                 bArr = new byte[s2 + 4];

@@ -121,6 +121,17 @@ public class ClientListenerServiceTest {
         await(() -> heard.contains("hideIme"));
     }
 
+    @Test
+    public void aFieldWithoutAHintAndATextOver32KbKeepTheConnection() throws Exception {
+        pair();
+        tv.showIme(null);
+        await(() -> heard.contains("showIme"));
+        tv.setText(new String(new char[33000]).replace('\0', 'a'));
+        tv.hideIme();
+        await(() -> heard.contains("hideIme"));
+        assertFalse(heard.contains("error") || heard.contains("disconnected"));
+    }
+
     private class Recorder implements ClientListenerService.Listener {
         private void add(String what, ClientDevice device) {
             if (device != null) lastDevice = device;

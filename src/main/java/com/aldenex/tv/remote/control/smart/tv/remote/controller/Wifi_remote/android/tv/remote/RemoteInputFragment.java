@@ -603,11 +603,12 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
                         break;
                     case MotionEvent.ACTION_UP:
                         volUp.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.trnasparent_));
+                        final Context appContext = getActivity().getApplicationContext();
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                Intent ihh = new Intent(getResources().getString(R.string.stop_volume_down_broadcast_intent));
-                                ihh.putExtra(getResources().getString(R.string.is_volume_down), false);
-                                LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(ihh);
+                                Intent ihh = new Intent(appContext.getString(R.string.stop_volume_down_broadcast_intent));
+                                ihh.putExtra(appContext.getString(R.string.is_volume_down), false);
+                                LocalBroadcastManager.getInstance(appContext).sendBroadcast(ihh);
 
                             }
                         }, 150);
@@ -632,11 +633,12 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
                         break;
                     case MotionEvent.ACTION_UP:
                         volDown.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.trnasparent_));
+                        final Context appContext = getActivity().getApplicationContext();
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                Intent ihh = new Intent(getResources().getString(R.string.stop_volume_down_broadcast_intent_new));
-                                ihh.putExtra(getResources().getString(R.string.is_volume_down), true);
-                                LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(ihh);
+                                Intent ihh = new Intent(appContext.getString(R.string.stop_volume_down_broadcast_intent_new));
+                                ihh.putExtra(appContext.getString(R.string.is_volume_down), true);
+                                LocalBroadcastManager.getInstance(appContext).sendBroadcast(ihh);
 
                             }
                         }, 150);
@@ -1278,10 +1280,11 @@ public class RemoteInputFragment extends Fragment implements View.OnClickListene
                 LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(ih);
 
                 // Mute is followed 150 ms later by a separate stop broadcast.
+                final Context appContext = getActivity().getApplicationContext();
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        Intent ih = new Intent(getResources().getString(R.string.stop_mute_broadcast_intent));
-                        LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).sendBroadcast(ih);
+                        Intent ih = new Intent(appContext.getString(R.string.stop_mute_broadcast_intent));
+                        LocalBroadcastManager.getInstance(appContext).sendBroadcast(ih);
                     }
                 }, 150);
                 break;

@@ -225,6 +225,17 @@ public class RemoteInputFragmentTest {
     }
 
     @Test
+    public void leavingRightAfterReleasingVolumeOrTappingMuteDoesNotCrash() throws Exception {
+        pairAndOpenRemote();
+        View volUp = activity.findViewById(R.id.volup);
+        touch(volUp, MotionEvent.ACTION_DOWN, 1, 1);
+        touch(volUp, MotionEvent.ACTION_UP, 1, 1);
+        activity.findViewById(R.id.mute).performClick();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    @Test
     public void wrongPinShowsThePinScreenAgainAndTheRightOneOpensTheRemote() throws Exception {
         findTvAndPick();
         awaitApp(() -> tv.pin() != null);

@@ -42,7 +42,7 @@ public class TosDisclosureFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.tos_disclosure_fragment, viewGroup, false);
-        Button button = (Button) inflate.findViewById(R.ViewId.positive_button);
+        Button button = (Button) inflate.findViewById(R.id.positive_button);
         button.setText(R.string.disclosure_yes);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -54,7 +54,7 @@ public class TosDisclosureFragment extends Fragment {
                 }
             }
         });
-        Button button2 = (Button) inflate.findViewById(R.ViewId.negative_button);
+        Button button2 = (Button) inflate.findViewById(R.id.negative_button);
         button2.setText(R.string.disclosure_no);
         button2.setOnClickListener(new View.OnClickListener() {
             @Override

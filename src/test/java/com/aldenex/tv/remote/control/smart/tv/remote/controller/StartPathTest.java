@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -79,6 +80,32 @@ public class StartPathTest {
         idle(1);
         assertEquals(SplashActivityST.class.getName(), next(first).getComponent().getClassName());
         assertTrue(first.isFinishing());
+    }
+
+    @Test
+    public void splashesLeftWithBackOpenNothingLater() {
+        ActivityController<FirstSplashActivity> first = Robolectric.buildActivity(FirstSplashActivity.class).setup();
+        first.pause().stop();
+        idle(3);
+        assertNull(next(first.get()));
+        // Back in the app, the launch waits its two seconds again.
+        first.restart().start().resume();
+        idle(2);
+        assertEquals(SplashActivityST.class.getName(), next(first.get()).getComponent().getClassName());
+
+        first = Robolectric.buildActivity(FirstSplashActivity.class).setup();
+        first.get().onBackPressed();
+        first.pause().stop().destroy();
+        idle(3);
+        assertNull(next(first.get()));
+
+        ActivityController<SplashActivityST> splash = Robolectric.buildActivity(SplashActivityST.class).setup();
+        idle(3);
+        splash.get().findViewById(R.id.sp_continue).performClick();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        idle(9);
+        assertNull(next(splash.get()));
     }
 
     @Test

@@ -17,6 +17,9 @@ import com.aldenex.tv.remote.control.smart.tv.remote.controller.SplashActivityST
  */
 public class FirstSplashActivity extends AppCompatActivity {
 
+    private final Handler handler = new Handler();
+    private Runnable launchNext;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -26,13 +29,26 @@ public class FirstSplashActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_first_splash);
 
-        new Handler().postDelayed(new Runnable() {
+        launchNext = new Runnable() {
             @Override
             public void run() {
                 startActivity(new Intent(FirstSplashActivity.this, SplashActivityST.class));
                 finish();
             }
-        }, 2000);
+        };
+        handler.postDelayed(launchNext, 2000);
 
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        handler.postDelayed(launchNext, 2000);
+    }
+
+    @Override
+    protected void onStop() {
+        handler.removeCallbacks(launchNext);
+        super.onStop();
     }
 }

@@ -760,7 +760,7 @@ public class RecentRemotesAdapter extends RecyclerView.Adapter<RecentRemotesAdap
                     break;
                 case "Zenith":
                     activity.startActivity(new Intent(activity, ZENITH_MODELSST.class)
-                            .putExtra("brand_name", "wharfedale")
+                            .putExtra("brand_name", "Zenith")
                             .putExtra("showAd", true)
 
                     );

@@ -40,6 +40,7 @@ class AlbumAudiosActivity : AppCompatActivity()
     lateinit var adapter: AudioAdapter
      var audioList: ArrayList<AudioItem>? = null
     private var audioJob: Job? = null
+    private var showJob: Job? = null
 
 
 
@@ -95,6 +96,7 @@ class AlbumAudiosActivity : AppCompatActivity()
                          // On a fresh cursor, the first moveToNext lands on row one, and the
                          // do-while reads that row before advancing. An empty or null cursor skips
                          // the loop.
+                         try {
                          if (cursor != null && cursor.moveToNext()) {
                              do {
                                  val title =
@@ -116,11 +118,10 @@ class AlbumAudiosActivity : AppCompatActivity()
                                  var hasDuration =
                                      cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.DURATION))
                                  var duration: Long = 0
-                                 // A null duration becomes 0, and such rows are skipped below. A
-                                 // non-numeric value makes toLong throw outside the per-row try,
-                                 // which ends the scan in the outer catch.
+                                 // A null or non-numeric duration becomes 0, and such rows are
+                                 // skipped below.
                                  if (hasDuration != null) {
-                                     duration = hasDuration.toLong()
+                                     duration = hasDuration.toLongOrNull() ?: 0
                                  }
                                  try {
                                      val file = File(path)
@@ -147,7 +148,9 @@ class AlbumAudiosActivity : AppCompatActivity()
                                  }
                              } while (cursor.moveToNext())
                          }
+                         } finally {
                          cursor?.close()
+                         }
                      } else {
                          val projection0 = arrayOf(
                              MediaStore.Audio.AudioColumns.TITLE,
@@ -172,6 +175,7 @@ class AlbumAudiosActivity : AppCompatActivity()
                          )
                          // Same row handling as the Q branch. The only difference is the
                          // folderName column.
+                         try {
                          if (cursor != null && cursor.moveToNext()) {
                              do {
                                  val title =
@@ -194,7 +198,7 @@ class AlbumAudiosActivity : AppCompatActivity()
                                      cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.DURATION))
                                  var duration: Long = 0
                                  if (hasDuration != null) {
-                                     duration = hasDuration.toLong()
+                                     duration = hasDuration.toLongOrNull() ?: 0
                                  }
                                  try {
                                      val file = File(path)
@@ -218,7 +222,9 @@ class AlbumAudiosActivity : AppCompatActivity()
                                  }
                              } while (cursor.moveToNext())
                          }
+                         } finally {
                          cursor?.close()
+                         }
                      }
 
                  }
@@ -269,7 +275,7 @@ class AlbumAudiosActivity : AppCompatActivity()
 
         // The MediaStore scan runs on the IO dispatcher. Views are only touched after switching to
         // Main.
-        CoroutineScope(Dispatchers.IO).launch {
+        showJob = CoroutineScope(Dispatchers.IO).launch {
             // The launching intent must carry "albumId". Without it this throws inside the
             // coroutine and nothing is shown.
             getAllAudios(albumId!!)
@@ -342,6 +348,11 @@ class AlbumAudiosActivity : AppCompatActivity()
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         finish()
         return true
+    }
+
+    override fun onDestroy() {
+        showJob?.cancel()
+        super.onDestroy()
     }
 
 

@@ -32,6 +32,7 @@ class ArtistAudiosActivity : AppCompatActivity() {
     lateinit var adapter: AudioAdapter
     var audioList: ArrayList<AudioItem?>? = null
     private var loadJob: Job? = null
+    private var uiJob: Job? = null
 
     private fun finishOnClick(view: View) {
         finish()
@@ -103,8 +104,8 @@ class ArtistAudiosActivity : AppCompatActivity() {
                         val playList = getString(getColumnIndex(MediaStore.Audio.Media.ALBUM_ID))
                         val labelObject =
                             getString(getColumnIndex(MediaStore.Audio.Media.DURATION))
-                        // A null duration becomes 0, and the check below then drops that row.
-                        val duration = labelObject?.toLong() ?: 0L
+                        // A null or non-numeric duration becomes 0, and the check below then drops that row.
+                        val duration = labelObject?.toLongOrNull() ?: 0L
                         try {
 
                             val filePath = Uri.fromFile(File(path))
@@ -170,7 +171,7 @@ class ArtistAudiosActivity : AppCompatActivity() {
                         val albumId = getString(getColumnIndex(MediaStore.Audio.Media.ALBUM_ID))
                         val labelObject =
                             getString(getColumnIndex(MediaStore.Audio.Media.DURATION))
-                        val duration = labelObject?.toLong() ?: 0L
+                        val duration = labelObject?.toLongOrNull() ?: 0L
                         try {
                             val filePath = Uri.fromFile(File(path))
                             val testFile = File(path)
@@ -216,7 +217,7 @@ class ArtistAudiosActivity : AppCompatActivity() {
 
         // The MediaStore query runs off the main thread. Views are touched only inside the Main
         // context below.
-        CoroutineScope(Dispatchers.IO).launch {
+        uiJob = CoroutineScope(Dispatchers.IO).launch {
             // The "albumId" extra is required; if it is missing, !! throws.
             loadAllAudios(id!!)
             withContext(Dispatchers.Main) {
@@ -232,6 +233,7 @@ class ArtistAudiosActivity : AppCompatActivity() {
                                     isAllowed = true
                                 )
                                 videoRecyclerView.adapter = adapter
+                                progressAlbum.visibility = View.GONE
                             }
                         } else {
                             // With no matching files, the list and the progress indicator are
@@ -261,6 +263,11 @@ class ArtistAudiosActivity : AppCompatActivity() {
         binding.screenMirrorBtn.setOnClickListener {
             openCastSettings(it)
         }
+    }
+
+    override fun onDestroy() {
+        uiJob?.cancel()
+        super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

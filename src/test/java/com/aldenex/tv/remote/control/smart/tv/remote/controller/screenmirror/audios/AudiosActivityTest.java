@@ -78,6 +78,7 @@ public class AudiosActivityTest {
         ArtistAudiosActivity artist = Robolectric.buildActivity(ArtistAudiosActivity.class, open).setup().get();
         RecyclerView tracks = MediaSet.filled(artist.findViewById(R.id.videoRVFA));
         assertEquals(1, tracks.getAdapter().getItemCount());
+        assertEquals(View.GONE, artist.findViewById(R.id.progress_album).getVisibility());
     }
 
     @Test

@@ -32,12 +32,13 @@ import java.io.File
 class AlbumPhotosActivity : AppCompatActivity(), AlbumAdapter.AdapterListener {
 
     private var photosDeferred: Job? = null
+    private var loadJob: Job? = null
     lateinit var adapter: AlbumAdapter
     private var photos: ArrayList<PhotoItem>? = null
     lateinit var prefHelper: AppPrefs
 
 
-    // Loads all images of the given bucket, newest first; only files that exist go into temp
+    // Loads all images of the given bucket, newest first; only files that exist are kept
     @SuppressLint("InlinedApi", "Recycle", "Range")
     private suspend fun getAllPhotos(id: String) {
         photos = arrayListOf()
@@ -95,10 +96,9 @@ class AlbumPhotosActivity : AppCompatActivity(), AlbumAdapter.AdapterListener {
                                     size = size,
                                     uri = uri,
                                 )
-                                // Every row is added to photos, even if its file is missing. Only
-                                // temp is filtered by file.exists().
-                                photos?.add(photoItem)
+                                // Only rows whose file exists are added to photos and temp.
                                 if (file.exists()) {
+                                    photos?.add(photoItem)
                                     temp.add(photoItem)
                                 }
                             } catch (e: Exception) {
@@ -133,7 +133,7 @@ class AlbumPhotosActivity : AppCompatActivity(), AlbumAdapter.AdapterListener {
             GridLayoutManager(this@AlbumPhotosActivity, 3)
         // The MediaStore query runs off the main thread. The view changes below switch back to
         // Main.
-        CoroutineScope(Dispatchers.IO).launch {
+        loadJob = CoroutineScope(Dispatchers.IO).launch {
             // getAllPhotos sets photos to a new list first, so the query runs only while photos is
             // still null.
             if (photos == null) {
@@ -210,6 +210,7 @@ class AlbumPhotosActivity : AppCompatActivity(), AlbumAdapter.AdapterListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        loadJob?.cancel()
         photos?.clear()
     }
 

@@ -55,6 +55,7 @@ public class PhotosActivityTest {
         MediaSet.install();
         addPhoto("DCIM/Camera/one.jpg");
         addPhoto("DCIM/Camera/two.jpg");
+        addPhoto("DCIM/Camera/deleted.jpg").delete(); // still in the media store
         addPhoto("Pictures/Screenshots/three.png");
         PhotosActivity activity = Robolectric.buildActivity(PhotosActivity.class).setup().get();
 

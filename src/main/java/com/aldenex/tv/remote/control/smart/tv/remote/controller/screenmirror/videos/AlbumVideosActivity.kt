@@ -29,6 +29,7 @@ class AlbumVideosActivity : AppCompatActivity() {
 
     private var videoList: ArrayList<VideoItem>? = null
     private var job: Job? = null
+    private var loadJob: Job? = null
     private fun setupRecyclerView() {
         binding.videoRecyclerView.setHasFixedSize(true)
         binding.videoRecyclerView.setItemViewCacheSize(10)
@@ -59,7 +60,7 @@ class AlbumVideosActivity : AppCompatActivity() {
         binding.videoRecyclerView.visibility = View.GONE
 
 
-        CoroutineScope(Dispatchers.IO).launch {
+        loadJob = CoroutineScope(Dispatchers.IO).launch {
             getAllVideos("$albumId")
             withContext(Dispatchers.Main) {
                 if (job?.isCompleted!!) {
@@ -115,7 +116,7 @@ class AlbumVideosActivity : AppCompatActivity() {
             MediaStore.Video.Media.DATE_TAKEN + " DESC"
         )
 
-        coroutineScope {
+        try { coroutineScope {
             job = launch {
                 if (cursor != null) {
                     if (cursor.moveToNext()) {
@@ -132,13 +133,13 @@ class AlbumVideosActivity : AppCompatActivity() {
                                 cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA))
                             val duration = cursor.getString(
                                 cursor.getColumnIndex(MediaStore.Video.Media.DURATION)
-                            )?.toLong() ?: 0L
+                            )?.toLongOrNull() ?: 0L
                             try {
                                 val filepath = File(file)
                                 val uri = Uri.fromFile(filepath)
                                 val video =
                                     VideoItem(id, title, duration, folderName, size, file, uri)
-                                videoList?.add(video)
+                                if (filepath.exists()) videoList?.add(video)
                                 if (filepath.exists()) videoPaths.add(video)
                             } catch (exception: Exception) {
                                 exception.printStackTrace()
@@ -149,6 +150,8 @@ class AlbumVideosActivity : AppCompatActivity() {
                 cursor?.close()
             }
 
+        } } finally {
+            cursor?.close()
         }
 
 
@@ -181,6 +184,7 @@ class AlbumVideosActivity : AppCompatActivity() {
         super.onDestroy()
         videoList?.clear()
         job?.cancel()
+        loadJob?.cancel()
     }
 
 

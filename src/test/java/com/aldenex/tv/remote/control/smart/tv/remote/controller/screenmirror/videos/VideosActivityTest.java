@@ -17,11 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+
 @RunWith(RobolectricTestRunner.class)
 public class VideosActivityTest {
 
-    private static void addVideo(String path, long duration) {
-        MediaSet.add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, path, MediaStore.Video.Media.DURATION, duration);
+    private static File addVideo(String path, long duration) {
+        return MediaSet.add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, path, MediaStore.Video.Media.DURATION, duration);
     }
 
     @Test
@@ -51,6 +53,7 @@ public class VideosActivityTest {
         addVideo("DCIM/Camera/party.mp4", 30000);
         addVideo("Movies/trip.mp4", 60000);
         addVideo("Movies/walk.mp4", 60000);
+        addVideo("Movies/deleted.mp4", 60000).delete(); // still in the media store
         VideosActivity activity = Robolectric.buildActivity(VideosActivity.class).setup().get();
 
         RecyclerView albums = MediaSet.tabList(activity, 1, R.id.recycler_view);

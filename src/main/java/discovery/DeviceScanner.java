@@ -39,6 +39,8 @@ public class DeviceScanner {
     private final Map<String, TvDevice> devices = new HashMap<>();
     private final LinkedList<Runnable> pendingResolves = new LinkedList<>();
     private boolean resolving = false;
+    /** Bumped on every stop so resolves begun by an earlier scan are ignored. */
+    private int generation = 0;
     private ScanListener listener;
     private Handler handler;
 
@@ -67,8 +69,11 @@ public class DeviceScanner {
         }
         discoveryListeners.clear();
         devices.clear();
-        pendingResolves.clear();
-        resolving = false;
+        synchronized (this) {
+            pendingResolves.clear();
+            resolving = false;
+            generation++;
+        }
     }
 
     public void release() {
@@ -87,10 +92,11 @@ public class DeviceScanner {
     }
 
     private synchronized void resolve(final NsdServiceInfo info, final String type) {
+        final int gen = generation;
         pendingResolves.add(() -> nsdManager.resolveService(info, new NsdManager.ResolveListener() {
             @Override
             public void onResolveFailed(NsdServiceInfo serviceInfo, int errorCode) {
-                resolved();
+                resolvedFor(gen);
             }
 
             @Override
@@ -98,12 +104,20 @@ public class DeviceScanner {
                 if (serviceInfo.getHost() != null) {
                     final TvDevice device = new TvDevice(serviceInfo.getServiceName(),
                             serviceInfo.getHost().getHostAddress(), serviceInfo.getPort(), type);
-                    post(() -> deliverFound(device));
+                    post(() -> { if (isCurrent(gen)) deliverFound(device); });
                 }
-                resolved();
+                resolvedFor(gen);
             }
         }));
         resolveNext();
+    }
+
+    private synchronized boolean isCurrent(int gen) {
+        return gen == generation;
+    }
+
+    private synchronized void resolvedFor(int gen) {
+        if (gen == generation) resolved();
     }
 
     /** The system resolves one service at a time, so resolves are queued. */

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 import android.os.Looper;
@@ -43,6 +44,7 @@ import java.util.List;
 
 import app.ir.support.AppPrefs;
 import devices.AndroidTvV2;
+import discovery.TvDevice;
 import pairing.PairingSession;
 import prefs.RemoteSettings;
 
@@ -153,6 +155,42 @@ public class RemoteInputActivityTest {
         remote.findViewById(R.id.sd_power).performClick();
         waitFor(() -> tv.keys.size() == 1);
         assertEquals(KeyEvent.KEYCODE_POWER, tv.keys.get(0)[0]);
+    }
+
+    @Test
+    public void aTvResolvedForAnEarlierScanIsNotListedAfterARescan() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        RemoteSettings.getInstance(app).setAutoConnectEnabled(false);
+        RemoteStateProvider.setTosAccepted(app, true);
+        RemoteStateProvider.setDisclosureInformed(app, true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainCoreActivity core = Robolectric.buildActivity(MainCoreActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowNsdManager nsd = shadowOf((NsdManager) app.getSystemService(Context.NSD_SERVICE));
+        NsdServiceInfo old = new NsdServiceInfo();
+        old.setServiceName("Old network TV");
+        old.setServiceType("_androidtvremote2._tcp");
+        nsd.getDiscoveryListeners("_androidtvremote2._tcp").get(0).onServiceFound(old);
+        // The network changes while that TV resolves: the TV list scans again and finds the stand-in.
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        NsdServiceInfo found = new NsdServiceInfo();
+        found.setServiceName("Stand-in TV");
+        found.setServiceType("_androidtvremote2._tcp");
+        nsd.getDiscoveryListeners("_androidtvremote2._tcp").get(0).onServiceFound(found);
+        for (NsdServiceInfo info : new NsdServiceInfo[]{old, found}) {
+            NsdServiceInfo resolved = new NsdServiceInfo();
+            resolved.setServiceName(info.getServiceName());
+            resolved.setServiceType("_androidtvremote2._tcp");
+            resolved.setHost(InetAddress.getByName("127.0.0.1"));
+            resolved.setPort(tv.remotePort());
+            nsd.getResolveListeners(info).get(0).onServiceResolved(resolved);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListView hubs = core.findViewById(R.id.hubs);
+        assertEquals(1, hubs.getAdapter().getCount());
+        assertEquals("Stand-in TV", ((TvDevice) hubs.getAdapter().getItem(0)).getName());
     }
 
     @Test

@@ -116,6 +116,8 @@ public class MelleTraAdapter extends RecyclerView.Adapter<MelleTraAdapter.Recent
         TextView nameText;
         ImageView deleteButton;
         ImageView typeIcon;  // Shows IR or Wi-Fi type
+        // The remote of the row as it was when tapped, read again by the ad callback.
+        private Remote tappedRemote;
 
         /**
          * The row layout must contain ir_tv_name, delete_ir and iv_ir_wifi. A missing delete_ir
@@ -170,9 +172,11 @@ public class MelleTraAdapter extends RecyclerView.Adapter<MelleTraAdapter.Recent
                 // Reset the counter after an ad was shown
                 AppPrefs.getInstance(activity).setUserActionCounter(0);
             }
-            // The position is read when the callback runs, not when the row was tapped. A row
-            // removed in between can shift it or make it -1, and then items.get throws.
-            openBrandActivity(getAdapterPosition());
+            // The remote was taken when the row was tapped. Its current index is looked up here,
+            // and nothing opens if it was deleted in between.
+            int position = items.indexOf(tappedRemote);
+            if (position < 0) return;
+            openBrandActivity(position);
         }
 
 
@@ -180,6 +184,9 @@ public class MelleTraAdapter extends RecyclerView.Adapter<MelleTraAdapter.Recent
         public void onClick(View v) {
             // The remote is opened only from the ad callback. Opening it here as well would start
             // the screen twice.
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            tappedRemote = items.get(position);
             SplashAdManager.getInstance().showSplash(activity, this::openAfterAd);
         }
     }
@@ -210,8 +217,8 @@ public class MelleTraAdapter extends RecyclerView.Adapter<MelleTraAdapter.Recent
 
     // Open activity based on selected remote brand
     private void openBrandActivity(int position) {
-        // The position must be a valid index in items. The callers pass getAdapterPosition(),
-        // which is -1 for a detached holder.
+        // The position must be a valid index in items. The caller passes the current index of
+        // the tapped remote.
         Remote remote = items.get(position);
         selectedBrand = remote.getBrandName();
         // The type must not be null, or equalsIgnoreCase throws. The "WIFI" match ignores case,

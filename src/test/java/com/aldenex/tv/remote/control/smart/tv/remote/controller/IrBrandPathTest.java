@@ -255,6 +255,9 @@ public class IrBrandPathTest {
         rca.findViewById(R.id.delete_ir).performClick();
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.no_tv_remote_found_txt_id).getVisibility());
+        // a tap on the deleted row, while it fades out, opens nothing and does not crash
+        rca.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
         waitFor(() -> {
             final int[] left = {-1};
             Thread count = new Thread(() -> left[0] = RemoteDatabase.getInstance(activity).getAppDatabase().remoteDao().getAll().size());

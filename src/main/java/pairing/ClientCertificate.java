@@ -98,8 +98,17 @@ public final class ClientCertificate {
             }
         }}, null);
         SSLSocket socket = (SSLSocket) ssl.getSocketFactory().createSocket();
-        socket.connect(new InetSocketAddress(host, port), 10000);
-        socket.startHandshake();
+        try {
+            socket.connect(new InetSocketAddress(host, port), 10000);
+            socket.startHandshake();
+        } catch (IOException | RuntimeException e) {
+            try {
+                socket.close();
+            } catch (IOException closeError) {
+                e.addSuppressed(closeError);
+            }
+            throw e;
+        }
         return socket;
     }
 }

@@ -2,13 +2,13 @@ package installations;
 
 import com.google.firebase.installations.InstallationTokenResult;
 
-import tasks.AsyncResult;
+import com.google.android.gms.tasks.Task;
 
 /**
- * Asynchronous access to the installation ID and its token, both delivered through AsyncResult.
+ * Asynchronous access to the installation ID and its token, both delivered through Task.
  */
 public interface InstallationsApi {
-    AsyncResult<String> getId();
+    Task<String> getId();
 
-    AsyncResult<InstallationTokenResult> getToken(boolean refresh);
+    Task<InstallationTokenResult> getToken(boolean refresh);
 }

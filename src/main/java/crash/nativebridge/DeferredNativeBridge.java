@@ -3,8 +3,8 @@ package crash.nativebridge;
 import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
 
-import provider.DeferredProvider;
-import provider.ProviderHandle;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import session.SessionSettings;
 
@@ -14,18 +14,18 @@ import session.SessionSettings;
  */
 public final class DeferredNativeBridge implements NativeBridge {
 
-  private final DeferredProvider<NativeBridge> deferredBridgeProvider;
+  private final Deferred<NativeBridge> deferredBridgeProvider;
   /**
    * Null until onNativeBridgeAvailable runs. Readers see either null or the delivered bridge.
    */
   private final AtomicReference<NativeBridge> nativeBridge = new AtomicReference<>(null);
 
-  public DeferredNativeBridge(DeferredProvider<NativeBridge> deferredBridgeProvider) {
+  public DeferredNativeBridge(Deferred<NativeBridge> deferredBridgeProvider) {
     this.deferredBridgeProvider = deferredBridgeProvider;
     deferredBridgeProvider.whenAvailable(this::onNativeBridgeAvailable);
   }
 
-  private void onNativeBridgeAvailable(ProviderHandle<NativeBridge> deferredBridge) {
+  private void onNativeBridgeAvailable(Provider<NativeBridge> deferredBridge) {
     PayloadReader.getInstance().debug("Crashlytics native component now available.");
     nativeBridge.set(deferredBridge.get());
   }
@@ -35,7 +35,7 @@ public final class DeferredNativeBridge implements NativeBridge {
       String sessionTag,
       long startedAtSeconds,
       SessionSettings sessionSample,
-      ProviderHandle<NativeBridge> deferredBridge) {
+      Provider<NativeBridge> deferredBridge) {
     deferredBridge.get().openSession(sessionId, sessionTag, startedAtSeconds, sessionSample);
   }
 

@@ -225,9 +225,9 @@ public class HaierRemoteFragment10 extends Fragment implements View.OnClickListe
             numbers.remove(0);
             for (int i = 0; i < numbers.size(); i++) {
                 int f =  Integer.parseInt(numbers.get(i), 16);
-                // Each duration is the hex word times 26. The largest word, 0xFFFF, gives 1703910,
-                // which still fits in an int.
-                numbers.set(i, Integer.toString((int) (f * 26)));
+                // Each duration is the hex word times the carrier period, freq * 0.241246
+                // microseconds, rounded.
+                numbers.set(i, Integer.toString((int) Math.round(f * freq * 0.241246)));
             }
             numbers.add(0, Integer.toString((int) (1000000 / (freq * 0.241246))));
             // The string is only overwritten after every word has parsed, so a failure never

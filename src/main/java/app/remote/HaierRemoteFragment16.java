@@ -251,9 +251,9 @@ public class HaierRemoteFragment16 extends Fragment implements View.OnClickListe
 
             for (int i = 0; i < output.size(); i++) {
                 int decimal = Integer.parseInt(output.get(i), 16);
-                // Each hex count is scaled by a fixed 26, whatever the frequency word was. For
-                // example, "0010" is 16, which becomes 416.
-                int total = decimal * 26;
+                // Each hex count is scaled by the carrier period, freq_value * 0.241246. For
+                // example, "0010" is 16, which becomes 452 with the frequency word 0075.
+                int total = (int) Math.round(decimal * freq_value * 0.241246);
 
                 output.set(i, Integer.toString(total));
             }

@@ -315,9 +315,9 @@ public class HaierRemoteFragment17 extends Fragment implements View.OnClickListe
             irdata.remove(0);
             int data_length = irdata.size();
             for (int i = 0; i < data_length; i++) {
-                // Each count is scaled by a fixed 26, whatever the carrier: 0x0018 = 24 gives 624
-                // and 0x005E = 94 gives 2444.
-                irdata.set(i, Integer.toString(Integer.parseInt(irdata.get(i), 16) * 26));
+                // Each count is scaled by the carrier period, frequency * 0.241246 microseconds: at
+                // 0x0067, 0x0018 = 24 gives 596 and 0x005E = 94 gives 2336.
+                irdata.set(i, Integer.toString((int) Math.round(Integer.parseInt(irdata.get(i), 16) * frequency * 0.241246)));
             }
 
 

@@ -109,7 +109,7 @@ public class HaierRemoteFragment2 extends Fragment implements View.OnClickListen
         // entry because onClick handles it without sending.
         irCodes = new SparseArray<>();
         // Codes with header "0000 0067 0000 0013" are 19 burst pairs at 40244 Hz. The first pair
-        // "0140 00A0" becomes 8320,4160 after scaling by 26.
+        // "0140 00A0" becomes 7951,3976 after scaling by the carrier period.
         irCodes.put(R.id.voldown, buildIrPattern("0000 0067 0000 0013 0140 00A0 0013 0013 0013 0013 0013 003C 0013 0013 0013 003C 0013 003C 0013 003C 0013 003C 0013 00A0 0013 0013 0013 003C 0013 003C 0013 0013 0013 003C 0013 0013 0013 0013 0013 0013 0013 02F5"));
         irCodes.put(R.id.volup, buildIrPattern("0000 0067 0000 0013 0140 00A1 0013 0013 0013 0013 0013 003C 0013 0013 0013 003C 0013 003C 0013 003C 0013 003C 0013 00A1 0013 003C 0013 003C 0013 003C 0013 0013 0013 003C 0013 0013 0013 0013 0013 0013 0013 02CD"));
         irCodes.put(R.id.chanel_up, buildIrPattern("0000 0067 0000 0013 0140 00A0 0013 0013 0013 0013 0013 003C 0013 0013 0013 003C 0013 003C 0013 003C 0013 003C 0013 00A0 0013 003C 0013 003C 0013 0013 0013 0013 0013 003C 0013 003C 0013 0013 0013 0013 0013 02CD"));
@@ -292,9 +292,9 @@ public class HaierRemoteFragment2 extends Fragment implements View.OnClickListen
 
             for (int i = 0; i < pattern.size(); i++) {
                 int intValue = Integer.parseInt(pattern.get(i), 16);
-                // Uses a fixed 26 µs per cycle whatever the carrier. For example, 0x0013 = 19
-                // becomes 494 and 0x0140 = 320 becomes 8320.
-                pattern.set(i, Integer.toString(intValue * 26));
+                // Uses the carrier period, frequency * 0.241246 µs, per cycle. For example, at
+                // 0x0067, 0x0013 = 19 becomes 472 and 0x0140 = 320 becomes 7951.
+                pattern.set(i, Integer.toString((int) Math.round(intValue * frequency * 0.241246)));
             }
 
             double frequencyConstant1 = 0.241246;

@@ -592,11 +592,10 @@ public class HaierRemoteFragment20 extends Fragment implements View.OnClickListe
             parts.remove(0); // remove sequence repetitions
 
             for (int i = 0; i < parts.size(); i++) {
-                // Each duration is a count of carrier cycles, scaled by a fixed 26 whatever the
-                // header frequency. For example, 0x0015 = 21 becomes 546, 0x0040 = 64 becomes 1664
-                // and 0x0156 = 342 becomes 8892. Even 0xFFFF × 26 = 1,703,910 stays well inside
-                // int range.
-                parts.set(i, Integer.toString(Integer.parseInt(parts.get(i), 16) * 26));
+                // Each duration is a count of carrier cycles, scaled by the carrier period 1E06 /
+                // frequency. For example, at 0x0068, 0x0015 = 21 becomes 527, 0x0040 = 64 becomes
+                // 1606 and 0x0156 = 342 becomes 8581.
+                parts.set(i, Integer.toString((int) Math.round(Integer.parseInt(parts.get(i), 16) * 1E06 / frequency)));
             }
 
             // Put the frequency in front of the durations

@@ -245,10 +245,10 @@ public class HaierRemoteFragment21 extends Fragment implements View.OnClickListe
 				rawCarrierList.remove(0); //sequence count 1
 				rawCarrierList.remove(0); //sequence count 2
 				for (int i = 0; i < rawCarrierList.size(); i++) { //scale burst periods to durations
-					// The factor is (int)26.3f = 26 for every code, whatever the carrier word, so
-					// 0x0020 (32) becomes 832 and 0x0CA8 (3240) becomes 84240. The once and repeat
+					// The factor is the carrier period, carrier * 0.241246 microseconds, so at 0x0073
+					// 0x0020 (32) becomes 888 and 0x0CA8 (3240) becomes 89888. The once and repeat
 					// sections are not split apart; all pairs go out as one list.
-					rawCarrierList.set(i, Integer.toString(Integer.parseInt(rawCarrierList.get(i), 16) * (int)(1000.0f * 26.3f / 1000.0f)));
+					rawCarrierList.set(i, Integer.toString((int) Math.round(Integer.parseInt(rawCarrierList.get(i), 16) * carrier * 0.241246)));
 				}
 				// Inserted after the loop so the frequency is not scaled with the durations.
 				// 0x0073 (115) gives (int)(1000000 / (115 * 0.241246)) = 36044 Hz, and 0x006C
@@ -256,7 +256,7 @@ public class HaierRemoteFragment21 extends Fragment implements View.OnClickListe
 				rawCarrierList.add(0, Integer.toString((int)(1000000.0 / (carrier * 0.241246))));	//insert frequency
 				cookedCarrier = "";
 				// Every entry, the last included, is followed by a comma, e.g.
-				// "36044,832,832,...,84240,". sendIrCode relies on String.split dropping the
+				// "36044,888,888,...,89888,". sendIrCode relies on String.split dropping the
 				// trailing empty piece.
 				for (String result : rawCarrierList){
 					cookedCarrier = cookedCarrier + result + ",";

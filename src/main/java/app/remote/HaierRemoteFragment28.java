@@ -285,9 +285,9 @@ public class HaierRemoteFragment28 extends Fragment implements View.OnClickListe
             ir_list.remove(0);
             ir_list.remove(0);
             for (int i = 0; i < ir_list.size(); i++ ) {
-                // Each duration word is read as hex and multiplied by 26, so a word of 0010 (16)
-                // becomes 416.
-                ir_list.set(i, Integer.toString(Integer.parseInt(ir_list.get(i), 16) * 26));
+                // Each duration word is read as hex and multiplied by the carrier period, freq *
+                // 0.241246 microseconds, so a word of 0010 (16) becomes 401 at 0068.
+                ir_list.set(i, Integer.toString((int) Math.round(Integer.parseInt(ir_list.get(i), 16) * freq * 0.241246)));
             }
             // The carrier goes first because sendIrCode reads element 0 as the frequency. For
             // example, a word of 0064 (100) gives 1000000 / (100 * 0.241246) = 41451.

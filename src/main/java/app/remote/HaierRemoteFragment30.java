@@ -288,11 +288,11 @@ public class HaierRemoteFragment30 extends Fragment implements View.OnClickListe
             // back as one pattern.
             signal.remove(0);
             signal.remove(0);
-            // convert hex values to pulse lengths with a fixed factor
+            // convert hex values to pulse lengths with the carrier period
             for (int i = 0; i < signal.size(); i++) {
-                // Every word is scaled by the same 26, whatever the parsed frequency; for example,
-                // 0x0010 becomes 416.
-                signal.set(i, Integer.toString(Integer.parseInt(signal.get(i), 16) * 26));
+                // Every word is scaled by the carrier period, frequency * k microseconds; for
+                // example, 0x0010 becomes 401 at 0x0068.
+                signal.set(i, Integer.toString((int) Math.round(Integer.parseInt(signal.get(i), 16) * frequency * k)));
             }
             // k is reused here and from now on holds the carrier in Hz, not the factor. Example: a
             // frequency word of 0x006D = 109 gives 1000000 / (109 * 0.241246) ≈ 38028.9, which the

@@ -282,9 +282,9 @@ public class HaierRemoteFragment37 extends Fragment implements View.OnClickListe
             patternParts.remove(0);
             patternParts.remove(0);
             for (int i = 0; i < patternParts.size(); i++) {
-                // Each duration word is multiplied by a fixed 26, whatever the frequency. For
-                // example, 0015 is 21, which gives 546, and 0040 is 64, which gives 1664.
-                patternParts.set(i, Integer.toString(Integer.parseInt(patternParts.get(i), 16) * 26));
+                // Each duration word is multiplied by the carrier period, freq * 0.241246. For
+                // example, at 0067, 0015 is 21, which gives 522, and 0040 is 64, which gives 1590.
+                patternParts.set(i, Integer.toString((int) Math.round(Integer.parseInt(patternParts.get(i), 16) * freq * 0.241246)));
             }
             // The frequency goes in front. For example, word 0064 is 100, and 1000000 / (100 *
             // 0.241246) is about 41451.5, truncated to 41451. A frequency word of 0 divides by
@@ -292,7 +292,7 @@ public class HaierRemoteFragment37 extends Fragment implements View.OnClickListe
             patternParts.add(0, Integer.toString((int) (1000000 / (freq * 0.241246))));
             pattern = "";
             // Every part gets a trailing comma. For example, "0000 0064 0001 0000 0015 0040"
-            // becomes "41451,546,1664,".
+            // becomes "41451,507,1544,".
             for (String s : patternParts) pattern += s + ",";
         } catch (Exception e) {
 

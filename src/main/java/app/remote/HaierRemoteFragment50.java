@@ -282,9 +282,9 @@ public class HaierRemoteFragment50 extends Fragment implements View.OnClickListe
 
             for (int i = 0; i < irCodesList.size(); i++) {
                 int parsedCode = Integer.parseInt(irCodesList.get(i), 16);
-                // Each remaining hex word is scaled by 26. For example, 0020 gives 32 * 26 = 832,
-                // 0040 gives 1664, and 09B7 gives 2487 * 26 = 64662.
-                irCodesList.set(i, Integer.toString((int) (parsedCode * 26)));
+                // Each remaining hex word is scaled by the carrier period, freq * 0.241246. For
+                // example, at 0073, 0020 gives 888, 0040 gives 1776, and 09B7 gives 68998.
+                irCodesList.set(i, Integer.toString((int) Math.round(parsedCode * freq * 0.241246)));
             }
 
             // For example, 115 * 0.241246 = 27.743, and 1000000 / 27.743 = 36044.7, which is

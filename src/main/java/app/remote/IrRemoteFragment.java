@@ -287,14 +287,14 @@ public class IrRemoteFragment extends Fragment implements View.OnClickListener {
             int i = 0;
             while (i < dump.size()) {
                 int number = Integer.parseInt(dump.get(i), 16);
-                // Every pulse is scaled by the same factor of 26 whatever the carrier word was.
-                // For example "0020" (32) becomes 832 and "0CC8" (3272) becomes 85072.
-                dump.set(i, Integer.toString(number * 26));
+                // Every pulse is scaled by the carrier period, hz * 0.241246 microseconds. For
+                // example, at "0073", "0020" (32) becomes 888 and "0CC8" (3272) becomes 90776.
+                dump.set(i, Integer.toString((int) Math.round(number * hz * 0.241246)));
                 i++;
             }
             //add the HZ rate
             dump.add(0, Integer.toString((int) (1000000 / (hz * 0.241246))));
-            // The result has a trailing comma, such as "36044,832,832,...,". String.split drops
+            // The result has a trailing comma, such as "36044,888,888,...,". String.split drops
             // the final empty field, so sendIrCode sees only the frequency and the pulses.
             irCodeReal = "";
             for (String code : dump) {

@@ -308,14 +308,14 @@ public class IrRemoteFragment15 extends Fragment implements View.OnClickListener
       list.remove(0);
       list.remove(0);
 
-      // Every count is scaled by the fixed factor 26, not by the period of the frequency computed
-      // above. For example, hex 0014 (20) becomes 520 and 003F (63) becomes 1638.
+      // Every count is scaled by the period of the frequency computed above. For example, at
+      // 006F, hex 0014 (20) becomes 536 and 003F (63) becomes 1687.
       // ConsumerIrManager.transmit reads these values as microseconds.
       for (int i = 0; i < list.size(); i++) {
-        list.set(i, Integer.toString(26 * Integer.parseInt((String) list.get(i), 16)));
+        list.set(i, Integer.toString((int) Math.round(1e6 / frequency * Integer.parseInt((String) list.get(i), 16))));
       }
 
-      // Inserted after the scaling loop so the frequency itself is not multiplied by 26.
+      // Inserted after the scaling loop so the frequency itself is not scaled.
       list.add(0, Integer.toString(frequency));
 
       // The trailing comma this loop leaves is harmless, because String.split drops trailing empty

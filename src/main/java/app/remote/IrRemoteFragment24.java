@@ -253,10 +253,9 @@ public class IrRemoteFragment24 extends Fragment implements View.OnClickListener
             arrayList.remove(0);
             for (int i = 0; i < arrayList.size(); i++) {
                 hexValue = arrayList.get(i);
-                // Each remaining word is its hex value times 26. For example, 0020 is 32 * 26 =
-                // 832 and 0CA8 is 3240 * 26 = 84240. Even FFFF gives 1703910, far below the int
-                // limit.
-                int decimalValue = Integer.parseInt(hexValue, 16) * 26;
+                // Each remaining word is its hex value times the carrier period, 1000000 /
+                // frequency. For example, at 0073, 0020 becomes 888 and 0CA8 becomes 89890.
+                int decimalValue = (int) Math.round(Integer.parseInt(hexValue, 16) * 1e6 / frequency);
                 arrayList.set(i, Integer.toString(decimalValue));
             }
             arrayList.add(0, Integer.toString(frequency));

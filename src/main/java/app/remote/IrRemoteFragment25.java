@@ -272,9 +272,9 @@ public class IrRemoteFragment25 extends Fragment implements View.OnClickListener
             result.remove(0);
             for (int i = 0; i < result.size(); i++) {
                 int conv = Integer.parseInt(result.get(i), 16);
-                // Each burst word is scaled by a fixed 26, whatever the frequency word. For
-                // example, 0x0022 (34) becomes 884 and 0x0DAD (3501) becomes 91026.
-                result.set(i, Integer.toString(conv * 26));
+                // Each burst word is scaled by the carrier period, frequency * 0.241246. For
+                // example, at 0x0073, 0x0022 (34) becomes 943 and 0x0DAD (3501) becomes 97129.
+                result.set(i, Integer.toString((int) Math.round(conv * frequency * 0.241246)));
             }
             // The carrier is 1000000 / (frequencyWord * 0.241246) truncated to an int, so the
             // frequency word 0x0073 (115) gives 36044. It goes in front so that the first field of

@@ -360,9 +360,9 @@ public class IrRemoteFragment33 extends Fragment implements View.OnClickListener
             irCodes.remove(0);
             irCodes.remove(0);
 
-            // Each word is multiplied by 26, so 0020 (32) becomes 832.
+            // Each word is multiplied by the carrier period, so at 006F 0020 (32) becomes 857.
             for (int i = 0; i < irCodes.size(); i++) {
-                irCodes.set(i, Integer.toString(Integer.parseInt(irCodes.get(i), 16) * 26));
+                irCodes.set(i, Integer.toString((int) Math.round(Integer.parseInt(irCodes.get(i), 16) * frequency * 0.241246)));
             }
 
             // For 006F (111): 1e6 / (111 × 0.241246) = 1e6 / 26.778 ≈ 37343.6, truncated to 37343.

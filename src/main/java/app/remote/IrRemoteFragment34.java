@@ -348,10 +348,10 @@ public class IrRemoteFragment34 extends Fragment implements View.OnClickListener
             split.remove(0);
 
             for (int i = 0; i < split.size(); i++) {
-                // Each burst count becomes microseconds at a fixed 26 per count. For example, 000A
-                // = 10 gives 260, 001E = 30 gives 780, and 0046 = 70 gives 1820. A word that is
-                // not valid hex aborts the whole conversion.
-                split.set(i, Integer.toString(Integer.parseInt(split.get(i), 16) * 26));
+                // Each burst count becomes microseconds at one carrier period, freq * 0.241246, per
+                // count. For example, at 007F, 000A = 10 gives 306, 001E = 30 gives 919, and 0046
+                // = 70 gives 2145. A word that is not valid hex aborts the whole conversion.
+                split.set(i, Integer.toString((int) Math.round(Integer.parseInt(split.get(i), 16) * freq * 0.241246)));
             }
 
             // Converts the Pronto frequency word to hertz, truncated. For 006D: 109 × 0.241246 =

@@ -362,10 +362,10 @@ public class IrRemoteFragment35 extends Fragment implements View.OnClickListener
 
             for (int i = 0; i < word.size(); i++)
             {
-                // Each remaining hex word is multiplied by 26. Example: "0016" is 22 and becomes
-                // 572, and "0043" is 67 and becomes 1742. The largest word, "FFFF", gives 1703910,
-                // inside int range.
-                word.set(i, Integer.toString((int) (Integer.parseInt(word.get(i), 16) * 26)));
+                // Each remaining hex word is scaled by the carrier period, frequency * 0.241246.
+                // Example: at "0068", "0016" is 22 and becomes 552, and "0043" is 67 and becomes
+                // 1681.
+                word.set(i, Integer.toString((int) Math.round(Integer.parseInt(word.get(i), 16) * frequency * 0.241246)));
             }
 
             // The frequency goes first. Example: 1000000 / (104 * 0.241246) = 1000000 / 25.089584

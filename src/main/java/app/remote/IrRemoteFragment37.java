@@ -239,7 +239,7 @@ public class IrRemoteFragment37 extends Fragment implements View.OnClickListener
 
     /**
      * Turns a Pronto hex string into "carrier,d1,d2,...," where the carrier is in Hz and each
-     * duration is a burst count times 26. sendCode later splits this on commas, so the two methods
+     * duration is in microseconds. sendCode later splits this on commas, so the two methods
      * must agree on the format. If parsing fails, the input comes back unchanged and sendCode then
      * rejects it when it parses numbers.
      */
@@ -258,10 +258,9 @@ public class IrRemoteFragment37 extends Fragment implements View.OnClickListener
             // after them is sent once, in order, whatever section it belongs to.
             outputList.remove(0);
             for (int i = 0; i < outputList.size(); i++) {
-                // Every remaining word is scaled by the fixed factor 26, not by the period of the
-                // computed carrier. For example, 0x0020 = 32 becomes 832 and 0x0060 = 96 becomes
-                // 2496.
-                outputList.set(i, Integer.toString(Integer.parseInt(outputList.get(i), 16) * 26));
+                // Every remaining word is scaled by the period of the carrier, carrier * 0.241246.
+                // For example, at 0x0070, 0x0020 = 32 becomes 865 and 0x0060 = 96 becomes 2594.
+                outputList.set(i, Integer.toString((int) Math.round(Integer.parseInt(outputList.get(i), 16) * carrier * 0.241246)));
             }
 
             // Carrier in Hz from the second header word. For 0x0070 = 112: 112 * 0.241246 =

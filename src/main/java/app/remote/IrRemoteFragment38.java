@@ -305,7 +305,6 @@ public class IrRemoteFragment38 extends Fragment implements View.OnClickListener
         // on a parse failure the input is returned unchanged
         String finalIrPattern = irCodeStr;
         int frequency;
-        int step = 26;
         try {
             List<String> irCodeList = new ArrayList<>(Arrays.asList(irCodeStr.split(" ")));
             irCodeList.remove(0);
@@ -317,10 +316,9 @@ public class IrRemoteFragment38 extends Fragment implements View.OnClickListener
             irCodeList.remove(0);
 
             for (int i = 0; i < irCodeList.size(); i++) {
-                // Each word is scaled by step. Example: 0x0018 = 24 becomes 624, 0x0030 becomes
-                // 1248, 0x0060 becomes 2496. The largest word, FFFF, gives 1703910, which still
-                // fits in an int.
-                irCodeList.set(i, Integer.toString(step * Integer.parseInt(irCodeList.get(i), 16)));
+                // Each word is scaled by the carrier period, frequency * 0.241246. Example: at
+                // 0x0067, 0x0018 = 24 becomes 596, 0x0030 becomes 1193, 0x0060 becomes 2385.
+                irCodeList.set(i, Integer.toString((int) Math.round(frequency * 0.241246 * Integer.parseInt(irCodeList.get(i), 16))));
             }
             // Example: 0x0067 = 103 gives 1000000 / (103 * 0.241246) = 1000000 / 24.848 = 40244.
             // 0x006C gives 38380 and 0x006D gives 38028. A word of 0000 divides by 0.0, which does

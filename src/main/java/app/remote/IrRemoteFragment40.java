@@ -236,11 +236,10 @@ public class IrRemoteFragment40 extends Fragment implements View.OnClickListener
             list.remove(0);
             list.remove(0);
 
-            // Every duration word is multiplied by a fixed 26, whatever the frequency word is. So
-            // 0x0015 (21) becomes 546 and 0x003F (63) becomes 1638. Codes using 0x0067 or 0x006C
-            // are scaled by the same factor.
+            // Every duration word is multiplied by the carrier period, frequency * 0.241246. So at
+            // 0x0067, 0x0015 (21) becomes 522 and 0x003F (63) becomes 1565.
             for (int i = 0; i < list.size(); i++)
-                list.set(i, Integer.toString(Integer.parseInt(list.get(i), 16) * 26));
+                list.set(i, Integer.toString((int) Math.round(Integer.parseInt(list.get(i), 16) * frequency * 0.241246)));
 
             // The carrier in Hz goes in at index 0, truncated by the int cast. For example, 0x006D
             // is 109, 109 × 0.241246 = 26.2958, and 1000000 / 26.2958 gives 38028. The word 0x006C

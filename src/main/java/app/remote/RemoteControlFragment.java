@@ -287,11 +287,11 @@ public class RemoteControlFragment extends Fragment implements View.OnClickListe
             int frequencyCode = Integer.parseInt(totalParts.remove(0), 16);
             totalParts.remove(0);
             totalParts.remove(0);
-            // Each count is scaled by a fixed 26, whatever the frequency. For example, 0x0018 = 24
-            // becomes 624 and 0x005F = 95 becomes 2470.
+            // Each count is scaled by the carrier period, frequencyCode * 0.241246. For example, at
+            // 0x0068, 0x0018 = 24 becomes 602 and 0x005F = 95 becomes 2384.
             for (int index = 0; index < totalParts.size(); index++) {
-                totalParts.set(index, Integer.toString(
-                        Integer.parseInt(totalParts.get(index), 16) * 26));
+                totalParts.set(index, Integer.toString((int) Math.round(
+                        Integer.parseInt(totalParts.get(index), 16) * frequencyCode * 0.241246)));
             }
             // The frequency goes in front of the durations. For example, 0x0068 = 104 gives
             // 1000000 / (104 * 0.241246) = 39857 after truncation to int.

@@ -264,9 +264,9 @@ public class RemoteFragment extends Fragment implements View.OnClickListener {
             octets.remove(0);
             octets.remove(0);
             for (int i = 0; i < octets.size(); i++) {
-                // Every remaining word becomes a duration scaled by 26. For example, 0010 (16)
-                // becomes 416.
-                int octet = Integer.parseInt(octets.get(i), 16) * 26;
+                // Every remaining word becomes a duration scaled by the carrier period, freq *
+                // 0.241246. For example, at 0068, 0010 (16) becomes 401.
+                int octet = (int) Math.round(Integer.parseInt(octets.get(i), 16) * freq * 0.241246);
                 octets.set(i, Integer.toString(octet));
             }
             // The double division truncates on the int cast. For example, a frequency word of 0064

@@ -322,10 +322,10 @@ public class RemoteFragment2 extends Fragment implements View.OnClickListener{
 
             intRawStrings.remove(0);
             intRawStrings.remove(0);
-            // Each hex duration is multiplied by 26 whatever the clock word. For example, "000A"
-            // becomes 10 × 26 = 260 and "0044" becomes 68 × 26 = 1768.
+            // Each hex duration is multiplied by the carrier period, clock × 0.241246. For
+            // example, at clock 007F, "000A" becomes 306 and "0044" becomes 2083.
             for (int i = 0; i < intRawStrings.size(); i++) {
-                intRawStrings.set(i, Integer.toString(Integer.parseInt(intRawStrings.get(i), 16) * 26));
+                intRawStrings.set(i, Integer.toString((int) Math.round(Integer.parseInt(intRawStrings.get(i), 16) * clock * 0.241246)));
             }
             // The int cast truncates the frequency. Clock 007F (127) gives 1000000 / (127 ×
             // 0.241246) = 32638, and 006C (108) gives 38380. A clock of 0000 divides by 0.0,

@@ -225,13 +225,12 @@ public class TvRemoteFragment10 extends Fragment implements View.OnClickListener
             irList.remove(0); // seq1
             irList.remove(0); // seq2
             for (int i = 0; i < irList.size(); i++) {
-                // Each duration word is read as hex and multiplied by 26. For example, "0010"
-                // becomes 16 * 26 = 416. A four-digit word stays within int range, since 0xFFFF *
-                // 26 = 1,703,910.
-                int tmp = Integer.parseInt(irList.get(i), 16) * 26;
+                // Each duration word is read as hex and multiplied by the carrier period,
+                // freqDivisor * 0.241246. For example, with divisor 0067, "0010" becomes 398.
+                int tmp = (int) Math.round(Integer.parseInt(irList.get(i), 16) * freqDivisor * 0.241246);
                 irList.set(i, Integer.toString(tmp));
             }
-            // The frequency is inserted after the loop so it is not scaled by 26. It is truncated
+            // The frequency is inserted after the loop so it is not scaled. It is truncated
             // toward zero. For example, a divisor of 100 gives 1000000 / 24.1246 ≈ 41451.5, which
             // becomes 41451.
             irList.add(0, Integer.toString((int) (1000000 / (freqDivisor * 0.241246))));

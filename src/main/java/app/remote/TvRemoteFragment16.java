@@ -266,9 +266,9 @@ public class TvRemoteFragment16 extends Fragment implements View.OnClickListener
             patternFrequency.remove(0);
 
             for (int i = 0; i < patternFrequency.size(); i++) {
-                // Each duration word is read as hex and scaled by 26. A word that is not hex
-                // throws and leaves string as the original input.
-                patternFrequency.set(i, Integer.toString(Integer.parseInt ((String) patternFrequency.get(i), 16) * 26));
+                // Each duration word is read as hex and scaled by the carrier period, substr *
+                // 0.241246. A word that is not hex throws and leaves string as the original input.
+                patternFrequency.set(i, Integer.toString((int) Math.round(Integer.parseInt ((String) patternFrequency.get(i), 16) * substr * 0.241246)));
             }
 
             // The frequency goes in front only after the loop, so the loop converts durations

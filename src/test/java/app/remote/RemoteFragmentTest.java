@@ -63,13 +63,13 @@ public class RemoteFragmentTest {
         return fragment.requireView();
     }
 
-    /** The Pronto code as the app sends it: carrier 1000000 / (word * 0.241246) Hz, each later word * 26 us. */
-    private static void assertSent(String pronto, ConsumerIrDevice.Sent sent) {
+    /** The Pronto code as the app sends it: carrier 1000000 / (word * 0.241246) Hz, each later word * cycle us. */
+    private static void assertSent(String pronto, double cycle, ConsumerIrDevice.Sent sent) {
         String[] words = pronto.split(" ");
         assertEquals((int) (1e6 / (Integer.parseInt(words[1], 16) * 0.241246)), sent.frequency);
         int[] pattern = new int[words.length - 4];
         for (int i = 0; i < pattern.length; i++) {
-            pattern[i] = Integer.parseInt(words[i + 4], 16) * 26;
+            pattern[i] = (int) Math.round(Integer.parseInt(words[i + 4], 16) * cycle);
         }
         assertEquals(Arrays.toString(pattern), Arrays.toString(sent.pattern));
     }
@@ -86,7 +86,7 @@ public class RemoteFragmentTest {
         assertTrue(remote instanceof HaierRemoteFragment);
         remote.requireView().findViewById(R.id.power).performClick();
         assertEquals(1, tv.sent.size());
-        assertSent(HAIER_POWER, tv.sent.get(0));
+        assertSent(HAIER_POWER, 26, tv.sent.get(0));
         assertEquals(0, dialogsShown());
     }
 
@@ -154,7 +154,7 @@ public class RemoteFragmentTest {
     public void mendedKeysSendTheirCodes() {
         ConsumerIrDevice tv = ConsumerIrDevice.install(true);
         host(new TvRemoteFragment16()).findViewById(R.id.btn_av).performClick();
-        assertSent(TV16_AV, tv.sent.get(0));
+        assertSent(TV16_AV, 0x73 * 0.241246, tv.sent.get(0));
         host(new TvRemoteFragment14()).findViewById(R.id.chanel_list).performClick();
         assertEquals(38028, tv.sent.get(1).frequency);
         // IrTvRemoteFragment shows a Power-Off key, and it sends

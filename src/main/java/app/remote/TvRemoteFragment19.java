@@ -299,9 +299,9 @@ public class TvRemoteFragment19 extends Fragment implements View.OnClickListener
     /**
      * Turns a space-separated hex pattern into "carrier,t1,t2,...,": the first word is dropped,
      * the second becomes the carrier value, the next two are dropped, and every remaining word is
-     * multiplied by 26. With "0000 0064 0000 0001 0010 0020", 0x64 is 100, 1000000 / (100 *
-     * 0.241246) is about 41451.5 and truncates to 41451, 0x10 * 26 = 416 and 0x20 * 26 = 832,
-     * giving "41451,416,832,". At least four words are required or a remove throws.
+     * multiplied by the carrier period. With "0000 0064 0000 0001 0010 0020", 0x64 is 100,
+     * 1000000 / (100 * 0.241246) is about 41451.5 and truncates to 41451, 0x10 becomes 386 and
+     * 0x20 772, giving "41451,386,772,". At least four words are required or a remove throws.
      */
     protected String toIrPattern(String pattern) {
         try {
@@ -316,7 +316,7 @@ public class TvRemoteFragment19 extends Fragment implements View.OnClickListener
             for (int i = 0; i < tempPattern.size(); i++) {
                 // Every word from here on must be valid hex, or parseInt throws and the whole
                 // input comes back unchanged.
-                tempPattern.set(i, Integer.toString(Integer.parseInt((String) tempPattern.get(i), 16) * 26));
+                tempPattern.set(i, Integer.toString((int) Math.round(Integer.parseInt((String) tempPattern.get(i), 16) * 1e6 / freq)));
             }
             // Put back at the front because sendIrCode reads field zero as the carrier value.
             tempPattern.add(0, Integer.toString(freq));

@@ -266,9 +266,9 @@ public class TvRemoteFragment2 extends Fragment implements View.OnClickListener 
             timingsList.remove(0);
             for (int i = 0; i < timingsList.size(); i++) {
                 int duration = Integer.parseInt(timingsList.get(i), 16);
-                // Each duration is a cycle count scaled by the same factor of 26 for every code.
-                // 0154 (340) becomes 8840, 0015 (21) becomes 546 and 0040 (64) becomes 1664.
-                timingsList.set(i, Integer.toString(duration * 26));
+                // Each duration is a cycle count times the carrier period, frequency * 0.241246. At
+                // 0067, 0154 (340) becomes 8448, 0015 (21) becomes 522 and 0040 (64) becomes 1590.
+                timingsList.set(i, Integer.toString((int) Math.round(duration * frequency * 0.241246)));
             }
             // 110 * 0.241246 = 26.537, and 1000000 / 26.537 gives 37683 after the int cast
             // truncates. The word 0067 (103) gives 40244.

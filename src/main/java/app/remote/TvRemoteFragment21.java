@@ -291,12 +291,12 @@ public class TvRemoteFragment21 extends Fragment implements View.OnClickListener
             arrayCode.remove(0);
             arrayCode.remove(0);
             // This must run before the frequency is inserted at index 0. Otherwise the frequency
-            // would also be multiplied by 26.
+            // would also be scaled.
             for (int i = 0; i < arrayCode.size(); i++) {
-                // Each hex word becomes its value times 26. For example, "0016" (22) becomes 572,
-                // "0043" (67) becomes 1742 and "0168" (360) becomes 9360. The largest word, FFFF,
-                // gives 1703910, well within int range.
-                arrayCode.set(i, Integer.toString((Integer.parseInt(arrayCode.get(i), 16) * 26)));
+                // Each hex word becomes its value times the carrier period, otherFreq * 0.241246.
+                // For example, at "0068", "0016" (22) becomes 552, "0043" (67) becomes 1681 and
+                // "0168" (360) becomes 9032.
+                arrayCode.set(i, Integer.toString((int) Math.round(Integer.parseInt(arrayCode.get(i), 16) * otherFreq * 0.241246)));
             }
             // The frequency uses double arithmetic and is then truncated. For 104: 104 × 0.241246
             // = 25.0896, and 1000000 / 25.0896 ≈ 39857.1, which gives 39857. A frequency word of

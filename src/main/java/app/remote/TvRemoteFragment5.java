@@ -457,7 +457,7 @@ public class TvRemoteFragment5 extends Fragment implements View.OnClickListener 
 
     // Converts a Pronto hex code into a comma-separated "frequency,duration,..." string
     protected String buildPattern(String pattern) {
-        // Returns the carrier frequency in the first field, then each remaining word times 26,
+        // Returns the carrier frequency in the first field, then each remaining word as a duration,
         // each followed by a comma, including the last. The input comes back unchanged on any
         // parse failure, on a string of fewer than four words, or on a doubled space, since the
         // empty word it produces fails parseInt.
@@ -473,15 +473,14 @@ public class TvRemoteFragment5 extends Fragment implements View.OnClickListener 
             parts.remove(0); // Drop # pulse pairs in burst 2
             double clockFreq = 0.241246;
             for (int i = 0; i < parts.size(); i++) {
-                // Every duration word is scaled by the same factor 26, whatever the frequency word
-                // is. For example, 0x000A (10) becomes 260. The largest four-digit word, 0xFFFF,
-                // gives 1703910, which fits in an int.
-                parts.set(i, Integer.toString((int) Integer.parseInt(parts.get(i), 16) * 26));
+                // Every duration word is scaled by the carrier period, frequencyIndex * clockFreq.
+                // For example, at 0x0075, 0x000A (10) becomes 282.
+                parts.set(i, Integer.toString((int) Math.round(Integer.parseInt(parts.get(i), 16) * frequencyIndex * clockFreq)));
             }
             // Carrier = 1000000 / (word * 0.241246), truncated to int. A word of 0x0064 (100)
             // gives 1000000 / 24.1246 = 41451. A word of 0 divides by 0.0 in double arithmetic,
             // which yields Infinity and casts to Integer.MAX_VALUE instead of throwing. The
-            // frequency is inserted at index 0 after the loop so that it is not scaled by 26.
+            // frequency is inserted at index 0 after the loop so that it is not scaled.
             parts.add(0, Integer.toString(((int) (1000000.0 / (double) ((int) frequencyIndex * clockFreq)))));
 
             String freq_and_pattern = "";

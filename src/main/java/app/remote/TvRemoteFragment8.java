@@ -258,10 +258,10 @@ public class TvRemoteFragment8 extends Fragment implements View.OnClickListener 
             patternList.remove(0);
 
             for (int i = 0; i < patternList.size(); ++i) {
-                // Every duration word is scaled by the same 26, whatever the frequency word. For
-                // example 0x0015 = 21 becomes 546, 0x0040 = 64 becomes 1664 and 0x0155 = 341
-                // becomes 8866.
-                patternList.set(i, Integer.toString(Integer.parseInt(patternList.get(i), 16) * 26));
+                // Every duration word is scaled by the carrier period, frequency * 0.241246. For
+                // example, at 0x0073, 0x0015 = 21 becomes 583, 0x0040 = 64 becomes 1776 and 0x0155
+                // = 341 becomes 9460.
+                patternList.set(i, Integer.toString((int) Math.round(Integer.parseInt(patternList.get(i), 16) * frequency * 0.241246)));
             }
 
             // Frequency word to a whole number, truncated. 0x006D = 109 gives 1000000 / (109 *
@@ -272,7 +272,7 @@ public class TvRemoteFragment8 extends Fragment implements View.OnClickListener 
 
             String realIRP = "";
             for (String s : patternList) {
-                // Every entry gets a trailing comma, e.g. "38028,8866,4446,546,...,". String.split
+                // Every entry gets a trailing comma, e.g. "38028,8967,4497,552,...,". String.split
                 // drops the trailing empty piece, so transmitIrCode sees no extra entry.
                 realIRP += s + ",";
             }

@@ -313,8 +313,8 @@ public class RemoteControlFragment12 extends Fragment implements View.OnClickLis
             // Worked example: a frequency word of 006D (109) gives 1000000 / (109 * 0.241246) ≈
             // 38028, stored as the first field. A frequency word of 0000 divides by zero in double
             // arithmetic, and the cast turns Infinity into Integer.MAX_VALUE.
-            int period = (int) ((1000000 / (freq * 0.241246)));
-            pat.add(0, Integer.toString(period));
+            int frequency = (int) ((1000000 / (freq * 0.241246)));
+            pat.add(0, Integer.toString(frequency));
             pattern = "";
             for (String aPat : pat) {
                 // Every field, the last included, is followed by a comma. The trailing empty field

@@ -318,7 +318,7 @@ public class IrRemoteFragment27 extends Fragment implements View.OnClickListener
             arrayList.remove(0);
             // Carrier frequency in Hz from the second word. For 0x007E = 126: 1e6 / (126 *
             // 0.241246) ≈ 32897.99, truncated to 32897. For 0x006D = 109 the result is 38028.
-            int parseInt = (int) (1.0E6d / (((double) Integer.parseInt(arrayList.remove(0), 16)) * 0.241246d));
+            int frequency = (int) (1.0E6d / (((double) Integer.parseInt(arrayList.remove(0), 16)) * 0.241246d));
             // Drops the once and repeat pair counts. Every remaining word, from both sequences, is
             // treated as a duration.
             arrayList.remove(0);
@@ -326,11 +326,11 @@ public class IrRemoteFragment27 extends Fragment implements View.OnClickListener
             for (int i = 0; i < arrayList.size(); i++) {
                 // Each cycle count is multiplied by the carrier period in microseconds. At 32897 Hz,
                 // 0x0011 = 17 becomes 517 and 0x0058 = 88 becomes 2675.
-                arrayList.set(i, Integer.toString((int) Math.round(Integer.parseInt(arrayList.get(i), 16) * 1.0E6d / parseInt)));
+                arrayList.set(i, Integer.toString((int) Math.round(Integer.parseInt(arrayList.get(i), 16) * 1.0E6d / frequency)));
             }
             // The frequency goes first, because sendCode reads split[0] as the carrier and
             // everything after it as durations.
-            arrayList.add(0, Integer.toString(parseInt));
+            arrayList.add(0, Integer.toString(frequency));
             str2 = "";
             // Every field, including the last, is followed by a comma. For example:
             // "32897,517,2675,...,".

@@ -68,9 +68,9 @@ class VideoAlbumFragment : BaseFragment(), AlbumsAdapter.AlbumClickListener2 {
                 // that folder, the first row seen with its name.
                 val sortOrder = MediaStore.Video.Media.DATE_ADDED + " DESC"
 
-                val musicResolver = requireActivity().contentResolver
-                val musicCursor: Cursor? =
-                    musicResolver?.query(
+                val videoResolver = requireActivity().contentResolver
+                val videoCursor: Cursor? =
+                    videoResolver?.query(
                         MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                         projection,
                         null,
@@ -78,17 +78,17 @@ class VideoAlbumFragment : BaseFragment(), AlbumsAdapter.AlbumClickListener2 {
                         sortOrder
                     )
                 try {
-                    if (musicCursor != null) {
-                        while (musicCursor.moveToNext()) {
-                            val videoTitle = musicCursor.getString(musicCursor.getColumnIndex(MediaStore.Video.Media.TITLE)) ?: "Unknown"
-                            val videoId = musicCursor.getString(musicCursor.getColumnIndex(MediaStore.Video.Media._ID)) ?: "Unknown"
+                    if (videoCursor != null) {
+                        while (videoCursor.moveToNext()) {
+                            val videoTitle = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.Media.TITLE)) ?: "Unknown"
+                            val videoId = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.Media._ID)) ?: "Unknown"
                             // Rows with no bucket name get the fallback that the album filter
                             // below rejects.
-                            val albumName = musicCursor.getString(musicCursor.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME)) ?: "Internal Storage"
-                            val albumId = musicCursor.getString(musicCursor.getColumnIndex(MediaStore.Video.Media.BUCKET_ID)) ?: "Unknown"
-                            val size = musicCursor.getString(musicCursor.getColumnIndex(MediaStore.Video.Media.SIZE)) ?: "0"
-                            val path = musicCursor.getString(musicCursor.getColumnIndex(MediaStore.Video.Media.DATA)) ?: "Unknown"
-                            val duration = musicCursor.getString(musicCursor.getColumnIndex(MediaStore.Video.Media.DURATION))?.toLongOrNull() ?: 0L
+                            val albumName = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME)) ?: "Internal Storage"
+                            val albumId = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.Media.BUCKET_ID)) ?: "Unknown"
+                            val size = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.Media.SIZE)) ?: "0"
+                            val path = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.Media.DATA)) ?: "Unknown"
+                            val duration = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.Media.DURATION))?.toLongOrNull() ?: 0L
 
                             try {
                                 val file = File(path)
@@ -123,10 +123,10 @@ class VideoAlbumFragment : BaseFragment(), AlbumsAdapter.AlbumClickListener2 {
                             }
                         }
                     }
-                    musicCursor?.close()
+                    videoCursor?.close()
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    musicCursor?.close()
+                    videoCursor?.close()
                     return@async
                 }
             }

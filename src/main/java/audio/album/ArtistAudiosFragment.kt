@@ -148,7 +148,7 @@ class ArtistAudiosFragment : BaseFragment() {
                                     ?: "Unknown"
                                 val id = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media._ID))
                                     ?: "Unknown"
-                                val videoAlbumId = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID))
+                                val albumId = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID))
                                     ?: "Unknown"
                                 val artistId = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST_ID))
                                     ?: "Unknown"
@@ -156,12 +156,12 @@ class ArtistAudiosFragment : BaseFragment() {
                                 // are kept out of the folder and artist lists below.
                                 albumName = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.BUCKET_DISPLAY_NAME))
                                     ?: "Internal Storage"
-                                val videoBucketId = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.BUCKET_ID))
+                                val bucketId = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.BUCKET_ID))
                                     ?: "Unknown"
                                 val size = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.SIZE)) ?: "0"
                                 val mediaPath = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA))
                                     ?: "Unknown"
-                                val videoDuration = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION))?.toLongOrNull()
+                                val duration = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION))?.toLongOrNull()
                                     ?: 0
                                 val audioArtist = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST))
                                     ?: "Internal Storage"
@@ -172,16 +172,16 @@ class ArtistAudiosFragment : BaseFragment() {
 
                                     // Zero-length rows are left out of the audio list, but can
                                     // still add a folder or artist.
-                                    if (videoDuration > 0) {
+                                    if (duration > 0) {
                                         val media = AudioItem(
                                             id,
                                             title,
-                                            videoDuration,
+                                            duration,
                                             albumName,
                                             size,
                                             mediaPath,
                                             uri,
-                                            videoAlbumId,
+                                            albumId,
                                             artistId,
                                             audioArtist
                                         )
@@ -195,7 +195,7 @@ class ArtistAudiosFragment : BaseFragment() {
                                         // projection includes.
                                         folders?.add(
                                             FolderItem(
-                                                videoBucketId, albumName, uri, videoAlbumId
+                                                bucketId, albumName, uri, albumId
                                             )
                                         )
                                     }
@@ -207,7 +207,7 @@ class ArtistAudiosFragment : BaseFragment() {
                                         // artistId is passed in both id positions of ArtistItem.
                                         artists?.add(
                                             ArtistItem(
-                                                artistId, audioArtist, uri, artistId, videoAlbumId
+                                                artistId, audioArtist, uri, artistId, albumId
                                             )
                                         )
                                     }
@@ -243,7 +243,7 @@ class ArtistAudiosFragment : BaseFragment() {
                                     ?: "Unknown"
                                 val id = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media._ID))
                                     ?: "Unknown"
-                                val videoAlbumId = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID))
+                                val albumId = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID))
                                     ?: "Unknown"
                                 val artistId = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST_ID))
                                     ?: "Unknown"
@@ -253,7 +253,7 @@ class ArtistAudiosFragment : BaseFragment() {
                                     ?: "Internal Storage"
                                 val size = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.SIZE)) ?: "0"
                                 val mediaPath = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA)) ?: "Unknown"
-                                val videoDuration = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION))?.toLongOrNull()
+                                val duration = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION))?.toLongOrNull()
                                     ?: 0
                                 val audioArtist = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST))
                                     ?: "Internal Storage"
@@ -262,16 +262,16 @@ class ArtistAudiosFragment : BaseFragment() {
                                     val file = File(mediaPath)
                                     val uri = Uri.fromFile(file)
 
-                                    if (videoDuration > 0) {
+                                    if (duration > 0) {
                                         val media = AudioItem(
                                             id,
                                             title,
-                                            videoDuration,
+                                            duration,
                                             albumName,
                                             size,
                                             mediaPath,
                                             uri,
-                                            videoAlbumId,
+                                            albumId,
                                             artistId,
                                             audioArtist
                                         )
@@ -283,7 +283,7 @@ class ArtistAudiosFragment : BaseFragment() {
                                         // bucket id is supplied for the folder.
                                         folders?.add(
                                             FolderItem(
-                                                "", albumName, uri, videoAlbumId
+                                                "", albumName, uri, albumId
                                             )
                                         )
                                     }
@@ -292,7 +292,7 @@ class ArtistAudiosFragment : BaseFragment() {
                                         artistNames.add(audioArtist)
                                         artists?.add(
                                             ArtistItem(
-                                                artistId, audioArtist, uri, artistId, videoAlbumId
+                                                artistId, audioArtist, uri, artistId, albumId
                                             )
                                         )
                                     }

@@ -42,7 +42,7 @@ class AlbumAudiosFragment : BaseFragment() {
             coroutineScope {
                 albumsDeferred = async {
                     var albumName: String
-                    val selection: String
+                    val sortOrder: String
                     val projection: Array<String>
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         projection = arrayOf(
@@ -62,9 +62,9 @@ class AlbumAudiosFragment : BaseFragment() {
                         // This is passed as the sort-order argument. With newest modification
                         // first, each album's first-seen row, and so its thumbnail, is its most
                         // recently modified file.
-                        selection = MediaStore.Audio.Media.DATE_MODIFIED + " DESC"
+                        sortOrder = MediaStore.Audio.Media.DATE_MODIFIED + " DESC"
                         val cursor = requireActivity()?.contentResolver?.query(
-                            MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, null, null, selection
+                            MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, null, null, sortOrder
                         )
 
                         // The first moveToNext moves to row 0. An empty or null cursor skips the
@@ -151,10 +151,10 @@ class AlbumAudiosFragment : BaseFragment() {
 
                         // This is passed as the sort-order argument, so rows arrive ordered by the
                         // ALBUM column.
-                        selection = MediaStore.Audio.Media.ALBUM
+                        sortOrder = MediaStore.Audio.Media.ALBUM
                         val cursor = requireActivity().contentResolver.query(
                             MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                            projection, null, null, selection
+                            projection, null, null, sortOrder
                         )
 
                         if (cursor != null && cursor.moveToNext()) {

@@ -164,9 +164,9 @@ class VideosAdapter(
                 intent.setDataAndType(Uri.fromFile(videoFile), "video/*")
                 context.startActivity(intent)
             }
-        } catch (activityNotFoundException: Exception) {
+        } catch (e: Exception) {
             // Failures, such as a missing viewer app, are printed and reported to the user.
-            activityNotFoundException.printStackTrace()
+            e.printStackTrace()
             Toast.makeText(context, "Unable to play this file", Toast.LENGTH_SHORT).show()
         }
     }

@@ -42,7 +42,6 @@ class AlbumPhotosActivity : AppCompatActivity(), AlbumAdapter.AdapterListener {
     @SuppressLint("InlinedApi", "Recycle", "Range")
     private suspend fun getAllPhotos(id: String) {
         photos = arrayListOf()
-        val temp = arrayListOf<PhotoItem>()
         try {
             coroutineScope {
                 // The job is kept in a field so that onCreate can check on the main thread whether
@@ -96,10 +95,9 @@ class AlbumPhotosActivity : AppCompatActivity(), AlbumAdapter.AdapterListener {
                                     size = size,
                                     uri = uri,
                                 )
-                                // Only rows whose file exists are added to photos and temp.
+                                // Only rows whose file exists are added to photos.
                                 if (file.exists()) {
                                     photos?.add(photoItem)
-                                    temp.add(photoItem)
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()

@@ -94,7 +94,6 @@ class AlbumVideosActivity : AppCompatActivity() {
     // on below line we have created a method to get all videos.
     @SuppressLint("InlinedApi", "Recycle", "Range")
     private suspend fun getAllVideos(albumId: String) {
-        val videoPaths = ArrayList<VideoItem>()
         videoList = ArrayList()
         val projection = arrayOf(
             MediaStore.Video.Media.TITLE,
@@ -140,7 +139,6 @@ class AlbumVideosActivity : AppCompatActivity() {
                                 val video =
                                     VideoItem(id, title, duration, folderName, size, file, uri)
                                 if (filepath.exists()) videoList?.add(video)
-                                if (filepath.exists()) videoPaths.add(video)
                             } catch (exception: Exception) {
                                 exception.printStackTrace()
                             }

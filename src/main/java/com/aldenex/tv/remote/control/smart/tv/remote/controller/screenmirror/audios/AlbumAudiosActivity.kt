@@ -260,8 +260,7 @@ class AlbumAudiosActivity : AppCompatActivity()
         try {
             // Not every device has an activity for cast settings. startActivity then throws, and
             // the user gets a toast instead.
-            val puridr = Intent(Settings.ACTION_CAST_SETTINGS)
-            startActivity(puridr)
+            startActivity(Intent(Settings.ACTION_CAST_SETTINGS))
         } catch (e: Exception) {
             AppUtils.showToast(this@AlbumAudiosActivity, "Device not supported Screencast Feature")
         }

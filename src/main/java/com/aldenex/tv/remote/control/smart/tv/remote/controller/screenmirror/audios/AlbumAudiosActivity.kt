@@ -115,13 +115,13 @@ class AlbumAudiosActivity : AppCompatActivity()
                                      cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.DATA))
                                  val albumId =
                                      cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.ALBUM_ID))
-                                 var hasDuration =
+                                 var durationText =
                                      cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.DURATION))
                                  var duration: Long = 0
                                  // A null or non-numeric duration becomes 0, and such rows are
                                  // skipped below.
-                                 if (hasDuration != null) {
-                                     duration = hasDuration.toLongOrNull() ?: 0
+                                 if (durationText != null) {
+                                     duration = durationText.toLongOrNull() ?: 0
                                  }
                                  try {
                                      val file = File(path)
@@ -130,7 +130,7 @@ class AlbumAudiosActivity : AppCompatActivity()
                                      // exists on disk are listed. A row whose file is missing is
                                      // dropped silently.
                                      if (duration > 0) {
-                                         val video = AudioItem(
+                                         val audioItem = AudioItem(
                                              id, title,
                                              duration,
                                              folderName,
@@ -141,7 +141,7 @@ class AlbumAudiosActivity : AppCompatActivity()
                                              artistId,
                                              artist
                                          )
-                                         if (file.exists()) audioList?.add(video)
+                                         if (file.exists()) audioList?.add(audioItem)
                                      }
                                  } catch (e: Exception) {
                                      e.printStackTrace()
@@ -194,17 +194,17 @@ class AlbumAudiosActivity : AppCompatActivity()
                                      cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.DATA))
                                  val albumId =
                                      cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.ALBUM_ID))
-                                 var hasDuration =
+                                 var durationText =
                                      cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.DURATION))
                                  var duration: Long = 0
-                                 if (hasDuration != null) {
-                                     duration = hasDuration.toLongOrNull() ?: 0
+                                 if (durationText != null) {
+                                     duration = durationText.toLongOrNull() ?: 0
                                  }
                                  try {
                                      val file = File(path)
                                      val uri = Uri.fromFile(file)
                                      if (duration > 0) {
-                                         val video = AudioItem(
+                                         val audioItem = AudioItem(
                                              id, title,
                                              duration,
                                              folderName,
@@ -215,7 +215,7 @@ class AlbumAudiosActivity : AppCompatActivity()
                                              artistId,
                                              artist
                                          )
-                                         if (file.exists()) audioList?.add(video)
+                                         if (file.exists()) audioList?.add(audioItem)
                                      }
                                  } catch (e: Exception) {
                                      e.printStackTrace()

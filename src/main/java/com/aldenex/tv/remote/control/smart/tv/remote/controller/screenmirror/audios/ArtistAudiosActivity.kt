@@ -101,11 +101,11 @@ class ArtistAudiosActivity : AppCompatActivity() {
                         val artistName = getString(getColumnIndex(MediaStore.Audio.Media.ARTIST))
                         val size = getString(getColumnIndex(MediaStore.Audio.Media.SIZE), )
                         val path = getString(getColumnIndex(MediaStore.Audio.Media.DATA))
-                        val playList = getString(getColumnIndex(MediaStore.Audio.Media.ALBUM_ID))
-                        val labelObject =
+                        val albumId = getString(getColumnIndex(MediaStore.Audio.Media.ALBUM_ID))
+                        val durationText =
                             getString(getColumnIndex(MediaStore.Audio.Media.DURATION))
                         // A null or non-numeric duration becomes 0, and the check below then drops that row.
-                        val duration = labelObject?.toLongOrNull() ?: 0L
+                        val duration = durationText?.toLongOrNull() ?: 0L
                         try {
 
                             val filePath = Uri.fromFile(File(path))
@@ -123,7 +123,7 @@ class ArtistAudiosActivity : AppCompatActivity() {
                                         size = size,
                                         path = path,
                                         uri = filePath,
-                                        albumId = playList,
+                                        albumId = albumId,
                                         artistId = artistId,
                                         artistName = artistName
                                     )
@@ -169,9 +169,9 @@ class ArtistAudiosActivity : AppCompatActivity() {
                         val size = getString(getColumnIndex(MediaStore.Audio.Media.SIZE))
                         val path = getString(getColumnIndex(MediaStore.Audio.Media.DATA))
                         val albumId = getString(getColumnIndex(MediaStore.Audio.Media.ALBUM_ID))
-                        val labelObject =
+                        val durationText =
                             getString(getColumnIndex(MediaStore.Audio.Media.DURATION))
-                        val duration = labelObject?.toLongOrNull() ?: 0L
+                        val duration = durationText?.toLongOrNull() ?: 0L
                         try {
                             val filePath = Uri.fromFile(File(path))
                             val testFile = File(path)

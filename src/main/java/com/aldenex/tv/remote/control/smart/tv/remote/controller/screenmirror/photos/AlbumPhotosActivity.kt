@@ -72,7 +72,7 @@ class AlbumPhotosActivity : AppCompatActivity(), AlbumAdapter.AdapterListener {
                     )
                     if (cursor != null) {
                         while (cursor.moveToNext()) {
-                            val absolutePathOfImage =
+                            val title =
                                 cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.TITLE))
                             val id1 =
                                 cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media._ID))
@@ -91,7 +91,7 @@ class AlbumPhotosActivity : AppCompatActivity(), AlbumAdapter.AdapterListener {
                                     id = id1,
                                     path = data,
                                     folderName = name,
-                                    title = absolutePathOfImage,
+                                    title = title,
                                     size = size,
                                     uri = uri,
                                 )
@@ -121,7 +121,7 @@ class AlbumPhotosActivity : AppCompatActivity(), AlbumAdapter.AdapterListener {
         prefHelper = AppPrefs.getInstance(this)
         val tag = intent.getStringExtra("photoAlbumName")
         binding.titleView.text = tag
-        val photoId = intent.getStringExtra("albumId")
+        val albumId = intent.getStringExtra("albumId")
         // The grid stays hidden behind the progress view until loading has finished.
         binding.videoRecyclerView.setHasFixedSize(true)
         binding.videoRecyclerView.visibility = View.GONE
@@ -137,7 +137,7 @@ class AlbumPhotosActivity : AppCompatActivity(), AlbumAdapter.AdapterListener {
             if (photos == null) {
                 // If the "albumId" extra is missing, the concatenation produces the text "null"
                 // instead of throwing.
-                getAllPhotos("" + photoId)
+                getAllPhotos("" + albumId)
             }
             withContext(Dispatchers.Main) {
                 // After getAllPhotos returns, the job is done, whether it finished normally or

@@ -27,7 +27,6 @@ import androidx.core.app.NotificationCompat;
 
 import com.aldenex.tv.remote.control.smart.tv.remote.controller.R;
 
-import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -269,18 +268,7 @@ public class ClientListenerService extends Service implements ImeConnection {
             }
             connected = true;
             send(new Packet(CONFIGURE).putString(Build.MODEL).putString(getToken(tv)));
-            // PayloadReader takes a read error for a short read, so an error is handed to it as
-            // the end of the stream, which ends the loop.
-            InputStream in = new FilterInputStream(s.getInputStream()) {
-                @Override
-                public int read(byte[] b, int off, int len) {
-                    try {
-                        return super.read(b, off, len);
-                    } catch (IOException e) {
-                        return -1;
-                    }
-                }
-            };
+            InputStream in = s.getInputStream();
             byte[] buffer = new byte[Short.MAX_VALUE + 4];
             while (true) {
                 int length = PayloadReader.readPacket(in, buffer);

@@ -75,24 +75,24 @@ public abstract class PayloadReader {
         byte[] bArr = new byte[s];
         byteBuffer.get(bArr);
         for (int i4 = 0; i4 < s; i4++) {
-            String charSequence = readString(byteBuffer);
+            String key = readString(byteBuffer);
             byte b = bArr[i4];
             // Codes: 0 byte, 1 short, 2 int, 3 long, 4 float, 5 boolean (true only for byte 1), 6
             // string.
             if (b == 6) {
-                bundle.putString(charSequence, readString(byteBuffer));
+                bundle.putString(key, readString(byteBuffer));
             } else if (b == 0) {
-                bundle.putByte(charSequence, byteBuffer.get());
+                bundle.putByte(key, byteBuffer.get());
             } else if (b == 1) {
-                bundle.putShort(charSequence, byteBuffer.getShort());
+                bundle.putShort(key, byteBuffer.getShort());
             } else if (b == 2) {
-                bundle.putInt(charSequence, byteBuffer.getInt());
+                bundle.putInt(key, byteBuffer.getInt());
             } else if (b == 3) {
-                bundle.putLong(charSequence, byteBuffer.getLong());
+                bundle.putLong(key, byteBuffer.getLong());
             } else if (b == 4) {
-                bundle.putFloat(charSequence, byteBuffer.getFloat());
+                bundle.putFloat(key, byteBuffer.getFloat());
             } else if (b == 5) {
-                bundle.putBoolean(charSequence, byteBuffer.get() == 1);
+                bundle.putBoolean(key, byteBuffer.get() == 1);
             } else {
                 return -10;
             }

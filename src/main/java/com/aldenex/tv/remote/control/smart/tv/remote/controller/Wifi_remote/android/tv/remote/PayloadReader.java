@@ -127,8 +127,7 @@ public abstract class PayloadReader {
      */
     public static int readPacket(InputStream inputStream, byte[] bArr) {
         if (bArr.length >= 4) {
-            boolean z = -5 == readFully(inputStream, bArr, 0, 4);
-            if (z) {
+            if (-5 == readFully(inputStream, bArr, 0, 4)) {
                 return -5;
             }
             boolean z2 = false;
@@ -139,8 +138,7 @@ public abstract class PayloadReader {
                 bArr = new byte[s2 + 4];
                 z2 = true;
             }
-            boolean z3 = -5 == readFully(inputStream, bArr, 4, s2);
-            if (z3) {
+            if (-5 == readFully(inputStream, bArr, 4, s2)) {
                 return -5;
             }
             if (!z2) {

@@ -29,13 +29,13 @@ public class TosDisclosureFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        Fragment U = getParentFragment();
-        if (U == null) {
+        Fragment parent = getParentFragment();
+        if (parent == null) {
             throw new NullPointerException("TosDisclosureFragment is not attached to a parent fragment.");
-        } else if (U instanceof Listener) {
-            this.listener = (Listener) U;
+        } else if (parent instanceof Listener) {
+            this.listener = (Listener) parent;
         } else {
-            throw new ClassCastException(U.toString() + " must implement TosDisclosureFragment.Listener.");
+            throw new ClassCastException(parent.toString() + " must implement TosDisclosureFragment.Listener.");
         }
     }
 

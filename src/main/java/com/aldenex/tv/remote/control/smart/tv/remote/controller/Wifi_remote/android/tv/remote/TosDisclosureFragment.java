@@ -47,7 +47,7 @@ public class TosDisclosureFragment extends Fragment {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The field is copied, then checked, because R0 clears it.
+                // The field is copied, then checked, because onDetach clears it.
                 Listener listener = TosDisclosureFragment.this.listener;
                 if (listener != null) {
                     listener.onInformed();

@@ -517,7 +517,7 @@ public class DeviceListFragment extends BaseFragment {
                         }
 
                         TextView title =
-                                (TextView) convertView.findViewById(R.id.list_item_hub);
+                                convertView.findViewById(R.id.list_item_hub);
                         title.setText(getItem(position).getName());
 
                         // Rows are recycled, so the connection badge must be set in both branches.
@@ -540,7 +540,7 @@ public class DeviceListFragment extends BaseFragment {
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_hub_list, container, false);
 
-        hubList = (ListView) v.findViewById(R.id.hubs);
+        hubList = v.findViewById(R.id.hubs);
         hubList.setAdapter(deviceAdapter);
 
         remoteSettings = RemoteSettings.getInstance(getActivity());

@@ -73,7 +73,7 @@ public class PairingFragment extends Fragment {
                 }
             }
         });
-        pairingCancelButton = (Button) rootView.findViewById(R.id.pairing_cancel);
+        pairingCancelButton = rootView.findViewById(R.id.pairing_cancel);
         pairingCancelButton.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -83,7 +83,7 @@ public class PairingFragment extends Fragment {
                         listener.onPairingCancelled();
                     }
                 });
-        okButton = (Button) rootView.findViewById(R.id.pairing_ok);
+        okButton = rootView.findViewById(R.id.pairing_ok);
         okButton.setOnClickListener(
                 new View.OnClickListener() {
                     @Override

@@ -637,7 +637,7 @@ public class MelleTraAdapter extends RecyclerView.Adapter<MelleTraAdapter.Recent
                     break;
 
                 case "Zenith":
-                    activity.startActivity(new Intent(activity, ZENITH_MODELSST.class).putExtra("brand_name", "wharfedale").putExtra("showAd", true));
+                    activity.startActivity(new Intent(activity, ZENITH_MODELSST.class).putExtra("brand_name", "Zenith").putExtra("showAd", true));
                     break;
 
                 case "Sansui":

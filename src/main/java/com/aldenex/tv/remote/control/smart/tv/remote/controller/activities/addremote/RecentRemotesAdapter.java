@@ -151,6 +151,8 @@ public class RecentRemotesAdapter extends RecyclerView.Adapter<RecentRemotesAdap
     class RecentViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         TextView nameView;
         ImageView deleteButton, brandIcon, typeIcon;
+        // The remote of the row as it was when tapped, read again by the ad callback.
+        private Remote tappedRemote;
 
         public RecentViewHolder(View view) {
             super(view);
@@ -173,6 +175,9 @@ public class RecentRemotesAdapter extends RecyclerView.Adapter<RecentRemotesAdap
         public void onClick(View v) {
             // Nothing opens until SplashAdManager calls back. The callback gets whether an ad was
             // actually shown, and only then is the remote opened.
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            tappedRemote = items.get(position);
             SplashAdManager.getInstance()
                 .showSplash(activity, shown -> onAdFinished(shown));
         }
@@ -187,7 +192,9 @@ public class RecentRemotesAdapter extends RecyclerView.Adapter<RecentRemotesAdap
                 AppPrefs.getInstance(activity)
                     .setUserActionCounter(0);
             }
-            selectItemAt(RecentRemotesAdapter.this, getAdapterPosition());
+            // Nothing opens if the tapped remote was deleted in between.
+            int position = items.indexOf(tappedRemote);
+            if (position >= 0) selectItemAt(RecentRemotesAdapter.this, position);
         }
 
         final RecentRemotesAdapter getOwner() {

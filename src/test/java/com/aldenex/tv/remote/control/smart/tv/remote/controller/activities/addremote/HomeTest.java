@@ -2,6 +2,7 @@ package com.aldenex.tv.remote.control.smart.tv.remote.controller.activities.addr
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,12 +128,16 @@ public class HomeTest {
     public void deletingTheLastRemoteRemovesItAndShowsThePrompt() throws Exception {
         save("Sony", "Sony Bedroom", "IR");
         AddRemoteActivity home = home();
-        row(home, 0).findViewById(R.id.delete_ir).performClick();
+        View sony = row(home, 0);
+        sony.findViewById(R.id.delete_ir).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.delete_yes).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(0, ((RecyclerView) home.findViewById(R.id.ir_lv)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, home.findViewById(R.id.add_remote_iv).getVisibility());
+        // a tap on the deleted row, while it fades out, opens nothing and does not crash
+        sony.performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
         waitFor(() -> {
             try {
                 return background(dao::getAll).isEmpty();

@@ -38,12 +38,14 @@ public class SplashAdManager {
     private boolean adShowing = false;
     private SplashShowCallback callback;
     private boolean requestPending = false;
+    private boolean showPending = false;
     private Handler handler;
     private Runnable showRunnable;
     private AppPrefs adConfig;
     private final FullScreenContentCallback adListener = new FullScreenContentCallback() {
         @Override
         public void onAdDismissedFullScreenContent() {
+            showPending = false;
             loadedAd = null;
             adShowing = false;
             loadState = 0;
@@ -57,6 +59,7 @@ public class SplashAdManager {
 
         @Override
         public void onAdFailedToShowFullScreenContent(AdError adError) {
+            showPending = false;
             loadedAd = null;
             adShowing = false;
             loadState = 0;
@@ -209,6 +212,10 @@ public class SplashAdManager {
 
     public void showSplash(AppCompatActivity activity,
                            SplashShowCallback callbacks) {
+        if (showPending) {
+            callbacks.onResult(false);
+            return;
+        }
         this.callback = callbacks;
         if (adConfig == null) {
             adConfig = AppPrefs.getInstance(activity);
@@ -252,6 +259,7 @@ public class SplashAdManager {
                             loadedAd.show(activity);
                         } catch (Exception e) {
                             //cant show ad
+                            showPending = false;
                             callback.onResult(false);
                         }
                     }
@@ -261,6 +269,7 @@ public class SplashAdManager {
                 // The loading dialog stays up for 500 ms before the ad is shown on the calling
                 // thread's Looper.
                 handler.postDelayed(showRunnable, 500);
+                showPending = true;
             } catch (Exception e) {
                 if (callback != null)
                     callback.onResult(false);

@@ -195,7 +195,7 @@ public class MelleTraAdapter extends RecyclerView.Adapter<MelleTraAdapter.Recent
     private void deleteRemoteInBackground(final Remote remote) {
         // AsyncTask runs doInBackground on a worker thread, so the DAO delete stays off the UI
         // thread. onPostExecute does no follow-up work, and the row has already been removed.
-        class SaveRemoteTask extends AsyncTask<Void, Void, Void> {
+        class DeleteRemoteTask extends AsyncTask<Void, Void, Void> {
 
             @Override
             protected Void doInBackground(Void... voids) {
@@ -210,9 +210,9 @@ public class MelleTraAdapter extends RecyclerView.Adapter<MelleTraAdapter.Recent
 
             }
         }
-        SaveRemoteTask st = new SaveRemoteTask();
+        DeleteRemoteTask task = new DeleteRemoteTask();
         // Each delete creates a new task, because an AsyncTask instance can be executed only once.
-        st.execute();
+        task.execute();
     }
 
     // Open activity based on selected remote brand

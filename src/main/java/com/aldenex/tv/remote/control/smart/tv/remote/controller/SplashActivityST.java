@@ -76,7 +76,7 @@ public class SplashActivityST
         }
 
         if (this.preferences.isShowAd()) {
-            SplashAdManager.getInstance().loadSplashAd(this, SplashActivityST::onConsentChecked);
+            SplashAdManager.getInstance().loadSplashAd(this, SplashActivityST::onSplashAdLoaded);
         }
 
         if (this.preferences.isOpenAppShowAd()) {
@@ -91,7 +91,7 @@ public class SplashActivityST
         }
     }
 
-    private static void onConsentChecked(boolean didShowAd) {
+    private static void onSplashAdLoaded(boolean loaded) {
     }
 
     private void onConsentInfoUpdated(FormError errorFormError) {

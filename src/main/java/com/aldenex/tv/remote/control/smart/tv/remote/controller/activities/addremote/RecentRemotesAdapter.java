@@ -113,7 +113,7 @@ public class RecentRemotesAdapter extends RecyclerView.Adapter<RecentRemotesAdap
 
     @Override
     public void onBindViewHolder(RecentRemotesAdapter.RecentViewHolder holder, int position) {
-        final Remote item = (Remote) items.get(position);
+        final Remote item = items.get(position);
         holder.nameView.setText(item.getName());
         // Color.parseColor throws IllegalArgumentException on text it cannot read. Every stored
         // color must therefore be a form it accepts, such as "#RRGGBB" or "#AARRGGBB".

@@ -44,6 +44,7 @@ class AllPhotosFragment : BaseFragment(), PhotosAdapter.AdapterListener {
     private var adapter: PhotosAdapter? = null
     private lateinit var prefHelper: AppPrefs
     private var loadJob: Job? = null
+    private var scanJob: Job? = null
     private var photos: ArrayList<PhotoItem>? = null
 
     override fun onCreateView(
@@ -65,7 +66,7 @@ class AllPhotosFragment : BaseFragment(), PhotosAdapter.AdapterListener {
         binding.progressBar.setVisibility(View.VISIBLE)
         // The MediaStore query runs on the IO dispatcher, and the views are only touched inside
         // the Main block that follows.
-        CoroutineScope(Dispatchers.IO).launch {
+        scanJob = CoroutineScope(Dispatchers.IO).launch {
             this@AllPhotosFragment.fetchAllPhotos()
             withContext(Dispatchers.Main) {
                 // fetchAllPhotos awaits loadJob before returning, so this check normally passes.
@@ -116,6 +117,11 @@ class AllPhotosFragment : BaseFragment(), PhotosAdapter.AdapterListener {
         }
     }
 
+    override fun onDestroyView() {
+        scanJob?.cancel()
+        super.onDestroyView()
+    }
+
     private fun onRefresh() {
         binding.recyclerView.setVisibility(View.GONE)
         binding.progressBar.setVisibility(View.VISIBLE)
@@ -128,7 +134,7 @@ class AllPhotosFragment : BaseFragment(), PhotosAdapter.AdapterListener {
                 // This drops view holders kept from the old adapter before a new one replaces it.
                 binding.recyclerView.getRecycledViewPool().clear()
                 adapter?.notifyDataSetChanged()
-                CoroutineScope(Dispatchers.IO).launch {
+                scanJob = CoroutineScope(Dispatchers.IO).launch {
                     // The same list instance is cleared and refilled rather than replaced.
                     photos?.clear()
                     this@AllPhotosFragment.fetchAllPhotos()

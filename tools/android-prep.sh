@@ -33,7 +33,3 @@ android_resource_apk=$t/resources.ap_
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_custom_package=com.aldenex.tv.remote.control.smart.tv.remote.controller
 P
-# The code names the app's view ids R.id, R.ViewId and R.ViewIds: give R the two other names as copies of R.id.
-r="$t/generated-sources/r/com/aldenex/tv/remote/control/smart/tv/remote/controller/R.java"
-ids=$(sed -n '/^    public static final class id {/,/^    }/p' "$r")
-{ sed '$d' "$r"; echo "${ids/class id /class ViewId }"; echo "${ids/class id /class ViewIds }"; echo "}"; } > "$r.new" && mv "$r.new" "$r"

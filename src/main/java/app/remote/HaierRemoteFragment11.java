@@ -82,43 +82,43 @@ public class HaierRemoteFragment11 extends Fragment implements View.OnClickListe
     private void initViews() {
 
         errorHelper = new ExitDialog(getActivity());
-        powerButton = rootView.findViewById(R.ViewIds.power);
-        volDownButton = rootView.findViewById(R.ViewIds.voldown);
-        volUpButton = rootView.findViewById(R.ViewIds.volup);
-        chanelUpButton = rootView.findViewById(R.ViewIds.chanel_up);
-        chanelDownButton = rootView.findViewById(R.ViewIds.chanel_down);
-        muteButton = rootView.findViewById(R.ViewIds.mute);
-        avButton = rootView.findViewById(R.ViewIds.btn_av);
-        chanelListButton = rootView.findViewById(R.ViewIds.chanel_list);
-        indexButton = rootView.findViewById(R.ViewIds.index);
+        powerButton = rootView.findViewById(R.id.power);
+        volDownButton = rootView.findViewById(R.id.voldown);
+        volUpButton = rootView.findViewById(R.id.volup);
+        chanelUpButton = rootView.findViewById(R.id.chanel_up);
+        chanelDownButton = rootView.findViewById(R.id.chanel_down);
+        muteButton = rootView.findViewById(R.id.mute);
+        avButton = rootView.findViewById(R.id.btn_av);
+        chanelListButton = rootView.findViewById(R.id.chanel_list);
+        indexButton = rootView.findViewById(R.id.index);
 
-        oneButton = rootView.findViewById(R.ViewIds.btn_one);
-        twoButton = rootView.findViewById(R.ViewIds.btn_two);
-        threeButton = rootView.findViewById(R.ViewIds.btn_three);
-        fourButton = rootView.findViewById(R.ViewIds.btn_four);
-        fiveButton = rootView.findViewById(R.ViewIds.btn_five);
-        sixButton = rootView.findViewById(R.ViewIds.btn_six);
-        sevenButton = rootView.findViewById(R.ViewIds.btn_seven);
-        eightButton = rootView.findViewById(R.ViewIds.btn_eight);
-        nineButton = rootView.findViewById(R.ViewIds.btn_nine);
-        zeroButton = rootView.findViewById(R.ViewIds.btn_zero);
+        oneButton = rootView.findViewById(R.id.btn_one);
+        twoButton = rootView.findViewById(R.id.btn_two);
+        threeButton = rootView.findViewById(R.id.btn_three);
+        fourButton = rootView.findViewById(R.id.btn_four);
+        fiveButton = rootView.findViewById(R.id.btn_five);
+        sixButton = rootView.findViewById(R.id.btn_six);
+        sevenButton = rootView.findViewById(R.id.btn_seven);
+        eightButton = rootView.findViewById(R.id.btn_eight);
+        nineButton = rootView.findViewById(R.id.btn_nine);
+        zeroButton = rootView.findViewById(R.id.btn_zero);
 
-        topLayout = rootView.findViewById(R.ViewIds.top_layout);
-        buttonsLayoutUpDown = rootView.findViewById(R.ViewIds.buttons_layout_up_down);
-        numbersLayout = rootView.findViewById(R.ViewIds.numbers_layout);
+        topLayout = rootView.findViewById(R.id.top_layout);
+        buttonsLayoutUpDown = rootView.findViewById(R.id.buttons_layout_up_down);
+        numbersLayout = rootView.findViewById(R.id.numbers_layout);
 
-        dpadUpButton = rootView.findViewById(R.ViewIds.button_up);
-        dpadLeftButton = rootView.findViewById(R.ViewIds.button_left);
-        dpadRightButton = rootView.findViewById(R.ViewIds.button_right);
-        dpadDownButton = rootView.findViewById(R.ViewIds.button_down);
-        dpadOkButton = rootView.findViewById(R.ViewIds.button_ok);
-        menuButton = rootView.findViewById(R.ViewIds.menu);
+        dpadUpButton = rootView.findViewById(R.id.button_up);
+        dpadLeftButton = rootView.findViewById(R.id.button_left);
+        dpadRightButton = rootView.findViewById(R.id.button_right);
+        dpadDownButton = rootView.findViewById(R.id.button_down);
+        dpadOkButton = rootView.findViewById(R.id.button_ok);
+        menuButton = rootView.findViewById(R.id.menu);
 
-        redButton = rootView.findViewById(R.ViewIds.r_buttton);
-        greenButton = rootView.findViewById(R.ViewIds.g_buttton);
-        numpadButton = rootView.findViewById(R.ViewIds.numpad_buttton);
-        yellowButton = rootView.findViewById(R.ViewIds.y_buttton);
-        blueButton = rootView.findViewById(R.ViewIds.b_buttton);
+        redButton = rootView.findViewById(R.id.r_buttton);
+        greenButton = rootView.findViewById(R.id.g_buttton);
+        numpadButton = rootView.findViewById(R.id.numpad_buttton);
+        yellowButton = rootView.findViewById(R.id.y_buttton);
+        blueButton = rootView.findViewById(R.id.b_buttton);
 
         irCodes = new SparseArray();
 
@@ -127,68 +127,68 @@ public class HaierRemoteFragment11 extends Fragment implements View.OnClickListe
         // Keys are the button view ids that onClick later passes in. Each value is the
         // comma-separated string from buildIrFrames, converted once here rather than on every
         // press.
-        irCodes.put(R.ViewIds.voldown,
+        irCodes.put(R.id.voldown,
                 buildIrFrames("0000 006C 0000 0022 00AB 00AB 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0014 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0040 0014 0040 0014 0040 0014 0040 0014 0712"));
-        irCodes.put(R.ViewIds.volup,
+        irCodes.put(R.id.volup,
                 buildIrFrames("0000 006C 0000 0022 00AB 00AB 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0040 0014 0040 0014 0712"));
-        irCodes.put(R.ViewIds.chanel_up,
+        irCodes.put(R.id.chanel_up,
                 buildIrFrames("0000 006C 0000 0022 00AB 00AB 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0014 0014 0040 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0040 0014 0040 0014 0014 0014 0040 0014 0040 0014 0040 0014 0712"));
-        irCodes.put(R.ViewIds.chanel_down,
+        irCodes.put(R.id.chanel_down,
                 buildIrFrames("0000 006C 0000 0022 00AB 00AB 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0040 0014 0014 0014 0040 0014 0040 0014 0040 0014 0712"));
-        irCodes.put(R.ViewIds.mute,
+        irCodes.put(R.id.mute,
                 buildIrFrames("0000 006C 0000 0022 00AB 00AB 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0040 0014 0712"));
-        irCodes.put(R.ViewIds.btn_av,
+        irCodes.put(R.id.btn_av,
                 buildIrFrames("0000 006C 0000 0022 00AB 00AB 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0040 0014 0040 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0702"));
-        irCodes.put(R.ViewIds.chanel_list,
+        irCodes.put(R.id.chanel_list,
                 buildIrFrames("0000 006C 0000 0022 00AB 00AB 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0014 0014 0040 0014 0014 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0040 0014 0014 0014 0014 0014 0040 0014 0712"));
-        irCodes.put(R.ViewIds.index,
+        irCodes.put(R.id.index,
                 buildIrFrames("0000 006C 0000 0022 00AB 00AB 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0014 0014 0040 0014 0040 0014 0712"));
 
-        irCodes.put(R.ViewIds.btn_one,
+        irCodes.put(R.id.btn_one,
                 buildIrFrames("0000 006C 0000 0022 00AB 00AB 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0014 0014 0040 0014 0040 0014 0040 0014 0040 0014 0040 0014 0712"));
-        irCodes.put(R.ViewIds.btn_two,
+        irCodes.put(R.id.btn_two,
                 buildIrFrames("0000 006C 0000 0022 00AB 00AB 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0040 0014 0040 0014 0040 0014 0040 0014 0040 0014 0712"));
-        irCodes.put(R.ViewIds.btn_three,
+        irCodes.put(R.id.btn_three,
                 buildIrFrames("0000 006C 0000 0022 00AB 00AB 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0040 0014 0040 0014 0712"));
-        irCodes.put(R.ViewIds.btn_four,
+        irCodes.put(R.id.btn_four,
                 buildIrFrames("0000 006C 0000 0022 00AB 00AB 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0014 0014 0040 0014 0040 0014 0040 0014 0040 0014 0712"));
-        irCodes.put(R.ViewIds.btn_five,
+        irCodes.put(R.id.btn_five,
                 buildIrFrames("0000 006C 0000 0022 00AB 00AB 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0014 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0014 0014 0040 0014 0040 0014 0040 0014 0040 0014 0712"));
-        irCodes.put(R.ViewIds.btn_six,
+        irCodes.put(R.id.btn_six,
                 buildIrFrames("0000 006C 0000 0022 00AB 00AB 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0040 0014 0014 0014 0040 0014 0040 0014 0040 0014 0040 0014 0712"));
-        irCodes.put(R.ViewIds.btn_seven,
+        irCodes.put(R.id.btn_seven,
                 buildIrFrames("0000 006C 0000 0022 00AB 00AB 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0040 0014 0712"));
-        irCodes.put(R.ViewIds.btn_eight,
+        irCodes.put(R.id.btn_eight,
                 buildIrFrames("0000 006C 0000 0022 00AB 00AB 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0040 0014 0712"));
-        irCodes.put(R.ViewIds.btn_nine,
+        irCodes.put(R.id.btn_nine,
                 buildIrFrames("0000 006C 0000 0022 00AB 00AB 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0040 0014 0712"));
-        irCodes.put(R.ViewIds.btn_zero,
+        irCodes.put(R.id.btn_zero,
                 buildIrFrames("0000 006C 0000 0022 00AB 00AB 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0014 0014 0040 0014 0040 0014 0040 0014 0712"));
 
-        irCodes.put(R.ViewIds.power,
+        irCodes.put(R.id.power,
                 buildIrFrames("0000 006C 0000 0022 00AB 00AB 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0040 0014 0040 0014 0040 0014 0040 0014 0040 0014 0040 0014 0712"));
-        irCodes.put(R.ViewIds.menu,
+        irCodes.put(R.id.menu,
                 buildIrFrames("0000 006C 0000 0022 00AB 00AB 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0040 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0712"));
 
         // The four colour keys use a different second word from the other keys. Their computed
         // frequency is 1000000 / (109 * 0.241246) ≈ 38028, against 38380 for the rest.
-        irCodes.put(R.ViewIds.r_buttton,
+        irCodes.put(R.id.r_buttton,
                 buildIrFrames("0000 006D 0022 0002 0155 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0617 0155 0055 0015 0E42"));
-        irCodes.put(R.ViewIds.g_buttton,
+        irCodes.put(R.id.g_buttton,
                 buildIrFrames("0000 006D 0022 0002 0155 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0617 0155 0055 0015 0E43"));
-        irCodes.put(R.ViewIds.y_buttton,
+        irCodes.put(R.id.y_buttton,
                 buildIrFrames("0000 006D 0022 0002 0155 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0617 0155 0055 0015 0E42"));
-        irCodes.put(R.ViewIds.b_buttton,
+        irCodes.put(R.id.b_buttton,
                 buildIrFrames("0000 006D 0022 0002 0155 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0617 0155 0055 0015 0E42"));
-        irCodes.put(R.ViewIds.button_up,
+        irCodes.put(R.id.button_up,
                 buildIrFrames("0000 006C 0000 0022 00AB 00AB 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0014 0014 0040 0014 0040 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0040 0014 0712"));
-        irCodes.put(R.ViewIds.button_left,
+        irCodes.put(R.id.button_left,
                 buildIrFrames("0000 006C 0000 0022 00AB 00AB 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0040 0014 0014 0014 0014 0014 0040 0014 0040 0014 0014 0014 0014 0014 0040 0014 0014 0014 0040 0014 0040 0014 0014 0014 0014 0014 0040 0014 0712"));
-        irCodes.put(R.ViewIds.button_right,
+        irCodes.put(R.id.button_right,
                 buildIrFrames("0000 006C 0000 0022 00AB 00AB 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0014 0014 0040 0014 0014 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0040 0014 0712"));
-        irCodes.put(R.ViewIds.button_down,
+        irCodes.put(R.id.button_down,
                 buildIrFrames("0000 006C 0000 0022 00AB 00AB 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0040 0014 0712"));
-        irCodes.put(R.ViewIds.button_ok,
+        irCodes.put(R.id.button_ok,
                 buildIrFrames("0000 006C 0000 0022 00AB 00AB 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0040 0014 0040 0014 0014 0014 0040 0014 0040 0014 0040 0014 0014 0014 0040 0014 0014 0014 0014 0014 0040 0014 0712"));
 
         // numpad_buttton gets a listener below but has no irCodes entry; onClick handles it
@@ -405,97 +405,97 @@ public class HaierRemoteFragment11 extends Fragment implements View.OnClickListe
         // nothing.
         switch (v.getId()) {
 
-            case R.ViewIds.voldown:
-                onKeyPressed(R.ViewIds.voldown);
+            case R.id.voldown:
+                onKeyPressed(R.id.voldown);
                 break;
-            case R.ViewIds.power:
-                onKeyPressed(R.ViewIds.power);
+            case R.id.power:
+                onKeyPressed(R.id.power);
                 break;
-            case R.ViewIds.chanel_down:
-                onKeyPressed(R.ViewIds.chanel_down);
+            case R.id.chanel_down:
+                onKeyPressed(R.id.chanel_down);
                 break;
-            case R.ViewIds.chanel_up:
-                onKeyPressed(R.ViewIds.chanel_up);
+            case R.id.chanel_up:
+                onKeyPressed(R.id.chanel_up);
                 break;
-            case R.ViewIds.volup:
-                onKeyPressed(R.ViewIds.volup);
+            case R.id.volup:
+                onKeyPressed(R.id.volup);
                 break;
-            case R.ViewIds.mute:
-                onKeyPressed(R.ViewIds.mute);
+            case R.id.mute:
+                onKeyPressed(R.id.mute);
                 break;
-            case R.ViewIds.btn_av:
-                onKeyPressed(R.ViewIds.btn_av);
+            case R.id.btn_av:
+                onKeyPressed(R.id.btn_av);
                 break;
-            case R.ViewIds.chanel_list:
-                onKeyPressed(R.ViewIds.chanel_list);
+            case R.id.chanel_list:
+                onKeyPressed(R.id.chanel_list);
                 break;
-            case R.ViewIds.index:
-                onKeyPressed(R.ViewIds.index);
+            case R.id.index:
+                onKeyPressed(R.id.index);
                 break;
-            case R.ViewIds.btn_one:
-                onKeyPressed(R.ViewIds.btn_one);
+            case R.id.btn_one:
+                onKeyPressed(R.id.btn_one);
                 break;
-            case R.ViewIds.btn_two:
-                onKeyPressed(R.ViewIds.btn_two);
+            case R.id.btn_two:
+                onKeyPressed(R.id.btn_two);
                 break;
-            case R.ViewIds.btn_three:
-                onKeyPressed(R.ViewIds.btn_three);
+            case R.id.btn_three:
+                onKeyPressed(R.id.btn_three);
                 break;
-            case R.ViewIds.btn_four:
-                onKeyPressed(R.ViewIds.btn_four);
+            case R.id.btn_four:
+                onKeyPressed(R.id.btn_four);
                 break;
-            case R.ViewIds.btn_five:
-                onKeyPressed(R.ViewIds.btn_five);
+            case R.id.btn_five:
+                onKeyPressed(R.id.btn_five);
                 break;
-            case R.ViewIds.btn_six:
-                onKeyPressed(R.ViewIds.btn_six);
+            case R.id.btn_six:
+                onKeyPressed(R.id.btn_six);
                 break;
-            case R.ViewIds.btn_seven:
-                onKeyPressed(R.ViewIds.btn_seven);
+            case R.id.btn_seven:
+                onKeyPressed(R.id.btn_seven);
                 break;
-            case R.ViewIds.btn_eight:
-                onKeyPressed(R.ViewIds.btn_eight);
+            case R.id.btn_eight:
+                onKeyPressed(R.id.btn_eight);
                 break;
-            case R.ViewIds.btn_nine:
-                onKeyPressed(R.ViewIds.btn_nine);
+            case R.id.btn_nine:
+                onKeyPressed(R.id.btn_nine);
                 break;
-            case R.ViewIds.btn_zero:
-                onKeyPressed(R.ViewIds.btn_zero);
+            case R.id.btn_zero:
+                onKeyPressed(R.id.btn_zero);
                 break;
-            case R.ViewIds.button_up:
-                onKeyPressed(R.ViewIds.button_up);
+            case R.id.button_up:
+                onKeyPressed(R.id.button_up);
                 break;
-            case R.ViewIds.button_left:
-                onKeyPressed(R.ViewIds.button_left);
+            case R.id.button_left:
+                onKeyPressed(R.id.button_left);
                 break;
-            case R.ViewIds.button_right:
-                onKeyPressed(R.ViewIds.button_right);
+            case R.id.button_right:
+                onKeyPressed(R.id.button_right);
                 break;
-            case R.ViewIds.button_down:
-                onKeyPressed(R.ViewIds.button_down);
+            case R.id.button_down:
+                onKeyPressed(R.id.button_down);
                 break;
-            case R.ViewIds.button_ok:
-                onKeyPressed(R.ViewIds.button_ok);
+            case R.id.button_ok:
+                onKeyPressed(R.id.button_ok);
                 break;
 
-            case R.ViewIds.menu:
-                onKeyPressed(R.ViewIds.menu);
+            case R.id.menu:
+                onKeyPressed(R.id.menu);
                 break;
-            case R.ViewIds.r_buttton:
-                onKeyPressed(R.ViewIds.r_buttton);
+            case R.id.r_buttton:
+                onKeyPressed(R.id.r_buttton);
                 break;
-            case R.ViewIds.g_buttton:
-                onKeyPressed(R.ViewIds.g_buttton);
+            case R.id.g_buttton:
+                onKeyPressed(R.id.g_buttton);
                 break;
-            case R.ViewIds.y_buttton:
-                onKeyPressed(R.ViewIds.y_buttton);
+            case R.id.y_buttton:
+                onKeyPressed(R.id.y_buttton);
                 break;
-            case R.ViewIds.b_buttton:
-                onKeyPressed(R.ViewIds.b_buttton);
+            case R.id.b_buttton:
+                onKeyPressed(R.id.b_buttton);
                 break;
             // numpad_buttton sends no IR code. It swaps between the up/down buttons layout and the
             // numbers layout.
-            case R.ViewIds.numpad_buttton:
+            case R.id.numpad_buttton:
 
                 // isShown() also requires every ancestor to be visible, so a hidden parent sends
                 // this down the else branch.

@@ -69,39 +69,39 @@ public class HaierRemoteFragment13 extends Fragment implements View.OnClickListe
      */
     private void initViews() {
         errorHelper = new ExitDialog(getActivity());
-        powerButton = (ImageView) rootView.findViewById(R.ViewIds.power);
-        volumeDownButton = (ImageView) rootView.findViewById(R.ViewIds.voldown);
-        volumeUpButton = (ImageView) rootView.findViewById(R.ViewIds.volup);
-        channelUpButton = (ImageView) rootView.findViewById(R.ViewIds.chanel_up);
-        channelDownButton = (ImageView) rootView.findViewById(R.ViewIds.chanel_down);
-        muteButton = (ImageView) rootView.findViewById(R.ViewIds.mute);
-        avButton = (ImageView) rootView.findViewById(R.ViewIds.btn_av);
-        channelListButton = (ImageView) rootView.findViewById(R.ViewIds.chanel_list);
-        indexButton = (ImageView) rootView.findViewById(R.ViewIds.index);
-        oneButton = (ImageView) rootView.findViewById(R.ViewIds.btn_one);
-        twoButton = (ImageView) rootView.findViewById(R.ViewIds.btn_two);
-        threeButton = (ImageView) rootView.findViewById(R.ViewIds.btn_three);
-        fourButton = (ImageView) rootView.findViewById(R.ViewIds.btn_four);
-        fiveButton = (ImageView) rootView.findViewById(R.ViewIds.btn_five);
-        sixButton = (ImageView) rootView.findViewById(R.ViewIds.btn_six);
-        sevenButton = (ImageView) rootView.findViewById(R.ViewIds.btn_seven);
-        eightButton = (ImageView) rootView.findViewById(R.ViewIds.btn_eight);
-        nineButton = (ImageView) rootView.findViewById(R.ViewIds.btn_nine);
-        zeroButton = (ImageView) rootView.findViewById(R.ViewIds.btn_zero);
-        topLayout = (LinearLayout) rootView.findViewById(R.ViewIds.top_layout);
-        updownButtonsLayout=(RelativeLayout) rootView.findViewById(R.ViewIds.buttons_layout_up_down);
-        numbersLayout=(RelativeLayout)rootView.findViewById(R.ViewIds.numbers_layout);
-        upButton=(ImageView)rootView.findViewById(R.ViewIds.button_up);
-        leftButton=(ImageView)rootView.findViewById(R.ViewIds.button_left);
-        rightButton=(ImageView)rootView.findViewById(R.ViewIds.button_right);
-        downButton=(ImageView)rootView.findViewById(R.ViewIds.button_down);
-        okButton=(ImageView)rootView.findViewById(R.ViewIds.button_ok);
-        menuButton =(ImageView)rootView.findViewById(R.ViewIds.menu);
-        redButton =(ImageView)rootView.findViewById(R.ViewIds.r_buttton);
-        greenButton=(ImageView)rootView.findViewById(R.ViewIds.g_buttton);
-        numpadToggleButton=(ImageView)rootView.findViewById(R.ViewIds.numpad_buttton);
-        yellowButton=(ImageView)rootView.findViewById(R.ViewIds.y_buttton);
-        blueButton=(ImageView)rootView.findViewById(R.ViewIds.b_buttton);
+        powerButton = (ImageView) rootView.findViewById(R.id.power);
+        volumeDownButton = (ImageView) rootView.findViewById(R.id.voldown);
+        volumeUpButton = (ImageView) rootView.findViewById(R.id.volup);
+        channelUpButton = (ImageView) rootView.findViewById(R.id.chanel_up);
+        channelDownButton = (ImageView) rootView.findViewById(R.id.chanel_down);
+        muteButton = (ImageView) rootView.findViewById(R.id.mute);
+        avButton = (ImageView) rootView.findViewById(R.id.btn_av);
+        channelListButton = (ImageView) rootView.findViewById(R.id.chanel_list);
+        indexButton = (ImageView) rootView.findViewById(R.id.index);
+        oneButton = (ImageView) rootView.findViewById(R.id.btn_one);
+        twoButton = (ImageView) rootView.findViewById(R.id.btn_two);
+        threeButton = (ImageView) rootView.findViewById(R.id.btn_three);
+        fourButton = (ImageView) rootView.findViewById(R.id.btn_four);
+        fiveButton = (ImageView) rootView.findViewById(R.id.btn_five);
+        sixButton = (ImageView) rootView.findViewById(R.id.btn_six);
+        sevenButton = (ImageView) rootView.findViewById(R.id.btn_seven);
+        eightButton = (ImageView) rootView.findViewById(R.id.btn_eight);
+        nineButton = (ImageView) rootView.findViewById(R.id.btn_nine);
+        zeroButton = (ImageView) rootView.findViewById(R.id.btn_zero);
+        topLayout = (LinearLayout) rootView.findViewById(R.id.top_layout);
+        updownButtonsLayout=(RelativeLayout) rootView.findViewById(R.id.buttons_layout_up_down);
+        numbersLayout=(RelativeLayout)rootView.findViewById(R.id.numbers_layout);
+        upButton=(ImageView)rootView.findViewById(R.id.button_up);
+        leftButton=(ImageView)rootView.findViewById(R.id.button_left);
+        rightButton=(ImageView)rootView.findViewById(R.id.button_right);
+        downButton=(ImageView)rootView.findViewById(R.id.button_down);
+        okButton=(ImageView)rootView.findViewById(R.id.button_ok);
+        menuButton =(ImageView)rootView.findViewById(R.id.menu);
+        redButton =(ImageView)rootView.findViewById(R.id.r_buttton);
+        greenButton=(ImageView)rootView.findViewById(R.id.g_buttton);
+        numpadToggleButton=(ImageView)rootView.findViewById(R.id.numpad_buttton);
+        yellowButton=(ImageView)rootView.findViewById(R.id.y_buttton);
+        blueButton=(ImageView)rootView.findViewById(R.id.b_buttton);
         // The top strip starts hidden. Nothing else in this class shows it again.
         topLayout.setVisibility(View.GONE);
 
@@ -109,42 +109,42 @@ public class HaierRemoteFragment13 extends Fragment implements View.OnClickListe
         // convert, the Pronto text is stored unchanged, and sendIrCode then rejects it when the
         // button is pressed.
         irCodes = new SparseArray();
-        irCodes.put(R.ViewIds.voldown, parseIrPattern("0000 006D 0000 0022 00AA 00AA 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 06F3"));
-        irCodes.put(R.ViewIds.volup, parseIrPattern("0000 006D 0000 0022 00AA 00AA 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 06F3"));
-        irCodes.put(R.ViewIds.chanel_up, parseIrPattern("0000 006D 0000 0022 00AA 00AA 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 06F3"));
-        irCodes.put(R.ViewIds.chanel_down, parseIrPattern("0000 006D 0000 0022 00AA 00AA 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 06F3"));
-        irCodes.put(R.ViewIds.mute, parseIrPattern("0000 006D 0000 0022 00AA 00AA 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 06F3"));
+        irCodes.put(R.id.voldown, parseIrPattern("0000 006D 0000 0022 00AA 00AA 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 06F3"));
+        irCodes.put(R.id.volup, parseIrPattern("0000 006D 0000 0022 00AA 00AA 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 06F3"));
+        irCodes.put(R.id.chanel_up, parseIrPattern("0000 006D 0000 0022 00AA 00AA 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 06F3"));
+        irCodes.put(R.id.chanel_down, parseIrPattern("0000 006D 0000 0022 00AA 00AA 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 06F3"));
+        irCodes.put(R.id.mute, parseIrPattern("0000 006D 0000 0022 00AA 00AA 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 06F3"));
         // Unlike most codes here, this code's header counts a 0x22-pair first sequence and a
         // 2-pair repeat. The parser ignores both counts, so the repeat pairs are sent straight
         // after the first sequence in one burst.
-        irCodes.put(R.ViewIds.btn_av, parseIrPattern("0000 006C 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 05EE 0156 0056 0015 0E47"));
-        irCodes.put(R.ViewIds.chanel_list, parseIrPattern("0000 006D 0000 0022 00AA 00AA 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 06F3"));
+        irCodes.put(R.id.btn_av, parseIrPattern("0000 006C 0022 0002 0156 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 05EE 0156 0056 0015 0E47"));
+        irCodes.put(R.id.chanel_list, parseIrPattern("0000 006D 0000 0022 00AA 00AA 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 06F3"));
         // The frequency word here matches the other codes. Its durations are different, and its
         // pair counts sit in the other header slots.
-        irCodes.put(R.ViewIds.index, parseIrPattern("0000 006D 000B 0000 0022 0022 0022 0022 0044 0022 0022 0022 0022 0022 0022 0022 0022 0022 0022 0044 0044 0022 0022 0044 0044 0A40"));
-        irCodes.put(R.ViewIds.btn_one, parseIrPattern("0000 006D 0000 0022 00AA 00AA 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 06F3"));
-        irCodes.put(R.ViewIds.btn_two, parseIrPattern("0000 006D 0000 0022 00AA 00AA 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 06F3"));
-        irCodes.put(R.ViewIds.btn_three, parseIrPattern("0000 006D 0000 0022 00AA 00AA 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 06F3"));
-        irCodes.put(R.ViewIds.btn_four, parseIrPattern("0000 006D 0000 0022 00AA 00AA 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 06F3"));
-        irCodes.put(R.ViewIds.btn_five, parseIrPattern("0000 006D 0000 0022 00AA 00AA 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 06F3"));
-        irCodes.put(R.ViewIds.btn_six, parseIrPattern("0000 006D 0000 0022 00AA 00AA 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 06F3"));
-        irCodes.put(R.ViewIds.btn_seven, parseIrPattern("0000 006D 0000 0022 00AA 00AA 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 06F3"));
-        irCodes.put(R.ViewIds.btn_eight, parseIrPattern("0000 006D 0000 0022 00AA 00AA 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 06F3"));
-        irCodes.put(R.ViewIds.btn_nine, parseIrPattern("0000 006D 0000 0022 00AA 00AA 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 06F3"));
-        irCodes.put(R.ViewIds.btn_zero, parseIrPattern("0000 006D 0000 0022 00AA 00AA 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 06F3"));
-        irCodes.put(R.ViewIds.power, parseIrPattern("0000 006D 0000 0022 00AA 00AA 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 06F3"));
-        irCodes.put(R.ViewIds.menu, parseIrPattern("0000 006D 0000 0022 00AA 00AA 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 06F3"));
+        irCodes.put(R.id.index, parseIrPattern("0000 006D 000B 0000 0022 0022 0022 0022 0044 0022 0022 0022 0022 0022 0022 0022 0022 0022 0022 0044 0044 0022 0022 0044 0044 0A40"));
+        irCodes.put(R.id.btn_one, parseIrPattern("0000 006D 0000 0022 00AA 00AA 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 06F3"));
+        irCodes.put(R.id.btn_two, parseIrPattern("0000 006D 0000 0022 00AA 00AA 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 06F3"));
+        irCodes.put(R.id.btn_three, parseIrPattern("0000 006D 0000 0022 00AA 00AA 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 06F3"));
+        irCodes.put(R.id.btn_four, parseIrPattern("0000 006D 0000 0022 00AA 00AA 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 06F3"));
+        irCodes.put(R.id.btn_five, parseIrPattern("0000 006D 0000 0022 00AA 00AA 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 06F3"));
+        irCodes.put(R.id.btn_six, parseIrPattern("0000 006D 0000 0022 00AA 00AA 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 06F3"));
+        irCodes.put(R.id.btn_seven, parseIrPattern("0000 006D 0000 0022 00AA 00AA 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 06F3"));
+        irCodes.put(R.id.btn_eight, parseIrPattern("0000 006D 0000 0022 00AA 00AA 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 06F3"));
+        irCodes.put(R.id.btn_nine, parseIrPattern("0000 006D 0000 0022 00AA 00AA 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 06F3"));
+        irCodes.put(R.id.btn_zero, parseIrPattern("0000 006D 0000 0022 00AA 00AA 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 06F3"));
+        irCodes.put(R.id.power, parseIrPattern("0000 006D 0000 0022 00AA 00AA 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 06F3"));
+        irCodes.put(R.id.menu, parseIrPattern("0000 006D 0000 0022 00AA 00AA 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 06F3"));
         // The colour keys use 0x00AB/0x0040 timings and a 0x06FE tail, not the 0x00AA/0x003F
         // pattern of the other keys.
-        irCodes.put(R.ViewIds.r_buttton, parseIrPattern("0000 006D 0000 0022 00AB 00AB 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 06FE"));
-        irCodes.put(R.ViewIds.g_buttton, parseIrPattern("0000 006D 0000 0022 00AB 00AB 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 06FE"));
-        irCodes.put(R.ViewIds.y_buttton, parseIrPattern("0000 006D 0000 0022 00AB 00AB 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 06FE"));
-        irCodes.put(R.ViewIds.b_buttton, parseIrPattern("0000 006D 0000 0022 00AB 00AB 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 06FE"));
-        irCodes.put(R.ViewIds.button_up, parseIrPattern("0000 006D 0000 0022 00AA 00AA 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 003F 0015 06F3"));
-        irCodes.put(R.ViewIds.button_left, parseIrPattern("0000 006D 0000 0022 00AA 00AA 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 003F 0015 06F3"));
-        irCodes.put(R.ViewIds.button_right, parseIrPattern("0000 006D 0000 0022 00AA 00AA 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 003F 0015 06F3"));
-        irCodes.put(R.ViewIds.button_down, parseIrPattern("0000 006D 0000 0022 00AA 00AA 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 003F 0015 06F3"));
-        irCodes.put(R.ViewIds.button_ok, parseIrPattern("0000 006D 0000 0022 00AA 00AA 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 06F3"));
+        irCodes.put(R.id.r_buttton, parseIrPattern("0000 006D 0000 0022 00AB 00AB 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 06FE"));
+        irCodes.put(R.id.g_buttton, parseIrPattern("0000 006D 0000 0022 00AB 00AB 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 06FE"));
+        irCodes.put(R.id.y_buttton, parseIrPattern("0000 006D 0000 0022 00AB 00AB 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 06FE"));
+        irCodes.put(R.id.b_buttton, parseIrPattern("0000 006D 0000 0022 00AB 00AB 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 06FE"));
+        irCodes.put(R.id.button_up, parseIrPattern("0000 006D 0000 0022 00AA 00AA 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 003F 0015 06F3"));
+        irCodes.put(R.id.button_left, parseIrPattern("0000 006D 0000 0022 00AA 00AA 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 003F 0015 06F3"));
+        irCodes.put(R.id.button_right, parseIrPattern("0000 006D 0000 0022 00AA 00AA 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 003F 0015 06F3"));
+        irCodes.put(R.id.button_down, parseIrPattern("0000 006D 0000 0022 00AA 00AA 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 003F 0015 06F3"));
+        irCodes.put(R.id.button_ok, parseIrPattern("0000 006D 0000 0022 00AA 00AA 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 06F3"));
 
         powerButton.setOnClickListener(this);
         volumeDownButton.setOnClickListener(this);
@@ -343,94 +343,94 @@ public class HaierRemoteFragment13 extends Fragment implements View.OnClickListe
         // matching irCodes entry in initViews and a click listener; otherwise the press does
         // nothing or lands in sendIrCode's error path.
         switch (view.getId()) {
-            case R.ViewIds.power:
-                pressButton(R.ViewIds.power);
+            case R.id.power:
+                pressButton(R.id.power);
                 break;
-            case R.ViewIds.voldown:
-                pressButton(R.ViewIds.voldown);
+            case R.id.voldown:
+                pressButton(R.id.voldown);
                 break;
-            case R.ViewIds.volup:
-                pressButton(R.ViewIds.volup);
+            case R.id.volup:
+                pressButton(R.id.volup);
                 break;
-            case R.ViewIds.chanel_up:
-                pressButton(R.ViewIds.chanel_up);
+            case R.id.chanel_up:
+                pressButton(R.id.chanel_up);
                 break;
-            case R.ViewIds.chanel_down:
-                pressButton(R.ViewIds.chanel_down);
+            case R.id.chanel_down:
+                pressButton(R.id.chanel_down);
                 break;
-            case R.ViewIds.mute:
-                pressButton(R.ViewIds.mute);
+            case R.id.mute:
+                pressButton(R.id.mute);
                 break;
-            case R.ViewIds.btn_av:
-                pressButton(R.ViewIds.btn_av);
+            case R.id.btn_av:
+                pressButton(R.id.btn_av);
                 break;
-            case R.ViewIds.chanel_list:
-                pressButton(R.ViewIds.chanel_list);
+            case R.id.chanel_list:
+                pressButton(R.id.chanel_list);
                 break;
-            case R.ViewIds.index:
-                pressButton(R.ViewIds.index);
+            case R.id.index:
+                pressButton(R.id.index);
                 break;
-            case R.ViewIds.btn_one:
-                pressButton(R.ViewIds.btn_one);
+            case R.id.btn_one:
+                pressButton(R.id.btn_one);
                 break;
-            case R.ViewIds.btn_two:
-                pressButton(R.ViewIds.btn_two);
+            case R.id.btn_two:
+                pressButton(R.id.btn_two);
                 break;
-            case R.ViewIds.btn_three:
-                pressButton(R.ViewIds.btn_three);
+            case R.id.btn_three:
+                pressButton(R.id.btn_three);
                 break;
-            case R.ViewIds.btn_four:
-                pressButton(R.ViewIds.btn_four);
+            case R.id.btn_four:
+                pressButton(R.id.btn_four);
                 break;
-            case R.ViewIds.btn_five:
-                pressButton(R.ViewIds.btn_five);
+            case R.id.btn_five:
+                pressButton(R.id.btn_five);
                 break;
-            case R.ViewIds.btn_six:
-                pressButton(R.ViewIds.btn_six);
+            case R.id.btn_six:
+                pressButton(R.id.btn_six);
                 break;
-            case R.ViewIds.btn_seven:
-                pressButton(R.ViewIds.btn_seven);
+            case R.id.btn_seven:
+                pressButton(R.id.btn_seven);
                 break;
-            case R.ViewIds.btn_eight:
-                pressButton(R.ViewIds.btn_eight);
+            case R.id.btn_eight:
+                pressButton(R.id.btn_eight);
                 break;
-            case R.ViewIds.btn_nine:
-                pressButton(R.ViewIds.btn_nine);
+            case R.id.btn_nine:
+                pressButton(R.id.btn_nine);
                 break;
-            case R.ViewIds.btn_zero:
-                pressButton(R.ViewIds.btn_zero);
+            case R.id.btn_zero:
+                pressButton(R.id.btn_zero);
                 break;
-            case R.ViewIds.button_left:
-                pressButton(R.ViewIds.button_left);
+            case R.id.button_left:
+                pressButton(R.id.button_left);
                 break;
-            case R.ViewIds.button_right:
-                pressButton(R.ViewIds.button_right);
+            case R.id.button_right:
+                pressButton(R.id.button_right);
                 break;
-            case R.ViewIds.button_up:
-                pressButton(R.ViewIds.button_up);
+            case R.id.button_up:
+                pressButton(R.id.button_up);
                 break;
-            case R.ViewIds.button_down:
-                pressButton(R.ViewIds.button_down);
+            case R.id.button_down:
+                pressButton(R.id.button_down);
                 break;
-            case R.ViewIds.button_ok:
-                pressButton(R.ViewIds.button_ok);
+            case R.id.button_ok:
+                pressButton(R.id.button_ok);
                 break;
-            case R.ViewIds.menu:
-                pressButton(R.ViewIds.menu);
+            case R.id.menu:
+                pressButton(R.id.menu);
                 break;
-            case R.ViewIds.r_buttton:
-                pressButton(R.ViewIds.r_buttton);
+            case R.id.r_buttton:
+                pressButton(R.id.r_buttton);
                 break;
-            case R.ViewIds.g_buttton:
-                pressButton(R.ViewIds.g_buttton);
+            case R.id.g_buttton:
+                pressButton(R.id.g_buttton);
                 break;
-            case R.ViewIds.y_buttton:
-                pressButton(R.ViewIds.y_buttton);
+            case R.id.y_buttton:
+                pressButton(R.id.y_buttton);
                 break;
-            case R.ViewIds.b_buttton:
-                pressButton(R.ViewIds.b_buttton);
+            case R.id.b_buttton:
+                pressButton(R.id.b_buttton);
                 break;
-            case R.ViewIds.numpad_buttton:
+            case R.id.numpad_buttton:
                 // isShown is true only if this layout and all of its ancestors are visible. If the
                 // whole panel is hidden, the else branch runs and the arrows layout becomes
                 // visible.

@@ -85,45 +85,45 @@ public class IrRemoteFragment extends Fragment implements View.OnClickListener {
         // failure path.
         errorReporter = new ExitDialog(getActivity());
 
-        btnPower = (ImageView) rootView.findViewById(R.ViewIds.power);
-        btnVolDown = (ImageView) rootView.findViewById(R.ViewIds.voldown);
-        btnVolUp = (ImageView) rootView.findViewById(R.ViewIds.volup);
+        btnPower = (ImageView) rootView.findViewById(R.id.power);
+        btnVolDown = (ImageView) rootView.findViewById(R.id.voldown);
+        btnVolUp = (ImageView) rootView.findViewById(R.id.volup);
 
-        btnChannelUp = (ImageView) rootView.findViewById(R.ViewIds.chanel_up);
-        btnChannelDown = (ImageView) rootView.findViewById(R.ViewIds.chanel_down);
-        btnMute = (ImageView) rootView.findViewById(R.ViewIds.mute);
-        btnAv = (ImageView) rootView.findViewById(R.ViewIds.btn_av);
-        btnChannelList = (ImageView) rootView.findViewById(R.ViewIds.chanel_list);
-        btnIndex = (ImageView) rootView.findViewById(R.ViewIds.index);
+        btnChannelUp = (ImageView) rootView.findViewById(R.id.chanel_up);
+        btnChannelDown = (ImageView) rootView.findViewById(R.id.chanel_down);
+        btnMute = (ImageView) rootView.findViewById(R.id.mute);
+        btnAv = (ImageView) rootView.findViewById(R.id.btn_av);
+        btnChannelList = (ImageView) rootView.findViewById(R.id.chanel_list);
+        btnIndex = (ImageView) rootView.findViewById(R.id.index);
 
 
-        btnOne = (ImageView) rootView.findViewById(R.ViewIds.btn_one);
-        btnTwo = (ImageView) rootView.findViewById(R.ViewIds.btn_two);
-        btnThree = (ImageView) rootView.findViewById(R.ViewIds.btn_three);
-        btnFour = (ImageView) rootView.findViewById(R.ViewIds.btn_four);
-        btnFive = (ImageView) rootView.findViewById(R.ViewIds.btn_five);
-        btnSix = (ImageView) rootView.findViewById(R.ViewIds.btn_six);
-        btnSeven = (ImageView) rootView.findViewById(R.ViewIds.btn_seven);
-        btnEight = (ImageView) rootView.findViewById(R.ViewIds.btn_eight);
-        btnNine = (ImageView) rootView.findViewById(R.ViewIds.btn_nine);
-        btnZero = (ImageView) rootView.findViewById(R.ViewIds.btn_zero);
-        topLayout = (LinearLayout) rootView.findViewById(R.ViewIds.top_layout);
+        btnOne = (ImageView) rootView.findViewById(R.id.btn_one);
+        btnTwo = (ImageView) rootView.findViewById(R.id.btn_two);
+        btnThree = (ImageView) rootView.findViewById(R.id.btn_three);
+        btnFour = (ImageView) rootView.findViewById(R.id.btn_four);
+        btnFive = (ImageView) rootView.findViewById(R.id.btn_five);
+        btnSix = (ImageView) rootView.findViewById(R.id.btn_six);
+        btnSeven = (ImageView) rootView.findViewById(R.id.btn_seven);
+        btnEight = (ImageView) rootView.findViewById(R.id.btn_eight);
+        btnNine = (ImageView) rootView.findViewById(R.id.btn_nine);
+        btnZero = (ImageView) rootView.findViewById(R.id.btn_zero);
+        topLayout = (LinearLayout) rootView.findViewById(R.id.top_layout);
 
-        buttonsLayoutUpDown = (RelativeLayout) rootView.findViewById(R.ViewIds.buttons_layout_up_down);
-        numbersLayout = (RelativeLayout) rootView.findViewById(R.ViewIds.numbers_layout);
+        buttonsLayoutUpDown = (RelativeLayout) rootView.findViewById(R.id.buttons_layout_up_down);
+        numbersLayout = (RelativeLayout) rootView.findViewById(R.id.numbers_layout);
 
-        btnUp = (ImageView) rootView.findViewById(R.ViewIds.button_up);
-        btnLeft = (ImageView) rootView.findViewById(R.ViewIds.button_left);
-        btnRight = (ImageView) rootView.findViewById(R.ViewIds.button_right);
-        btnDown = (ImageView) rootView.findViewById(R.ViewIds.button_down);
-        btnOk = (ImageView) rootView.findViewById(R.ViewIds.button_ok);
-        btnMenu = (ImageView) rootView.findViewById(R.ViewIds.menu);
+        btnUp = (ImageView) rootView.findViewById(R.id.button_up);
+        btnLeft = (ImageView) rootView.findViewById(R.id.button_left);
+        btnRight = (ImageView) rootView.findViewById(R.id.button_right);
+        btnDown = (ImageView) rootView.findViewById(R.id.button_down);
+        btnOk = (ImageView) rootView.findViewById(R.id.button_ok);
+        btnMenu = (ImageView) rootView.findViewById(R.id.menu);
 
-        btnRed = (ImageView) rootView.findViewById(R.ViewIds.r_buttton);
-        btnGreen = (ImageView) rootView.findViewById(R.ViewIds.g_buttton);
-        btnNumpad = (ImageView) rootView.findViewById(R.ViewIds.numpad_buttton);
-        btnYellow = (ImageView) rootView.findViewById(R.ViewIds.y_buttton);
-        btnBlue = (ImageView) rootView.findViewById(R.ViewIds.b_buttton);
+        btnRed = (ImageView) rootView.findViewById(R.id.r_buttton);
+        btnGreen = (ImageView) rootView.findViewById(R.id.g_buttton);
+        btnNumpad = (ImageView) rootView.findViewById(R.id.numpad_buttton);
+        btnYellow = (ImageView) rootView.findViewById(R.id.y_buttton);
+        btnBlue = (ImageView) rootView.findViewById(R.id.b_buttton);
         // The top row is hidden for this layout even though its views are still looked up.
         topLayout.setVisibility(View.GONE);
 
@@ -133,69 +133,69 @@ public class IrRemoteFragment extends Fragment implements View.OnClickListener {
         irCodes = new SparseArray();
 
         //=================================power
-        irCodes.put(R.ViewIds.power, parseIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0020 0020 0CC8"));
+        irCodes.put(R.id.power, parseIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0020 0020 0CC8"));
         //=================================voldown
-        irCodes.put(R.ViewIds.voldown, parseIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0040 0020 0CA8"));
+        irCodes.put(R.id.voldown, parseIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0040 0020 0CA8"));
         //=================================volup
-        irCodes.put(R.ViewIds.volup, parseIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0020 0020 0CC8"));
+        irCodes.put(R.id.volup, parseIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0020 0020 0CC8"));
 
         //=================================chanel_up
-        irCodes.put(R.ViewIds.chanel_up, parseIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0020 0020 0020 0020 0CC8"));
+        irCodes.put(R.id.chanel_up, parseIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0020 0020 0020 0020 0CC8"));
         //=================================chanel_down
-        irCodes.put(R.ViewIds.chanel_down, parseIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0020 0020 0040 0020 0CA8"));
+        irCodes.put(R.id.chanel_down, parseIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0020 0020 0040 0020 0CA8"));
         //=================================mute
-        irCodes.put(R.ViewIds.mute, parseIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0040 0020 0CA8"));
+        irCodes.put(R.id.mute, parseIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0040 0020 0CA8"));
         //=================================btn_av
-        irCodes.put(R.ViewIds.btn_av, parseIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0020 0020 0040 0020 0020 0020 0020 0CC8"));
+        irCodes.put(R.id.btn_av, parseIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0020 0020 0040 0020 0020 0020 0020 0CC8"));
         //=================================chanel_list
-        irCodes.put(R.ViewIds.chanel_list, parseIrPattern("0000 006D 0022 0002 0157 00AB 0015 0015 0016 003F 0016 0015 0016 0015 0016 003F 0016 003F 0016 003F 0015 0016 0015 0040 0015 0015 0016 003F 0016 003F 0016 003F 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0016 0015 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 05A6 0156 0055 0015 0E48"));
+        irCodes.put(R.id.chanel_list, parseIrPattern("0000 006D 0022 0002 0157 00AB 0015 0015 0016 003F 0016 0015 0016 0015 0016 003F 0016 003F 0016 003F 0015 0016 0015 0040 0015 0015 0016 003F 0016 003F 0016 003F 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0016 0015 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 05A6 0156 0055 0015 0E48"));
         //=================================index
-        irCodes.put(R.ViewIds.index, parseIrPattern("0000 006D 0000 0013 0130 0098 0012 0012 0012 0012 0012 0039 0012 0012 0012 0039 0012 0012 0012 0012 0012 0012 0012 0098 0012 0039 0012 0012 0012 0012 0012 0012 0012 0039 0012 0012 0012 0012 0012 0012 0012 0369"));
+        irCodes.put(R.id.index, parseIrPattern("0000 006D 0000 0013 0130 0098 0012 0012 0012 0012 0012 0039 0012 0012 0012 0039 0012 0012 0012 0012 0012 0012 0012 0098 0012 0039 0012 0012 0012 0012 0012 0012 0012 0039 0012 0012 0012 0012 0012 0012 0012 0369"));
         //=================================1
-        irCodes.put(R.ViewIds.btn_one, parseIrPattern("0000 0073 0000 000D 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0CA8"));
+        irCodes.put(R.id.btn_one, parseIrPattern("0000 0073 0000 000D 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0CA8"));
         //=================================2
-        irCodes.put(R.ViewIds.btn_two, parseIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0CC8"));
+        irCodes.put(R.id.btn_two, parseIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0CC8"));
         //=================================3
-        irCodes.put(R.ViewIds.btn_three, parseIrPattern("0000 0073 0000 000D 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0020 0CA8"));
+        irCodes.put(R.id.btn_three, parseIrPattern("0000 0073 0000 000D 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0020 0CA8"));
         //=================================4
-        irCodes.put(R.ViewIds.btn_four, parseIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0CC8"));
+        irCodes.put(R.id.btn_four, parseIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0CC8"));
         //=================================5
-        irCodes.put(R.ViewIds.btn_five, parseIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0040 0020 0CA8"));
+        irCodes.put(R.id.btn_five, parseIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0040 0020 0CA8"));
         //=================================6
-        irCodes.put(R.ViewIds.btn_six, parseIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0CC8"));
+        irCodes.put(R.id.btn_six, parseIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0CC8"));
         //=================================7
-        irCodes.put(R.ViewIds.btn_seven, parseIrPattern("0000 0073 0000 000D 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0CA8"));
+        irCodes.put(R.id.btn_seven, parseIrPattern("0000 0073 0000 000D 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0CA8"));
         //=================================8
-        irCodes.put(R.ViewIds.btn_eight, parseIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0CC8"));
+        irCodes.put(R.id.btn_eight, parseIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0CC8"));
         //=================================9
-        irCodes.put(R.ViewIds.btn_nine, parseIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0040 0020 0CA8"));
+        irCodes.put(R.id.btn_nine, parseIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0040 0020 0CA8"));
         //=================================0
-        irCodes.put(R.ViewIds.btn_zero, parseIrPattern("0000 0073 0000 000D 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0CC8"));
+        irCodes.put(R.id.btn_zero, parseIrPattern("0000 0073 0000 000D 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0CC8"));
 
         //=================================red
-        irCodes.put(R.ViewIds.r_buttton, parseIrPattern("0000 006D 0000 0013 0130 0098 0013 0013 0013 0013 0013 0039 0013 0013 0013 0039 0013 0013 0013 0013 0013 0013 0013 0098 0013 0013 0013 0039 0013 0013 0013 0013 0013 0039 0013 0039 0013 0013 0013 0013 0013 0358"));
+        irCodes.put(R.id.r_buttton, parseIrPattern("0000 006D 0000 0013 0130 0098 0013 0013 0013 0013 0013 0039 0013 0013 0013 0039 0013 0013 0013 0013 0013 0013 0013 0098 0013 0013 0013 0039 0013 0013 0013 0013 0013 0039 0013 0039 0013 0013 0013 0013 0013 0358"));
         //=================================green
-        irCodes.put(R.ViewIds.g_buttton, parseIrPattern("0000 006D 0000 0013 0130 0098 0013 0013 0013 0013 0013 0039 0013 0013 0013 0039 0013 0013 0013 0013 0013 0013 0013 0098 0013 0039 0013 0039 0013 0013 0013 0013 0013 0039 0013 0039 0013 0013 0013 0013 0013 0358"));
+        irCodes.put(R.id.g_buttton, parseIrPattern("0000 006D 0000 0013 0130 0098 0013 0013 0013 0013 0013 0039 0013 0013 0013 0039 0013 0013 0013 0013 0013 0013 0013 0098 0013 0039 0013 0039 0013 0013 0013 0013 0013 0039 0013 0039 0013 0013 0013 0013 0013 0358"));
         //=================================yellow
-        irCodes.put(R.ViewIds.y_buttton, parseIrPattern("0000 006D 0000 0013 0130 0098 0013 0013 0013 0013 0013 0039 0013 0013 0013 0039 0013 0013 0013 0013 0013 0013 0013 0098 0013 0013 0013 0013 0013 0039 0013 0013 0013 0039 0013 0039 0013 0013 0013 0013 0013 0358"));
+        irCodes.put(R.id.y_buttton, parseIrPattern("0000 006D 0000 0013 0130 0098 0013 0013 0013 0013 0013 0039 0013 0013 0013 0039 0013 0013 0013 0013 0013 0013 0013 0098 0013 0013 0013 0013 0013 0039 0013 0013 0013 0039 0013 0039 0013 0013 0013 0013 0013 0358"));
 
         //=================================blue
-        irCodes.put(R.ViewIds.b_buttton, parseIrPattern("0000 006D 0000 0013 0130 0098 0013 0013 0013 0013 0013 0039 0013 0013 0013 0039 0013 0013 0013 0013 0013 0013 0013 0098 0013 0039 0013 0013 0013 0039 0013 0013 0013 0039 0013 0039 0013 0013 0013 0013 0013 0358"));
+        irCodes.put(R.id.b_buttton, parseIrPattern("0000 006D 0000 0013 0130 0098 0013 0013 0013 0013 0013 0039 0013 0013 0013 0039 0013 0013 0013 0013 0013 0013 0013 0098 0013 0039 0013 0013 0013 0039 0013 0013 0013 0039 0013 0039 0013 0013 0013 0013 0013 0358"));
 
 
         //=================================up
-        irCodes.put(R.ViewIds.button_up, parseIrPattern("0000 0073 0000 000B 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0020 0020 0040 0040 0CC8"));
+        irCodes.put(R.id.button_up, parseIrPattern("0000 0073 0000 000B 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0020 0020 0040 0040 0CC8"));
         //=================================left
-        irCodes.put(R.ViewIds.button_left, parseIrPattern("0000 0073 0000 000B 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0040 0020 0020 0040 0CC8"));
+        irCodes.put(R.id.button_left, parseIrPattern("0000 0073 0000 000B 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0040 0020 0020 0040 0CC8"));
         //=================================right
-        irCodes.put(R.ViewIds.button_right, parseIrPattern("0000 0073 0000 000B 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0040 0040 0020 0020 0CC8"));
+        irCodes.put(R.id.button_right, parseIrPattern("0000 0073 0000 000B 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0040 0040 0020 0020 0CC8"));
         //=================================down
-        irCodes.put(R.ViewIds.button_down, parseIrPattern("0000 0073 0000 000B 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0040 0040 0040 0020 0CA8"));
+        irCodes.put(R.id.button_down, parseIrPattern("0000 0073 0000 000B 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0040 0040 0040 0020 0CA8"));
         //=================================ok
-        irCodes.put(R.ViewIds.button_ok, parseIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0040 0020 0020 0020 0020 0020 0CA8"));
+        irCodes.put(R.id.button_ok, parseIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0040 0020 0020 0020 0020 0020 0CA8"));
 
         //=================================menu
-        irCodes.put(R.ViewIds.menu, parseIrPattern("0000 0073 0000 000B 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0040 0020 0020 0020 0020 0040 0CC8"));
+        irCodes.put(R.id.menu, parseIrPattern("0000 0073 0000 000B 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0040 0020 0020 0020 0020 0040 0CC8"));
 
 
         btnPower.setOnClickListener(this);
@@ -329,70 +329,70 @@ public class IrRemoteFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.power:
-                onButtonPressed(R.ViewIds.power);
+            case R.id.power:
+                onButtonPressed(R.id.power);
                 break;
-            case R.ViewIds.voldown:
-                onButtonPressed(R.ViewIds.voldown);
+            case R.id.voldown:
+                onButtonPressed(R.id.voldown);
                 break;
-            case R.ViewIds.volup:
-                onButtonPressed(R.ViewIds.volup);
+            case R.id.volup:
+                onButtonPressed(R.id.volup);
                 break;
-            case R.ViewIds.chanel_up:
-                onButtonPressed(R.ViewIds.chanel_up);
+            case R.id.chanel_up:
+                onButtonPressed(R.id.chanel_up);
                 break;
-            case R.ViewIds.chanel_down:
-                onButtonPressed(R.ViewIds.chanel_down);
+            case R.id.chanel_down:
+                onButtonPressed(R.id.chanel_down);
                 break;
-            case R.ViewIds.mute:
-                onButtonPressed(R.ViewIds.mute);
+            case R.id.mute:
+                onButtonPressed(R.id.mute);
                 break;
-            case R.ViewIds.btn_av:
-                onButtonPressed(R.ViewIds.btn_av);
+            case R.id.btn_av:
+                onButtonPressed(R.id.btn_av);
                 break;
-            case R.ViewIds.chanel_list:
-                onButtonPressed(R.ViewIds.chanel_list);
+            case R.id.chanel_list:
+                onButtonPressed(R.id.chanel_list);
                 break;
-            case R.ViewIds.index:
-                onButtonPressed(R.ViewIds.index);
+            case R.id.index:
+                onButtonPressed(R.id.index);
                 break;
-            case R.ViewIds.btn_one:
-                onButtonPressed(R.ViewIds.btn_one);
+            case R.id.btn_one:
+                onButtonPressed(R.id.btn_one);
                 break;
-            case R.ViewIds.btn_two:
-                onButtonPressed(R.ViewIds.btn_two);
+            case R.id.btn_two:
+                onButtonPressed(R.id.btn_two);
                 break;
-            case R.ViewIds.btn_three:
-                onButtonPressed(R.ViewIds.btn_three);
+            case R.id.btn_three:
+                onButtonPressed(R.id.btn_three);
                 break;
-            case R.ViewIds.btn_four:
-                onButtonPressed(R.ViewIds.btn_four);
+            case R.id.btn_four:
+                onButtonPressed(R.id.btn_four);
                 break;
-            case R.ViewIds.btn_five:
-                onButtonPressed(R.ViewIds.btn_five);
+            case R.id.btn_five:
+                onButtonPressed(R.id.btn_five);
                 break;
-            case R.ViewIds.btn_six:
-                onButtonPressed(R.ViewIds.btn_six);
+            case R.id.btn_six:
+                onButtonPressed(R.id.btn_six);
                 break;
-            case R.ViewIds.btn_seven:
-                onButtonPressed(R.ViewIds.btn_seven);
+            case R.id.btn_seven:
+                onButtonPressed(R.id.btn_seven);
                 break;
-            case R.ViewIds.btn_eight:
-                onButtonPressed(R.ViewIds.btn_eight);
+            case R.id.btn_eight:
+                onButtonPressed(R.id.btn_eight);
                 break;
-            case R.ViewIds.btn_nine:
-                onButtonPressed(R.ViewIds.btn_nine);
+            case R.id.btn_nine:
+                onButtonPressed(R.id.btn_nine);
                 break;
-            case R.ViewIds.btn_zero:
-                onButtonPressed(R.ViewIds.btn_zero);
+            case R.id.btn_zero:
+                onButtonPressed(R.id.btn_zero);
                 break;
-            case R.ViewIds.r_buttton:
-                onButtonPressed(R.ViewIds.r_buttton);
+            case R.id.r_buttton:
+                onButtonPressed(R.id.r_buttton);
                 break;
-            case R.ViewIds.g_buttton:
-                onButtonPressed(R.ViewIds.g_buttton);
+            case R.id.g_buttton:
+                onButtonPressed(R.id.g_buttton);
                 break;
-            case R.ViewIds.numpad_buttton:
+            case R.id.numpad_buttton:
 
                 // isShown() is also false when an ancestor is hidden. In that case this branch
                 // shows the direction pad again.
@@ -420,29 +420,29 @@ public class IrRemoteFragment extends Fragment implements View.OnClickListener {
                     }
                 }
                 break;
-            case R.ViewIds.y_buttton:
-                onButtonPressed(R.ViewIds.y_buttton);
+            case R.id.y_buttton:
+                onButtonPressed(R.id.y_buttton);
                 break;
-            case R.ViewIds.b_buttton:
-                onButtonPressed(R.ViewIds.b_buttton);
+            case R.id.b_buttton:
+                onButtonPressed(R.id.b_buttton);
                 break;
-            case R.ViewIds.button_up:
-                onButtonPressed(R.ViewIds.button_up);
+            case R.id.button_up:
+                onButtonPressed(R.id.button_up);
                 break;
-            case R.ViewIds.button_left:
-                onButtonPressed(R.ViewIds.button_left);
+            case R.id.button_left:
+                onButtonPressed(R.id.button_left);
                 break;
-            case R.ViewIds.button_right:
-                onButtonPressed(R.ViewIds.button_right);
+            case R.id.button_right:
+                onButtonPressed(R.id.button_right);
                 break;
-            case R.ViewIds.button_down:
-                onButtonPressed(R.ViewIds.button_down);
+            case R.id.button_down:
+                onButtonPressed(R.id.button_down);
                 break;
-            case R.ViewIds.button_ok:
-                onButtonPressed(R.ViewIds.button_ok);
+            case R.id.button_ok:
+                onButtonPressed(R.id.button_ok);
                 break;
-            case R.ViewIds.menu:
-                onButtonPressed(R.ViewIds.menu);
+            case R.id.menu:
+                onButtonPressed(R.id.menu);
                 break;
 
             default:

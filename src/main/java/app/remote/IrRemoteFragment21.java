@@ -102,41 +102,41 @@ public class IrRemoteFragment21 extends Fragment implements View.OnClickListener
     private void initViews() {
         errorNotifier = new ExitDialog(getActivity());
 
-        powerButton2 = rootView.findViewById(R.ViewIds.power);
-        volumeDownButton = rootView.findViewById(R.ViewIds.voldown);
-        volumeUpButton = rootView.findViewById(R.ViewIds.volup);
-        channelUpButton = rootView.findViewById(R.ViewIds.chanel_up);
-        channelDownButton = rootView.findViewById(R.ViewIds.chanel_down);
-        muteButton = rootView.findViewById(R.ViewIds.mute);
-        avButton = rootView.findViewById(R.ViewIds.btn_av);
-        channelListButton = rootView.findViewById(R.ViewIds.chanel_list);
-        indexButton = rootView.findViewById(R.ViewIds.index);
-        oneButton = rootView.findViewById(R.ViewIds.btn_one);
-        twoButton = rootView.findViewById(R.ViewIds.btn_two);
-        threeButton = rootView.findViewById(R.ViewIds.btn_three);
-        fourButton = rootView.findViewById(R.ViewIds.btn_four);
-        fiveButton = rootView.findViewById(R.ViewIds.btn_five);
-        sixButton = rootView.findViewById(R.ViewIds.btn_six);
-        sevenButton = rootView.findViewById(R.ViewIds.btn_seven);
-        eightButton = rootView.findViewById(R.ViewIds.btn_eight);
-        nineButton = rootView.findViewById(R.ViewIds.btn_nine);
-        zeroButton = rootView.findViewById(R.ViewIds.btn_zero);
+        powerButton2 = rootView.findViewById(R.id.power);
+        volumeDownButton = rootView.findViewById(R.id.voldown);
+        volumeUpButton = rootView.findViewById(R.id.volup);
+        channelUpButton = rootView.findViewById(R.id.chanel_up);
+        channelDownButton = rootView.findViewById(R.id.chanel_down);
+        muteButton = rootView.findViewById(R.id.mute);
+        avButton = rootView.findViewById(R.id.btn_av);
+        channelListButton = rootView.findViewById(R.id.chanel_list);
+        indexButton = rootView.findViewById(R.id.index);
+        oneButton = rootView.findViewById(R.id.btn_one);
+        twoButton = rootView.findViewById(R.id.btn_two);
+        threeButton = rootView.findViewById(R.id.btn_three);
+        fourButton = rootView.findViewById(R.id.btn_four);
+        fiveButton = rootView.findViewById(R.id.btn_five);
+        sixButton = rootView.findViewById(R.id.btn_six);
+        sevenButton = rootView.findViewById(R.id.btn_seven);
+        eightButton = rootView.findViewById(R.id.btn_eight);
+        nineButton = rootView.findViewById(R.id.btn_nine);
+        zeroButton = rootView.findViewById(R.id.btn_zero);
 
-        topBarLayout = rootView.findViewById(R.ViewIds.top_layout);
-        upDownButtonsLayout = rootView.findViewById(R.ViewIds.buttons_layout_up_down);
-        numbersLayout = rootView.findViewById(R.ViewIds.numbers_layout);
+        topBarLayout = rootView.findViewById(R.id.top_layout);
+        upDownButtonsLayout = rootView.findViewById(R.id.buttons_layout_up_down);
+        numbersLayout = rootView.findViewById(R.id.numbers_layout);
 
-        upButton = rootView.findViewById(R.ViewIds.button_up);
-        leftButton = rootView.findViewById(R.ViewIds.button_left);
-        rightButton = rootView.findViewById(R.ViewIds.button_right);
-        downButton = rootView.findViewById(R.ViewIds.button_down);
-        topLayout = rootView.findViewById(R.ViewIds.button_ok);
-        menuButton = rootView.findViewById(R.ViewIds.menu);
-        redButton = rootView.findViewById(R.ViewIds.r_buttton);
-        powerButton = rootView.findViewById(R.ViewIds.g_buttton);
-        numpadButton = rootView.findViewById(R.ViewIds.numpad_buttton);
-        yellowButton = rootView.findViewById(R.ViewIds.y_buttton);
-        blueButton = rootView.findViewById(R.ViewIds.b_buttton);
+        upButton = rootView.findViewById(R.id.button_up);
+        leftButton = rootView.findViewById(R.id.button_left);
+        rightButton = rootView.findViewById(R.id.button_right);
+        downButton = rootView.findViewById(R.id.button_down);
+        topLayout = rootView.findViewById(R.id.button_ok);
+        menuButton = rootView.findViewById(R.id.menu);
+        redButton = rootView.findViewById(R.id.r_buttton);
+        powerButton = rootView.findViewById(R.id.g_buttton);
+        numpadButton = rootView.findViewById(R.id.numpad_buttton);
+        yellowButton = rootView.findViewById(R.id.y_buttton);
+        blueButton = rootView.findViewById(R.id.b_buttton);
 
         // The top bar in this layout is always hidden.
         topBarLayout.setVisibility(View.GONE);
@@ -144,66 +144,66 @@ public class IrRemoteFragment21 extends Fragment implements View.OnClickListener
         // Every pattern is converted once here, not on each press. Only ids stored here can
         // transmit; numpad_buttton is absent because onClick handles it itself.
         irCodes = new SparseArray();
-        irCodes.put(R.ViewIds.voldown,
+        irCodes.put(R.id.voldown,
                 buildIrPattern("0000 006D 0022 0002 0155 00AA 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 05ED 0155 0055 0015 0E39"));
-        irCodes.put(R.ViewIds.volup,
+        irCodes.put(R.id.volup,
                 buildIrPattern("0000 006D 0022 0002 0155 00AA 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 05ED 0155 0055 0015 0E39"));
-        irCodes.put(R.ViewIds.chanel_up,
+        irCodes.put(R.id.chanel_up,
                 buildIrPattern("0000 006D 0022 0002 0155 00AA 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 05ED 0155 0055 0015 0E39"));
-        irCodes.put(R.ViewIds.chanel_down,
+        irCodes.put(R.id.chanel_down,
                 buildIrPattern("0000 006D 0022 0002 0155 00AA 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 05EF 0155 0055 0015 0E3B"));
-        irCodes.put(R.ViewIds.mute,
+        irCodes.put(R.id.mute,
                 buildIrPattern("0000 006D 0022 0002 0154 00AA 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0040 0014 0040 0014 0040 0014 0040 0014 0040 0014 0040 0014 0014 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0040 0014 0014 0014 0040 0014 0040 0014 0040 0014 05ED 0154 0055 0014 0E39"));
-        irCodes.put(R.ViewIds.btn_av,
+        irCodes.put(R.id.btn_av,
                 buildIrPattern("0000 006D 0022 0002 0157 00AC 0015 0016 0015 0016 0015 0016 0015 0016 0015 0016 0015 0016 0015 0016 0015 0016 0015 0041 0015 0041 0015 0041 0015 0041 0015 0041 0015 0041 0015 0041 0015 0016 0015 0041 0015 0016 0015 0041 0015 0041 0015 0041 0015 0041 0015 0041 0015 0041 0015 0016 0015 0041 0015 0016 0015 0016 0015 0016 0015 0016 0015 0016 0015 0016 0015 0689 0157 0056 0015 0E94"));
-        irCodes.put(R.ViewIds.chanel_list,
+        irCodes.put(R.id.chanel_list,
                 buildIrPattern("0000 006D 0022 0002 0155 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0616 0155 0055 0015 0E42"));
-        irCodes.put(R.ViewIds.index,
+        irCodes.put(R.id.index,
                 buildIrPattern("0000 006D 0022 0002 0156 00AB 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 0015 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0016 003F 0016 003F 0016 0015 0016 003F 0016 0015 0015 0015 0016 003F 0016 0015 0016 0015 0015 0015 0016 003F 0016 0015 0016 003F 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 05F8 0155 0055 0015 0E40"));
-        irCodes.put(R.ViewIds.btn_one,
+        irCodes.put(R.id.btn_one,
                 buildIrPattern("0000 006D 0022 0002 0154 00AA 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0040 0014 0040 0014 0040 0014 0040 0014 0040 0014 0040 0014 0014 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0040 0014 0040 0014 0040 0014 0040 0014 05ED 0154 0055 0014 0E39"));
-        irCodes.put(R.ViewIds.btn_two,
+        irCodes.put(R.id.btn_two,
                 buildIrPattern("0000 006D 0022 0002 0154 00AA 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0040 0014 0040 0014 0040 0014 0040 0014 0040 0014 0040 0014 0014 0014 0040 0014 0014 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0040 0014 0040 0014 0040 0014 0040 0014 0040 0014 0040 0014 05ED 0154 0055 0014 0E39"));
-        irCodes.put(R.ViewIds.btn_three,
+        irCodes.put(R.id.btn_three,
                 buildIrPattern("0000 006D 0022 0002 0154 00AA 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0040 0014 0040 0014 0040 0014 0040 0014 0040 0014 0040 0014 0014 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0040 0014 0040 0014 0040 0014 05ED 0154 0055 0014 0E39"));
-        irCodes.put(R.ViewIds.btn_four,
+        irCodes.put(R.id.btn_four,
                 buildIrPattern("0000 006D 0022 0002 0154 00AA 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0040 0014 0040 0014 0040 0014 0040 0014 0040 0014 0040 0014 0014 0014 0040 0014 0014 0014 0014 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0014 0014 0040 0014 0040 0014 0040 0014 0040 0014 0040 0014 05ED 0154 0055 0014 0E39"));
-        irCodes.put(R.ViewIds.btn_five,
+        irCodes.put(R.id.btn_five,
                 buildIrPattern("0000 006D 0022 0002 0154 00AA 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0040 0014 0040 0014 0040 0014 0040 0014 0040 0014 0040 0014 0014 0014 0040 0014 0040 0014 0014 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0040 0014 0040 0014 0040 0014 0040 0014 0040 0014 05ED 0154 0055 0014 0E39"));
-        irCodes.put(R.ViewIds.btn_six,
+        irCodes.put(R.id.btn_six,
                 buildIrPattern("0000 006D 0022 0002 0154 00AA 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0040 0014 0040 0014 0040 0014 0040 0014 0040 0014 0040 0014 0014 0014 0040 0014 0014 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0040 0014 0040 0014 05ED 0154 0055 0014 0E39"));
-        irCodes.put(R.ViewIds.btn_seven,
+        irCodes.put(R.id.btn_seven,
                 buildIrPattern("0000 006D 0022 0002 0154 00AA 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0040 0014 0040 0014 0040 0014 0040 0014 0040 0014 0040 0014 0014 0014 0040 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0040 0014 0040 0014 05ED 0154 0055 0014 0E39"));
-        irCodes.put(R.ViewIds.btn_eight,
+        irCodes.put(R.id.btn_eight,
                 buildIrPattern("0000 006D 0022 0002 0155 00AA 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 05ED 0155 0055 0015 0E39"));
-        irCodes.put(R.ViewIds.btn_nine,
+        irCodes.put(R.id.btn_nine,
                 buildIrPattern("0000 006D 0022 0002 0155 00AA 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 05ED 0155 0055 0015 0E39"));
-        irCodes.put(R.ViewIds.btn_zero,
+        irCodes.put(R.id.btn_zero,
                 buildIrPattern("0000 006D 0022 0002 0154 00AA 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0040 0014 0040 0014 0040 0014 0040 0014 0040 0014 0040 0014 0014 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0040 0014 0040 0014 0040 0014 0040 0014 0040 0014 05ED 0154 0055 0014 0E39"));
-        irCodes.put(R.ViewIds.power,
+        irCodes.put(R.id.power,
                 buildIrPattern("0000 006D 0022 0002 0154 00AA 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0040 0014 0040 0014 0040 0014 0040 0014 0040 0014 0040 0014 0014 0014 0040 0014 0014 0014 0040 0014 0014 0014 0014 0014 0040 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0040 0014 0040 0014 0014 0014 0040 0014 0040 0014 0040 0014 05ED 0154 0055 0014 0E39"));
-        irCodes.put(R.ViewIds.menu,
+        irCodes.put(R.id.menu,
                 buildIrPattern("0000 006D 0022 0002 0155 00AA 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 05ED 0155 0055 0015 0E39"));
-        irCodes.put(R.ViewIds.r_buttton,
+        irCodes.put(R.id.r_buttton,
                 buildIrPattern("0000 006D 0022 0002 0154 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0611 0154 0056 0015 0E52"));
-        irCodes.put(R.ViewIds.g_buttton,
+        irCodes.put(R.id.g_buttton,
                 buildIrPattern("0000 006D 0022 0002 0154 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0611 0154 0056 0015 0E52"));
-        irCodes.put(R.ViewIds.y_buttton,
+        irCodes.put(R.id.y_buttton,
                 buildIrPattern("0000 006D 0022 0002 0154 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0611 0154 0056 0015 0E52"));
-        irCodes.put(R.ViewIds.b_buttton,
+        irCodes.put(R.id.b_buttton,
                 buildIrPattern("0000 006D 0022 0002 0154 00AB 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0611 0154 0056 0015 0E52"));
 
 
 
-        irCodes.put(R.ViewIds.button_up,
+        irCodes.put(R.id.button_up,
                 buildIrPattern("0000 006D 0022 0002 0155 00AA 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 05ED 0155 0055 0015 0E39"));
-        irCodes.put(R.ViewIds.button_left,
+        irCodes.put(R.id.button_left,
                 buildIrPattern("0000 006D 0022 0002 0154 00AA 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0040 0014 0040 0014 0040 0014 0040 0014 0040 0014 0040 0014 0014 0014 0040 0014 0014 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0040 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0014 0014 0040 0014 05ED 0154 0055 0014 0E39"));
-        irCodes.put(R.ViewIds.button_right,
+        irCodes.put(R.id.button_right,
                 buildIrPattern("0000 006D 0022 0002 0154 00AA 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0040 0014 0040 0014 0040 0014 0040 0014 0040 0014 0040 0014 0014 0014 0040 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0014 0014 0040 0014 05ED 0154 0055 0014 0E39"));
-        irCodes.put(R.ViewIds.button_down,
+        irCodes.put(R.id.button_down,
                 buildIrPattern("0000 006D 0022 0002 0155 00AA 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 05ED 0155 0055 0015 0E39"));
-        irCodes.put(R.ViewIds.button_ok,
+        irCodes.put(R.id.button_ok,
                 buildIrPattern("0000 006D 0022 0002 0155 00AA 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 05ED 0155 0055 0015 0E39"));
 
         // All keys share this fragment as their listener, and onClick dispatches on the view id,
@@ -376,98 +376,98 @@ public class IrRemoteFragment21 extends Fragment implements View.OnClickListener
         // Ids with no case, such as one not listed here, are ignored without feedback or
         // vibration.
         switch (view.getId()) {
-            case R.ViewIds.voldown:
-                sendKey(R.ViewIds.voldown);
+            case R.id.voldown:
+                sendKey(R.id.voldown);
                 break;
-            case R.ViewIds.volup:
-                sendKey(R.ViewIds.volup);
+            case R.id.volup:
+                sendKey(R.id.volup);
                 break;
-            case R.ViewIds.chanel_up:
-                sendKey(R.ViewIds.chanel_up);
+            case R.id.chanel_up:
+                sendKey(R.id.chanel_up);
                 break;
-            case R.ViewIds.chanel_down:
-                sendKey(R.ViewIds.chanel_down);
+            case R.id.chanel_down:
+                sendKey(R.id.chanel_down);
                 break;
-            case R.ViewIds.mute:
-                sendKey(R.ViewIds.mute);
+            case R.id.mute:
+                sendKey(R.id.mute);
                 break;
-            case R.ViewIds.btn_av:
-                sendKey(R.ViewIds.btn_av);
+            case R.id.btn_av:
+                sendKey(R.id.btn_av);
                 break;
-            case R.ViewIds.chanel_list:
-                sendKey(R.ViewIds.chanel_list);
+            case R.id.chanel_list:
+                sendKey(R.id.chanel_list);
                 break;
-            case R.ViewIds.index:
-                sendKey(R.ViewIds.index);
+            case R.id.index:
+                sendKey(R.id.index);
                 break;
-            case R.ViewIds.btn_one:
-                sendKey(R.ViewIds.btn_one);
+            case R.id.btn_one:
+                sendKey(R.id.btn_one);
                 break;
-            case R.ViewIds.btn_two:
-                sendKey(R.ViewIds.btn_two);
+            case R.id.btn_two:
+                sendKey(R.id.btn_two);
                 break;
-            case R.ViewIds.btn_three:
-                sendKey(R.ViewIds.btn_three);
+            case R.id.btn_three:
+                sendKey(R.id.btn_three);
                 break;
-            case R.ViewIds.btn_four:
-                sendKey(R.ViewIds.btn_four);
+            case R.id.btn_four:
+                sendKey(R.id.btn_four);
                 break;
-            case R.ViewIds.btn_five:
-                sendKey(R.ViewIds.btn_five);
+            case R.id.btn_five:
+                sendKey(R.id.btn_five);
                 break;
-            case R.ViewIds.btn_six:
-                sendKey(R.ViewIds.btn_six);
+            case R.id.btn_six:
+                sendKey(R.id.btn_six);
                 break;
-            case R.ViewIds.btn_seven:
-                sendKey(R.ViewIds.btn_seven);
+            case R.id.btn_seven:
+                sendKey(R.id.btn_seven);
                 break;
-            case R.ViewIds.btn_eight:
-                sendKey(R.ViewIds.btn_eight);
+            case R.id.btn_eight:
+                sendKey(R.id.btn_eight);
                 break;
-            case R.ViewIds.btn_nine:
-                sendKey(R.ViewIds.btn_nine);
+            case R.id.btn_nine:
+                sendKey(R.id.btn_nine);
                 break;
-            case R.ViewIds.btn_zero:
-                sendKey(R.ViewIds.btn_zero);
-                break;
-
-            case R.ViewIds.button_up:
-                sendKey(R.ViewIds.button_up);
-                break;
-            case R.ViewIds.button_right:
-                sendKey(R.ViewIds.button_right);
-                break;
-            case R.ViewIds.button_down:
-                sendKey(R.ViewIds.button_down);
-                break;
-            case R.ViewIds.button_left:
-                sendKey(R.ViewIds.button_left);
-                break;
-            case R.ViewIds.button_ok:
-                sendKey(R.ViewIds.button_ok);
-                break;
-            case R.ViewIds.r_buttton:
-                sendKey(R.ViewIds.r_buttton);
-                break;
-            case R.ViewIds.g_buttton:
-                sendKey(R.ViewIds.g_buttton);
-                break;
-            case R.ViewIds.y_buttton:
-                sendKey(R.ViewIds.y_buttton);
-                break;
-            case R.ViewIds.b_buttton:
-                sendKey(R.ViewIds.b_buttton);
+            case R.id.btn_zero:
+                sendKey(R.id.btn_zero);
                 break;
 
-            case R.ViewIds.menu:
-                sendKey(R.ViewIds.menu);
+            case R.id.button_up:
+                sendKey(R.id.button_up);
                 break;
-            case R.ViewIds.power:
-                sendKey(R.ViewIds.power);
+            case R.id.button_right:
+                sendKey(R.id.button_right);
+                break;
+            case R.id.button_down:
+                sendKey(R.id.button_down);
+                break;
+            case R.id.button_left:
+                sendKey(R.id.button_left);
+                break;
+            case R.id.button_ok:
+                sendKey(R.id.button_ok);
+                break;
+            case R.id.r_buttton:
+                sendKey(R.id.r_buttton);
+                break;
+            case R.id.g_buttton:
+                sendKey(R.id.g_buttton);
+                break;
+            case R.id.y_buttton:
+                sendKey(R.id.y_buttton);
+                break;
+            case R.id.b_buttton:
+                sendKey(R.id.b_buttton);
+                break;
+
+            case R.id.menu:
+                sendKey(R.id.menu);
+                break;
+            case R.id.power:
+                sendKey(R.id.power);
                 break;
             // The numpad key sends nothing and does not vibrate. It only swaps which of the two
             // button panels is visible.
-            case R.ViewIds.numpad_buttton:
+            case R.id.numpad_buttton:
                 // isShown is false when any ancestor is hidden, not only this layout, so a hidden
                 // parent sends the toggle into the else branch.
                 if (upDownButtonsLayout.isShown()) {

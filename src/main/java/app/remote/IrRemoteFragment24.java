@@ -57,72 +57,72 @@ public class IrRemoteFragment24 extends Fragment implements View.OnClickListener
      */
     private void initViews() {
         failureNotifier = new ExitDialog(getActivity());
-        powerButton = rootView.findViewById(R.ViewIds.power);
-        volDownButton = rootView.findViewById(R.ViewIds.voldown);
-        volUpButton = rootView.findViewById(R.ViewIds.volup);
-        chanelUpButton = rootView.findViewById(R.ViewIds.chanel_up);
-        chanelDownButton = rootView.findViewById(R.ViewIds.chanel_down);
-        muteButton = rootView.findViewById(R.ViewIds.mute);
-        btnAvButton = rootView.findViewById(R.ViewIds.btn_av);
-        chanelListButton = rootView.findViewById(R.ViewIds.chanel_list);
-        indexButton = rootView.findViewById(R.ViewIds.index);
-        btnOneButton = rootView.findViewById(R.ViewIds.btn_one);
-        btnTwoButton = rootView.findViewById(R.ViewIds.btn_two);
-        btnThreeButton = rootView.findViewById(R.ViewIds.btn_three);
-        btnFourButton = rootView.findViewById(R.ViewIds.btn_four);
-        btnFiveButton = rootView.findViewById(R.ViewIds.btn_five);
-        btnSixButton = rootView.findViewById(R.ViewIds.btn_six);
-        btnSevenButton = rootView.findViewById(R.ViewIds.btn_seven);
-        btnEightButton = rootView.findViewById(R.ViewIds.btn_eight);
-        btnNineButton = rootView.findViewById(R.ViewIds.btn_nine);
-        btnZeroButton = rootView.findViewById(R.ViewIds.btn_zero);
-        topLayout = rootView.findViewById(R.ViewIds.top_layout);
-        buttonsLayoutUpDown = rootView.findViewById(R.ViewIds.buttons_layout_up_down);
-        numbersLayout = rootView.findViewById(R.ViewIds.numbers_layout);
-        buttonUp = rootView.findViewById(R.ViewIds.button_up);
-        buttonLeft = rootView.findViewById(R.ViewIds.button_left);
-        buttonRight = rootView.findViewById(R.ViewIds.button_right);
-        buttonDown = rootView.findViewById(R.ViewIds.button_down);
-        buttonOk = rootView.findViewById(R.ViewIds.button_ok);
-        menuButton = rootView.findViewById(R.ViewIds.menu);
-        rButton = rootView.findViewById(R.ViewIds.r_buttton);
-        gButton = rootView.findViewById(R.ViewIds.g_buttton);
-        numpadButton = rootView.findViewById(R.ViewIds.numpad_buttton);
-        yButton = rootView.findViewById(R.ViewIds.y_buttton);
-        bButton = rootView.findViewById(R.ViewIds.b_buttton);
+        powerButton = rootView.findViewById(R.id.power);
+        volDownButton = rootView.findViewById(R.id.voldown);
+        volUpButton = rootView.findViewById(R.id.volup);
+        chanelUpButton = rootView.findViewById(R.id.chanel_up);
+        chanelDownButton = rootView.findViewById(R.id.chanel_down);
+        muteButton = rootView.findViewById(R.id.mute);
+        btnAvButton = rootView.findViewById(R.id.btn_av);
+        chanelListButton = rootView.findViewById(R.id.chanel_list);
+        indexButton = rootView.findViewById(R.id.index);
+        btnOneButton = rootView.findViewById(R.id.btn_one);
+        btnTwoButton = rootView.findViewById(R.id.btn_two);
+        btnThreeButton = rootView.findViewById(R.id.btn_three);
+        btnFourButton = rootView.findViewById(R.id.btn_four);
+        btnFiveButton = rootView.findViewById(R.id.btn_five);
+        btnSixButton = rootView.findViewById(R.id.btn_six);
+        btnSevenButton = rootView.findViewById(R.id.btn_seven);
+        btnEightButton = rootView.findViewById(R.id.btn_eight);
+        btnNineButton = rootView.findViewById(R.id.btn_nine);
+        btnZeroButton = rootView.findViewById(R.id.btn_zero);
+        topLayout = rootView.findViewById(R.id.top_layout);
+        buttonsLayoutUpDown = rootView.findViewById(R.id.buttons_layout_up_down);
+        numbersLayout = rootView.findViewById(R.id.numbers_layout);
+        buttonUp = rootView.findViewById(R.id.button_up);
+        buttonLeft = rootView.findViewById(R.id.button_left);
+        buttonRight = rootView.findViewById(R.id.button_right);
+        buttonDown = rootView.findViewById(R.id.button_down);
+        buttonOk = rootView.findViewById(R.id.button_ok);
+        menuButton = rootView.findViewById(R.id.menu);
+        rButton = rootView.findViewById(R.id.r_buttton);
+        gButton = rootView.findViewById(R.id.g_buttton);
+        numpadButton = rootView.findViewById(R.id.numpad_buttton);
+        yButton = rootView.findViewById(R.id.y_buttton);
+        bButton = rootView.findViewById(R.id.b_buttton);
         topLayout.setVisibility(View.GONE);
         // The keys are the same view ids that onClick passes on, so a button can send only if its
         // id has an entry here. numpad_buttton has no entry and only toggles layouts.
         irCodes = new SparseArray();
-        irCodes.put(R.ViewIds.voldown, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0040 0020 0CA8"));
-        irCodes.put(R.ViewIds.volup, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0020 0020 0CC8"));
-        irCodes.put(R.ViewIds.chanel_up, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0020 0020 0020 0020 0CC8"));
-        irCodes.put(R.ViewIds.chanel_down, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0020 0020 0040 0020 0CA8"));
-        irCodes.put(R.ViewIds.mute, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0040 0020 0CA8"));
-        irCodes.put(R.ViewIds.btn_av, buildIrPattern("0000 006D 0022 0003 00AB 00AB 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0741 00AB 00AB 0015 0040 0015 0E43"));
-        irCodes.put(R.ViewIds.chanel_list, buildIrPattern("0000 006D 0022 0002 0156 00AB 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 05FD 0156 0055 0015 0E4E"));
-        irCodes.put(R.ViewIds.index, buildIrPattern("0000 0067 0000 0011 0014 0014 0014 00A4 0014 00CC 0014 0014 0014 00A4 0014 00CC 0014 0014 0014 00A4 0014 0014 0014 00A4 0014 00CC 0014 00CC 0014 0014 0014 00A4 0014 0014 0014 00A4 0014 1333"));
-        irCodes.put(R.ViewIds.btn_one, buildIrPattern("0000 0073 0000 000D 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0CA8"));
-        irCodes.put(R.ViewIds.btn_two, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0CC8"));
-        irCodes.put(R.ViewIds.btn_three, buildIrPattern("0000 0073 0000 000D 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0020 0CA8"));
-        irCodes.put(R.ViewIds.btn_four, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0CC8"));
-        irCodes.put(R.ViewIds.btn_five, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0040 0020 0CA8"));
-        irCodes.put(R.ViewIds.btn_six, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0CC8"));
-        irCodes.put(R.ViewIds.btn_seven, buildIrPattern("0000 0073 0000 000D 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0CA8"));
-        irCodes.put(R.ViewIds.btn_eight, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0CC8"));
-        irCodes.put(R.ViewIds.btn_nine, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0040 0020 0CA8"));
-        irCodes.put(R.ViewIds.btn_zero, buildIrPattern("0000 0073 0000 000D 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0CC8"));
-        irCodes.put(R.ViewIds.power, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0020 0020 0CC8"));
-        irCodes.put(R.ViewIds.menu, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0020 0020 0040 0040 0020 0020 0020 0CA8"));
-        irCodes.put(R.ViewIds.r_buttton, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0020 0020 0040 0040 0020 0020 0020 0CA8"));
-        irCodes.put(R.ViewIds.g_buttton, buildIrPattern("0000 0073 0000 000B 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0040 0020 0020 0040 0CC8"));
-        irCodes.put(R.ViewIds.y_buttton, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0020 0020 0040 0020 0020 0040 0020 0CA8"));
-        irCodes.put(R.ViewIds.b_buttton, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0020 0020 0040 0020 0020 0020 0020 0CC8"));
-        irCodes.put(R.ViewIds.button_up, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0020 0020 0020 0020 0CC8"));
-        irCodes.put(R.ViewIds.button_left, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0040 0020 0CA8"));
-        irCodes.put(R.ViewIds.button_right, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0020 0020 0CC8"));
-        irCodes.put(R.ViewIds.button_down, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0020 0020 0040 0020 0CA8"));
-        irCodes.put(R.ViewIds.button_ok, buildIrPattern("0000 0073 0000 000B 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0040 0040 0040 0020 0CA8"));
+        irCodes.put(R.id.voldown, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0040 0020 0CA8"));
+        irCodes.put(R.id.volup, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0020 0020 0CC8"));
+        irCodes.put(R.id.chanel_up, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0020 0020 0020 0020 0CC8"));
+        irCodes.put(R.id.chanel_down, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0020 0020 0040 0020 0CA8"));
+        irCodes.put(R.id.mute, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0040 0020 0CA8"));
+        irCodes.put(R.id.btn_av, buildIrPattern("0000 006D 0022 0003 00AB 00AB 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0741 00AB 00AB 0015 0040 0015 0E43"));
+        irCodes.put(R.id.chanel_list, buildIrPattern("0000 006D 0022 0002 0156 00AB 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 05FD 0156 0055 0015 0E4E"));
+        irCodes.put(R.id.index, buildIrPattern("0000 0067 0000 0011 0014 0014 0014 00A4 0014 00CC 0014 0014 0014 00A4 0014 00CC 0014 0014 0014 00A4 0014 0014 0014 00A4 0014 00CC 0014 00CC 0014 0014 0014 00A4 0014 0014 0014 00A4 0014 1333"));
+        irCodes.put(R.id.btn_one, buildIrPattern("0000 0073 0000 000D 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0CA8"));
+        irCodes.put(R.id.btn_two, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0CC8"));
+        irCodes.put(R.id.btn_three, buildIrPattern("0000 0073 0000 000D 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0020 0CA8"));
+        irCodes.put(R.id.btn_four, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0CC8"));
+        irCodes.put(R.id.btn_five, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0040 0020 0CA8"));
+        irCodes.put(R.id.btn_six, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0CC8"));
+        irCodes.put(R.id.btn_seven, buildIrPattern("0000 0073 0000 000D 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0CA8"));
+        irCodes.put(R.id.btn_eight, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0CC8"));
+        irCodes.put(R.id.btn_nine, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0040 0020 0CA8"));
+        irCodes.put(R.id.btn_zero, buildIrPattern("0000 0073 0000 000D 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0CC8"));
+        irCodes.put(R.id.power, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0020 0020 0CC8"));
+        irCodes.put(R.id.menu, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0020 0020 0040 0040 0020 0020 0020 0CA8"));
+        irCodes.put(R.id.r_buttton, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0020 0020 0040 0040 0020 0020 0020 0CA8"));
+        irCodes.put(R.id.g_buttton, buildIrPattern("0000 0073 0000 000B 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0040 0040 0020 0020 0040 0CC8"));
+        irCodes.put(R.id.y_buttton, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0020 0020 0040 0020 0020 0040 0020 0CA8"));
+        irCodes.put(R.id.b_buttton, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0020 0020 0020 0020 0040 0020 0020 0020 0020 0CC8"));
+        irCodes.put(R.id.button_up, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0020 0020 0020 0020 0CC8"));
+        irCodes.put(R.id.button_left, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0040 0020 0CA8"));
+        irCodes.put(R.id.button_right, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0020 0020 0CC8"));
+        irCodes.put(R.id.button_down, buildIrPattern("0000 0073 0000 000C 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0020 0020 0020 0020 0040 0020 0CA8"));
+        irCodes.put(R.id.button_ok, buildIrPattern("0000 0073 0000 000B 0020 0020 0020 0020 0040 0020 0020 0020 0020 0020 0020 0020 0020 0040 0040 0020 0020 0040 0040 0040 0020 0CA8"));
         powerButton.setOnClickListener(this);
         volDownButton.setOnClickListener(this);
         volUpButton.setOnClickListener(this);
@@ -301,94 +301,94 @@ public class IrRemoteFragment24 extends Fragment implements View.OnClickListener
         // Each IR button passes its own view id, which must match its key in irCodes. Ids that are
         // not listed do nothing.
         switch (v.getId()) {
-            case R.ViewIds.power:
-                onIrKeyPressed(R.ViewIds.power);
+            case R.id.power:
+                onIrKeyPressed(R.id.power);
                 break;
-            case R.ViewIds.voldown:
-                onIrKeyPressed(R.ViewIds.voldown);
+            case R.id.voldown:
+                onIrKeyPressed(R.id.voldown);
                 break;
-            case R.ViewIds.volup:
-                onIrKeyPressed(R.ViewIds.volup);
+            case R.id.volup:
+                onIrKeyPressed(R.id.volup);
                 break;
-            case R.ViewIds.chanel_up:
-                onIrKeyPressed(R.ViewIds.chanel_up);
+            case R.id.chanel_up:
+                onIrKeyPressed(R.id.chanel_up);
                 break;
-            case R.ViewIds.chanel_down:
-                onIrKeyPressed(R.ViewIds.chanel_down);
+            case R.id.chanel_down:
+                onIrKeyPressed(R.id.chanel_down);
                 break;
-            case R.ViewIds.mute:
-                onIrKeyPressed(R.ViewIds.mute);
+            case R.id.mute:
+                onIrKeyPressed(R.id.mute);
                 break;
-            case R.ViewIds.btn_av:
-                onIrKeyPressed(R.ViewIds.btn_av);
+            case R.id.btn_av:
+                onIrKeyPressed(R.id.btn_av);
                 break;
-            case R.ViewIds.chanel_list:
-                onIrKeyPressed(R.ViewIds.chanel_list);
+            case R.id.chanel_list:
+                onIrKeyPressed(R.id.chanel_list);
                 break;
-            case R.ViewIds.index:
-                onIrKeyPressed(R.ViewIds.index);
+            case R.id.index:
+                onIrKeyPressed(R.id.index);
                 break;
-            case R.ViewIds.btn_one:
-                onIrKeyPressed(R.ViewIds.btn_one);
+            case R.id.btn_one:
+                onIrKeyPressed(R.id.btn_one);
                 break;
-            case R.ViewIds.btn_two:
-                onIrKeyPressed(R.ViewIds.btn_two);
+            case R.id.btn_two:
+                onIrKeyPressed(R.id.btn_two);
                 break;
-            case R.ViewIds.btn_three:
-                onIrKeyPressed(R.ViewIds.btn_three);
+            case R.id.btn_three:
+                onIrKeyPressed(R.id.btn_three);
                 break;
-            case R.ViewIds.btn_four:
-                onIrKeyPressed(R.ViewIds.btn_four);
+            case R.id.btn_four:
+                onIrKeyPressed(R.id.btn_four);
                 break;
-            case R.ViewIds.btn_five:
-                onIrKeyPressed(R.ViewIds.btn_five);
+            case R.id.btn_five:
+                onIrKeyPressed(R.id.btn_five);
                 break;
-            case R.ViewIds.btn_six:
-                onIrKeyPressed(R.ViewIds.btn_six);
+            case R.id.btn_six:
+                onIrKeyPressed(R.id.btn_six);
                 break;
-            case R.ViewIds.btn_seven:
-                onIrKeyPressed(R.ViewIds.btn_seven);
+            case R.id.btn_seven:
+                onIrKeyPressed(R.id.btn_seven);
                 break;
-            case R.ViewIds.btn_eight:
-                onIrKeyPressed(R.ViewIds.btn_eight);
+            case R.id.btn_eight:
+                onIrKeyPressed(R.id.btn_eight);
                 break;
-            case R.ViewIds.btn_nine:
-                onIrKeyPressed(R.ViewIds.btn_nine);
+            case R.id.btn_nine:
+                onIrKeyPressed(R.id.btn_nine);
                 break;
-            case R.ViewIds.btn_zero:
-                onIrKeyPressed(R.ViewIds.btn_zero);
+            case R.id.btn_zero:
+                onIrKeyPressed(R.id.btn_zero);
                 break;
-            case R.ViewIds.button_up:
-                onIrKeyPressed(R.ViewIds.button_up);
+            case R.id.button_up:
+                onIrKeyPressed(R.id.button_up);
                 break;
-            case R.ViewIds.button_left:
-                onIrKeyPressed(R.ViewIds.button_left);
+            case R.id.button_left:
+                onIrKeyPressed(R.id.button_left);
                 break;
-            case R.ViewIds.button_ok:
-                onIrKeyPressed(R.ViewIds.button_ok);
+            case R.id.button_ok:
+                onIrKeyPressed(R.id.button_ok);
                 break;
-            case R.ViewIds.button_right:
-                onIrKeyPressed(R.ViewIds.button_right);
+            case R.id.button_right:
+                onIrKeyPressed(R.id.button_right);
                 break;
-            case R.ViewIds.button_down:
-                onIrKeyPressed(R.ViewIds.button_down);
+            case R.id.button_down:
+                onIrKeyPressed(R.id.button_down);
                 break;
-            case R.ViewIds.menu:
-                onIrKeyPressed(R.ViewIds.menu);
+            case R.id.menu:
+                onIrKeyPressed(R.id.menu);
                 break;
-            case R.ViewIds.r_buttton:
-                onIrKeyPressed(R.ViewIds.r_buttton);
+            case R.id.r_buttton:
+                onIrKeyPressed(R.id.r_buttton);
                 break;
-            case R.ViewIds.g_buttton:
-                onIrKeyPressed(R.ViewIds.g_buttton);
+            case R.id.g_buttton:
+                onIrKeyPressed(R.id.g_buttton);
                 break;
-            case R.ViewIds.y_buttton:
-                onIrKeyPressed(R.ViewIds.y_buttton);
+            case R.id.y_buttton:
+                onIrKeyPressed(R.id.y_buttton);
                 break;
-            case R.ViewIds.b_buttton:
-                onIrKeyPressed(R.ViewIds.b_buttton);
+            case R.id.b_buttton:
+                onIrKeyPressed(R.id.b_buttton);
                 break;
-            case R.ViewIds.numpad_buttton:
+            case R.id.numpad_buttton:
                 // isShown also requires every ancestor to be visible. So this branch swaps to the
                 // number pad only when the arrow block is really on screen; otherwise the arrow
                 // block is brought back.

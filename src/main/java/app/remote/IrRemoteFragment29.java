@@ -57,42 +57,42 @@ public class IrRemoteFragment29 extends Fragment implements View.OnClickListener
      */
     private void initViews() {
         errorNotifier = new ExitDialog(getActivity());
-        powerButton = (ImageView) rootView.findViewById(R.ViewIds.power);
-        volDownButton = (ImageView) rootView.findViewById(R.ViewIds.voldown);
-        volUpButton = (ImageView) rootView.findViewById(R.ViewIds.volup);
-        chanelUpButton = (ImageView) rootView.findViewById(R.ViewIds.chanel_up);
-        chanelDownButton = (ImageView) rootView.findViewById(R.ViewIds.chanel_down);
-        muteButton = (ImageView) rootView.findViewById(R.ViewIds.mute);
-        btn_av = (ImageView) rootView.findViewById(R.ViewIds.btn_av);
-        chanelListButton = (ImageView) rootView.findViewById(R.ViewIds.chanel_list);
+        powerButton = (ImageView) rootView.findViewById(R.id.power);
+        volDownButton = (ImageView) rootView.findViewById(R.id.voldown);
+        volUpButton = (ImageView) rootView.findViewById(R.id.volup);
+        chanelUpButton = (ImageView) rootView.findViewById(R.id.chanel_up);
+        chanelDownButton = (ImageView) rootView.findViewById(R.id.chanel_down);
+        muteButton = (ImageView) rootView.findViewById(R.id.mute);
+        btn_av = (ImageView) rootView.findViewById(R.id.btn_av);
+        chanelListButton = (ImageView) rootView.findViewById(R.id.chanel_list);
 
-        indexButton = (ImageView) rootView.findViewById(R.ViewIds.index);
-        oneButton = (ImageView) rootView.findViewById(R.ViewIds.btn_one);
-        twoButton = (ImageView) rootView.findViewById(R.ViewIds.btn_two);
-        threeButton = (ImageView) rootView.findViewById(R.ViewIds.btn_three);
-        fourButton = (ImageView) rootView.findViewById(R.ViewIds.btn_four);
-        fiveButton = (ImageView) rootView.findViewById(R.ViewIds.btn_five);
-        sixButton = (ImageView) rootView.findViewById(R.ViewIds.btn_six);
-        sevenButton = (ImageView) rootView.findViewById(R.ViewIds.btn_seven);
-        eightButton = (ImageView) rootView.findViewById(R.ViewIds.btn_eight);
-        nineButton = (ImageView) rootView.findViewById(R.ViewIds.btn_nine);
-        zeroButton = (ImageView) rootView.findViewById(R.ViewIds.btn_zero);
+        indexButton = (ImageView) rootView.findViewById(R.id.index);
+        oneButton = (ImageView) rootView.findViewById(R.id.btn_one);
+        twoButton = (ImageView) rootView.findViewById(R.id.btn_two);
+        threeButton = (ImageView) rootView.findViewById(R.id.btn_three);
+        fourButton = (ImageView) rootView.findViewById(R.id.btn_four);
+        fiveButton = (ImageView) rootView.findViewById(R.id.btn_five);
+        sixButton = (ImageView) rootView.findViewById(R.id.btn_six);
+        sevenButton = (ImageView) rootView.findViewById(R.id.btn_seven);
+        eightButton = (ImageView) rootView.findViewById(R.id.btn_eight);
+        nineButton = (ImageView) rootView.findViewById(R.id.btn_nine);
+        zeroButton = (ImageView) rootView.findViewById(R.id.btn_zero);
 
-        topLayout = (LinearLayout) rootView.findViewById(R.ViewIds.top_layout);
-        upDownButtonsLayout = (RelativeLayout) rootView.findViewById(R.ViewIds.buttons_layout_up_down);
-        numbersLayout = (RelativeLayout) rootView.findViewById(R.ViewIds.numbers_layout);
-        upButton = (ImageView) rootView.findViewById(R.ViewIds.button_up);
-        leftButton = (ImageView) rootView.findViewById(R.ViewIds.button_left);
-        rightButton = (ImageView) rootView.findViewById(R.ViewIds.button_right);
-        downButton = (ImageView) rootView.findViewById(R.ViewIds.button_down);
-        okButton = (ImageView) rootView.findViewById(R.ViewIds.button_ok);
+        topLayout = (LinearLayout) rootView.findViewById(R.id.top_layout);
+        upDownButtonsLayout = (RelativeLayout) rootView.findViewById(R.id.buttons_layout_up_down);
+        numbersLayout = (RelativeLayout) rootView.findViewById(R.id.numbers_layout);
+        upButton = (ImageView) rootView.findViewById(R.id.button_up);
+        leftButton = (ImageView) rootView.findViewById(R.id.button_left);
+        rightButton = (ImageView) rootView.findViewById(R.id.button_right);
+        downButton = (ImageView) rootView.findViewById(R.id.button_down);
+        okButton = (ImageView) rootView.findViewById(R.id.button_ok);
 
-        menuButton = (ImageView) rootView.findViewById(R.ViewIds.menu);
-        redButton = (ImageView) rootView.findViewById(R.ViewIds.r_buttton);
-        greenButton = (ImageView) rootView.findViewById(R.ViewIds.g_buttton);
-        numpadButton = (ImageView) rootView.findViewById(R.ViewIds.numpad_buttton);
-        yellowButton = (ImageView) rootView.findViewById(R.ViewIds.y_buttton);
-        blueButton = (ImageView) rootView.findViewById(R.ViewIds.b_buttton);
+        menuButton = (ImageView) rootView.findViewById(R.id.menu);
+        redButton = (ImageView) rootView.findViewById(R.id.r_buttton);
+        greenButton = (ImageView) rootView.findViewById(R.id.g_buttton);
+        numpadButton = (ImageView) rootView.findViewById(R.id.numpad_buttton);
+        yellowButton = (ImageView) rootView.findViewById(R.id.y_buttton);
+        blueButton = (ImageView) rootView.findViewById(R.id.b_buttton);
 
         topLayout.setVisibility(View.GONE);
 
@@ -103,38 +103,38 @@ public class IrRemoteFragment29 extends Fragment implements View.OnClickListener
 
         // Each code is a space-separated list of four-digit hex words. parseIrSignal reads the
         // second word as the rate and every word from the fifth on as a duration.
-        irCodes.put(R.ViewIds.voldown, parseIrSignal("0000 007D 000B 000A 0012 0057 0011 0012 0011 0012 0011 0011 0012 0011 0012 0011 0012 0011 0011 0012 0011 0012 0011 0012 0011 028F 0011 0058 0011 0012 0011 0023 0011 0012 0023 0023 0011 0012 0011 0012 0011 0012 0011 0012 0011 0F0E"));
-        irCodes.put(R.ViewIds.volup, parseIrSignal("0000 007D 000B 000A 0011 0058 0011 0012 0011 0012 0011 0011 0012 0011 0012 0011 0012 0011 0011 0012 0011 0012 0011 0012 0011 028F 0011 0058 0011 0023 0011 0012 0011 0012 0023 0023 0011 0012 0011 0012 0011 0012 0011 0012 0011 0F0C"));
-        irCodes.put(R.ViewIds.chanel_up, parseIrSignal("0000 007D 000B 0008 0012 0057 0011 0012 0011 0012 0011 0012 0011 0012 0011 0011 0012 0011 0012 0011 0012 0011 0011 0012 0011 028F 0011 0057 0011 0023 0022 0023 0023 0023 0023 0023 0011 0012 0011 0012 0011 0F0D"));
-        irCodes.put(R.ViewIds.chanel_down, parseIrSignal("0000 007D 000B 0009 0012 0057 0011 0012 0011 0012 0011 0012 0011 0012 0011 0011 0012 0011 0012 0011 0012 0011 0011 0012 0011 028F 0011 0058 0011 0012 0011 0012 0011 0023 0023 0023 0023 0023 0011 0012 0011 0012 0011 0F0A"));
-        irCodes.put(R.ViewIds.mute, parseIrSignal("0000 007D 000B 000B 0011 0058 0011 0012 0011 0012 0011 0011 0012 0011 0012 0011 0012 0011 0011 0012 0011 0012 0011 0012 0011 0290 0011 0058 0011 0012 0011 0023 0011 0012 0011 0012 0011 0012 0011 0012 0011 0012 0011 0012 0011 0012 0011 0F10"));
-        irCodes.put(R.ViewIds.btn_av, parseIrSignal("0000 007D 000B 000A 0011 0058 0012 0011 0012 0012 0012 0012 0011 0013 0011 0012 0011 0012 0011 0013 0011 0012 0012 0012 0012 0292 0012 0058 0012 0023 0011 0012 0023 0024 0012 0012 0011 0012 0011 0012 0011 0012 0011 0012 0012 0F1C"));
-        irCodes.put(R.ViewIds.chanel_list, parseIrSignal("0000 006D 000B 0000 0022 0022 0022 0022 0044 0022 0022 0022 0022 0022 0022 0022 0022 0044 0044 0022 0022 0044 0022 0022 0044 0A40"));
+        irCodes.put(R.id.voldown, parseIrSignal("0000 007D 000B 000A 0012 0057 0011 0012 0011 0012 0011 0011 0012 0011 0012 0011 0012 0011 0011 0012 0011 0012 0011 0012 0011 028F 0011 0058 0011 0012 0011 0023 0011 0012 0023 0023 0011 0012 0011 0012 0011 0012 0011 0012 0011 0F0E"));
+        irCodes.put(R.id.volup, parseIrSignal("0000 007D 000B 000A 0011 0058 0011 0012 0011 0012 0011 0011 0012 0011 0012 0011 0012 0011 0011 0012 0011 0012 0011 0012 0011 028F 0011 0058 0011 0023 0011 0012 0011 0012 0023 0023 0011 0012 0011 0012 0011 0012 0011 0012 0011 0F0C"));
+        irCodes.put(R.id.chanel_up, parseIrSignal("0000 007D 000B 0008 0012 0057 0011 0012 0011 0012 0011 0012 0011 0012 0011 0011 0012 0011 0012 0011 0012 0011 0011 0012 0011 028F 0011 0057 0011 0023 0022 0023 0023 0023 0023 0023 0011 0012 0011 0012 0011 0F0D"));
+        irCodes.put(R.id.chanel_down, parseIrSignal("0000 007D 000B 0009 0012 0057 0011 0012 0011 0012 0011 0012 0011 0012 0011 0011 0012 0011 0012 0011 0012 0011 0011 0012 0011 028F 0011 0058 0011 0012 0011 0012 0011 0023 0023 0023 0023 0023 0011 0012 0011 0012 0011 0F0A"));
+        irCodes.put(R.id.mute, parseIrSignal("0000 007D 000B 000B 0011 0058 0011 0012 0011 0012 0011 0011 0012 0011 0012 0011 0012 0011 0011 0012 0011 0012 0011 0012 0011 0290 0011 0058 0011 0012 0011 0023 0011 0012 0011 0012 0011 0012 0011 0012 0011 0012 0011 0012 0011 0012 0011 0F10"));
+        irCodes.put(R.id.btn_av, parseIrSignal("0000 007D 000B 000A 0011 0058 0012 0011 0012 0012 0012 0012 0011 0013 0011 0012 0011 0012 0011 0013 0011 0012 0012 0012 0012 0292 0012 0058 0012 0023 0011 0012 0023 0024 0012 0012 0011 0012 0011 0012 0011 0012 0011 0012 0012 0F1C"));
+        irCodes.put(R.id.chanel_list, parseIrSignal("0000 006D 000B 0000 0022 0022 0022 0022 0044 0022 0022 0022 0022 0022 0022 0022 0022 0044 0044 0022 0022 0044 0022 0022 0044 0A40"));
 
-        irCodes.put(R.ViewIds.index, parseIrSignal("0000 007D 000B 0009 0011 0057 0012 0011 0012 0011 0012 0012 0011 0012 0011 0012 0011 0012 0011 0012 0012 0012 0012 0011 0012 028F 0011 0058 0011 0012 0011 0023 0023 0012 0011 0023 0023 0023 0011 0012 0011 0012 0011 0F0E"));
-        irCodes.put(R.ViewIds.btn_one, parseIrSignal("0000 007D 000B 000A 0011 0059 0011 0012 0012 0011 0012 0012 0012 0011 0011 0012 0011 0012 0011 0012 0011 0012 0011 0011 0012 0291 0011 0058 0011 0012 0011 0023 0011 0012 0011 0012 0023 0023 0011 0012 0011 0012 0011 0012 0011 0F15"));
-        irCodes.put(R.ViewIds.btn_two, parseIrSignal("0000 007D 000B 0009 0011 0058 0012 0012 0012 0012 0012 0012 0011 0013 0011 0013 0011 0013 0011 0012 0012 0012 0012 0012 0012 0292 0011 0058 0011 0024 0023 0024 0011 0012 0023 0024 0011 0012 0011 0012 0011 0012 0011 0F1F"));
-        irCodes.put(R.ViewIds.btn_three, parseIrSignal("0000 007D 000B 000A 0012 0058 0011 0013 0011 0013 0011 0012 0011 0011 0012 0011 0012 0011 0012 0012 0012 0012 0011 0013 0011 0291 0011 0058 0011 0012 0011 0012 0011 0024 0011 0012 0023 0024 0011 0012 0011 0012 0011 0012 0011 0F17"));
-        irCodes.put(R.ViewIds.btn_four, parseIrSignal("0000 007D 000B 0009 0012 0058 0011 0012 0011 0012 0011 0012 0011 0013 0011 0012 0012 0011 0012 0012 0012 0011 0011 0012 0011 0291 0011 0058 0011 0023 0011 0012 0023 0023 0023 0023 0011 0012 0011 0012 0011 0012 0011 0F16"));
-        irCodes.put(R.ViewIds.btn_five, parseIrSignal("0000 007D 000B 0009 0011 0057 0012 0011 0012 0011 0012 0011 0011 0012 0011 0012 0011 0012 0011 0012 0011 0011 0012 0011 0012 0290 0011 0058 0011 0012 0011 0023 0023 0023 0023 0023 0011 0012 0011 0012 0011 0012 0011 0F12"));
-        irCodes.put(R.ViewIds.btn_six, parseIrSignal("0000 007D 000B 0009 0011 0057 0012 0011 0012 0011 0012 0011 0012 0011 0011 0012 0011 0012 0011 0012 0011 0011 0012 0011 0012 0290 0011 0058 0011 0023 0023 0012 0011 0023 0023 0023 0011 0012 0011 0012 0011 0012 0011 0F13"));
-        irCodes.put(R.ViewIds.btn_seven, parseIrSignal("0000 007D 000B 000A 0011 0058 0012 0011 0012 0011 0012 0012 0012 0011 0011 0012 0011 0012 0011 0012 0011 0011 0012 0011 0012 0290 0011 0058 0011 0012 0011 0012 0011 0012 0011 0023 0023 0023 0011 0012 0011 0012 0011 0012 0011 0F13"));
-        irCodes.put(R.ViewIds.btn_eight, parseIrSignal("0000 007D 000B 000A 0011 0058 0012 0011 0012 0011 0012 0012 0012 0011 0011 0012 0011 0012 0011 0012 0011 0011 0012 0011 0012 0290 0011 0058 0011 0023 0011 0012 0011 0012 0023 0012 0011 0023 0011 0012 0011 0012 0011 0012 0011 0F11"));
-        irCodes.put(R.ViewIds.btn_nine, parseIrSignal("0000 007D 000B 000A 0011 0059 0011 0011 0012 0011 0012 0011 0012 0011 0011 0012 0011 0012 0011 0012 0011 0013 0011 0011 0012 0290 0011 0058 0011 0012 0011 0023 0011 0012 0023 0012 0011 0023 0011 0012 0011 0012 0011 0012 0011 0F12"));
-        irCodes.put(R.ViewIds.btn_zero, parseIrSignal("0000 007D 000B 000A 0011 0057 0012 0012 0012 0011 0012 0011 0012 0012 0011 0012 0011 0012 0011 0012 0011 0011 0012 0011 0012 0290 0011 0058 0011 0023 0011 0012 0011 0012 0011 0012 0023 0023 0011 0012 0011 0012 0011 0012 0011 0F12"));
+        irCodes.put(R.id.index, parseIrSignal("0000 007D 000B 0009 0011 0057 0012 0011 0012 0011 0012 0012 0011 0012 0011 0012 0011 0012 0011 0012 0012 0012 0012 0011 0012 028F 0011 0058 0011 0012 0011 0023 0023 0012 0011 0023 0023 0023 0011 0012 0011 0012 0011 0F0E"));
+        irCodes.put(R.id.btn_one, parseIrSignal("0000 007D 000B 000A 0011 0059 0011 0012 0012 0011 0012 0012 0012 0011 0011 0012 0011 0012 0011 0012 0011 0012 0011 0011 0012 0291 0011 0058 0011 0012 0011 0023 0011 0012 0011 0012 0023 0023 0011 0012 0011 0012 0011 0012 0011 0F15"));
+        irCodes.put(R.id.btn_two, parseIrSignal("0000 007D 000B 0009 0011 0058 0012 0012 0012 0012 0012 0012 0011 0013 0011 0013 0011 0013 0011 0012 0012 0012 0012 0012 0012 0292 0011 0058 0011 0024 0023 0024 0011 0012 0023 0024 0011 0012 0011 0012 0011 0012 0011 0F1F"));
+        irCodes.put(R.id.btn_three, parseIrSignal("0000 007D 000B 000A 0012 0058 0011 0013 0011 0013 0011 0012 0011 0011 0012 0011 0012 0011 0012 0012 0012 0012 0011 0013 0011 0291 0011 0058 0011 0012 0011 0012 0011 0024 0011 0012 0023 0024 0011 0012 0011 0012 0011 0012 0011 0F17"));
+        irCodes.put(R.id.btn_four, parseIrSignal("0000 007D 000B 0009 0012 0058 0011 0012 0011 0012 0011 0012 0011 0013 0011 0012 0012 0011 0012 0012 0012 0011 0011 0012 0011 0291 0011 0058 0011 0023 0011 0012 0023 0023 0023 0023 0011 0012 0011 0012 0011 0012 0011 0F16"));
+        irCodes.put(R.id.btn_five, parseIrSignal("0000 007D 000B 0009 0011 0057 0012 0011 0012 0011 0012 0011 0011 0012 0011 0012 0011 0012 0011 0012 0011 0011 0012 0011 0012 0290 0011 0058 0011 0012 0011 0023 0023 0023 0023 0023 0011 0012 0011 0012 0011 0012 0011 0F12"));
+        irCodes.put(R.id.btn_six, parseIrSignal("0000 007D 000B 0009 0011 0057 0012 0011 0012 0011 0012 0011 0012 0011 0011 0012 0011 0012 0011 0012 0011 0011 0012 0011 0012 0290 0011 0058 0011 0023 0023 0012 0011 0023 0023 0023 0011 0012 0011 0012 0011 0012 0011 0F13"));
+        irCodes.put(R.id.btn_seven, parseIrSignal("0000 007D 000B 000A 0011 0058 0012 0011 0012 0011 0012 0012 0012 0011 0011 0012 0011 0012 0011 0012 0011 0011 0012 0011 0012 0290 0011 0058 0011 0012 0011 0012 0011 0012 0011 0023 0023 0023 0011 0012 0011 0012 0011 0012 0011 0F13"));
+        irCodes.put(R.id.btn_eight, parseIrSignal("0000 007D 000B 000A 0011 0058 0012 0011 0012 0011 0012 0012 0012 0011 0011 0012 0011 0012 0011 0012 0011 0011 0012 0011 0012 0290 0011 0058 0011 0023 0011 0012 0011 0012 0023 0012 0011 0023 0011 0012 0011 0012 0011 0012 0011 0F11"));
+        irCodes.put(R.id.btn_nine, parseIrSignal("0000 007D 000B 000A 0011 0059 0011 0011 0012 0011 0012 0011 0012 0011 0011 0012 0011 0012 0011 0012 0011 0013 0011 0011 0012 0290 0011 0058 0011 0012 0011 0023 0011 0012 0023 0012 0011 0023 0011 0012 0011 0012 0011 0012 0011 0F12"));
+        irCodes.put(R.id.btn_zero, parseIrSignal("0000 007D 000B 000A 0011 0057 0012 0012 0012 0011 0012 0011 0012 0012 0011 0012 0011 0012 0011 0012 0011 0011 0012 0011 0012 0290 0011 0058 0011 0023 0011 0012 0011 0012 0011 0012 0023 0023 0011 0012 0011 0012 0011 0012 0011 0F12"));
 
-        irCodes.put(R.ViewIds.power, parseIrSignal("0000 007D 000B 000A 0011 0059 0011 0013 0011 0012 0012 0012 0012 0012 0012 0012 0012 0012 0011 0013 0011 0013 0011 0013 0011 0293 0011 0058 0011 0024 0023 0023 0012 0012 0011 0012 0012 0012 0012 0012 0011 0012 0011 0012 0011 0F20"));
-        irCodes.put(R.ViewIds.menu, parseIrSignal("0000 007D 000B 0009 0011 0058 0011 0013 0011 0011 0012 0011 0012 0011 0012 0011 0012 0011 0011 0012 0011 0012 0011 0013 0011 0290 0011 0058 0011 0012 0011 0023 0023 0012 0011 0023 0023 0024 0011 0012 0011 0012 0011 0F13"));
-        irCodes.put(R.ViewIds.r_buttton, parseIrSignal("0000 007D 000B 0009 0011 0058 0012 0012 0012 0012 0012 0011 0011 0012 0011 0012 0011 0013 0011 0012 0011 0012 0012 0012 0012 0291 0012 0058 0012 0023 0023 0024 0023 0012 0012 0012 0011 0024 0011 0012 0011 0012 0011 0F15"));
-        irCodes.put(R.ViewIds.g_buttton, parseIrSignal("0000 007D 000B 000A 0011 0058 0012 0011 0012 0011 0012 0012 0011 0013 0011 0013 0011 0012 0011 0012 0012 0011 0012 0011 0012 0291 0012 0058 0011 0024 0023 0012 0011 0012 0011 0012 0011 0012 0011 0024 0011 0012 0012 0012 0011 0F17"));
-        irCodes.put(R.ViewIds.y_buttton, parseIrSignal("0000 007D 000B 000A 0011 0057 0012 0011 0012 0011 0011 0012 0011 0012 0011 0013 0011 0012 0011 0011 0012 0011 0012 0011 0012 028E 0012 0058 0011 0012 0011 0012 0011 0023 0023 0012 0011 0012 0012 0023 0011 0012 0011 0012 0011 0F12"));
-        irCodes.put(R.ViewIds.b_buttton, parseIrSignal("0000 007D 000B 0009 0012 0057 0012 0012 0012 0012 0011 0013 0011 0013 0011 0012 0011 0011 0012 0011 0012 0011 0012 0012 0012 0290 0012 0058 0011 0023 0023 0012 0011 0012 0011 0023 0023 0023 0012 0012 0011 0012 0012 0F0F"));
+        irCodes.put(R.id.power, parseIrSignal("0000 007D 000B 000A 0011 0059 0011 0013 0011 0012 0012 0012 0012 0012 0012 0012 0012 0012 0011 0013 0011 0013 0011 0013 0011 0293 0011 0058 0011 0024 0023 0023 0012 0012 0011 0012 0012 0012 0012 0012 0011 0012 0011 0012 0011 0F20"));
+        irCodes.put(R.id.menu, parseIrSignal("0000 007D 000B 0009 0011 0058 0011 0013 0011 0011 0012 0011 0012 0011 0012 0011 0012 0011 0011 0012 0011 0012 0011 0013 0011 0290 0011 0058 0011 0012 0011 0023 0023 0012 0011 0023 0023 0024 0011 0012 0011 0012 0011 0F13"));
+        irCodes.put(R.id.r_buttton, parseIrSignal("0000 007D 000B 0009 0011 0058 0012 0012 0012 0012 0012 0011 0011 0012 0011 0012 0011 0013 0011 0012 0011 0012 0012 0012 0012 0291 0012 0058 0012 0023 0023 0024 0023 0012 0012 0012 0011 0024 0011 0012 0011 0012 0011 0F15"));
+        irCodes.put(R.id.g_buttton, parseIrSignal("0000 007D 000B 000A 0011 0058 0012 0011 0012 0011 0012 0012 0011 0013 0011 0013 0011 0012 0011 0012 0012 0011 0012 0011 0012 0291 0012 0058 0011 0024 0023 0012 0011 0012 0011 0012 0011 0012 0011 0024 0011 0012 0012 0012 0011 0F17"));
+        irCodes.put(R.id.y_buttton, parseIrSignal("0000 007D 000B 000A 0011 0057 0012 0011 0012 0011 0011 0012 0011 0012 0011 0013 0011 0012 0011 0011 0012 0011 0012 0011 0012 028E 0012 0058 0011 0012 0011 0012 0011 0023 0023 0012 0011 0012 0012 0023 0011 0012 0011 0012 0011 0F12"));
+        irCodes.put(R.id.b_buttton, parseIrSignal("0000 007D 000B 0009 0012 0057 0012 0012 0012 0012 0011 0013 0011 0013 0011 0012 0011 0011 0012 0011 0012 0011 0012 0012 0012 0290 0012 0058 0011 0023 0023 0012 0011 0012 0011 0023 0023 0023 0012 0012 0011 0012 0012 0F0F"));
 
-        irCodes.put(R.ViewIds.button_up, parseIrSignal("0000 007D 000B 0008 0011 0058 0011 0012 0011 0011 0012 0011 0012 0011 0012 0011 0011 0012 0011 0012 0011 0012 0011 0012 0011 028F 0011 0058 0011 0023 0023 0023 0023 0023 0023 0023 0011 0012 0011 0012 0011 0F0A"));
-        irCodes.put(R.ViewIds.button_left, parseIrSignal("0000 007D 000B 000A 0011 0057 0012 0011 0012 0011 0012 0011 0011 0012 0011 0012 0011 0012 0011 0011 0012 0011 0012 0012 0012 0290 0011 0058 0011 0012 0011 0023 0011 0012 0023 0023 0011 0012 0011 0012 0011 0012 0011 0012 0011 0F10"));
-        irCodes.put(R.ViewIds.button_right, parseIrSignal("0000 007D 000B 000A 0011 0057 0012 0011 0012 0011 0012 0011 0011 0012 0011 0012 0011 0012 0011 0011 0012 0011 0012 0011 0012 028F 0011 0058 0011 0023 0011 0012 0011 0012 0023 0023 0011 0012 0011 0012 0011 0012 0011 0012 0011 0F0D"));
-        irCodes.put(R.ViewIds.button_down, parseIrSignal("0000 007D 000B 0009 0011 0057 0012 0011 0012 0011 0011 0012 0011 0012 0011 0012 0011 0012 0011 0011 0012 0011 0012 0011 0012 028F 0011 0058 0011 0012 0011 0012 0011 0023 0023 0023 0023 0023 0011 0012 0011 0012 0011 0F0D"));
-        irCodes.put(R.ViewIds.button_ok, parseIrSignal("0000 007D 000B 000B 0011 0057 0012 0011 0012 0011 0012 0011 0011 0013 0011 0012 0011 0012 0011 0012 0011 0011 0012 0011 0012 0290 0011 0058 0011 0023 0011 0012 0011 0012 0011 0012 0011 0012 0011 0012 0011 0012 0011 0012 0011 0012 0011 0F10"));
+        irCodes.put(R.id.button_up, parseIrSignal("0000 007D 000B 0008 0011 0058 0011 0012 0011 0011 0012 0011 0012 0011 0012 0011 0011 0012 0011 0012 0011 0012 0011 0012 0011 028F 0011 0058 0011 0023 0023 0023 0023 0023 0023 0023 0011 0012 0011 0012 0011 0F0A"));
+        irCodes.put(R.id.button_left, parseIrSignal("0000 007D 000B 000A 0011 0057 0012 0011 0012 0011 0012 0011 0011 0012 0011 0012 0011 0012 0011 0011 0012 0011 0012 0012 0012 0290 0011 0058 0011 0012 0011 0023 0011 0012 0023 0023 0011 0012 0011 0012 0011 0012 0011 0012 0011 0F10"));
+        irCodes.put(R.id.button_right, parseIrSignal("0000 007D 000B 000A 0011 0057 0012 0011 0012 0011 0012 0011 0011 0012 0011 0012 0011 0012 0011 0011 0012 0011 0012 0011 0012 028F 0011 0058 0011 0023 0011 0012 0011 0012 0023 0023 0011 0012 0011 0012 0011 0012 0011 0012 0011 0F0D"));
+        irCodes.put(R.id.button_down, parseIrSignal("0000 007D 000B 0009 0011 0057 0012 0011 0012 0011 0011 0012 0011 0012 0011 0012 0011 0012 0011 0011 0012 0011 0012 0011 0012 028F 0011 0058 0011 0012 0011 0012 0011 0023 0023 0023 0023 0023 0011 0012 0011 0012 0011 0F0D"));
+        irCodes.put(R.id.button_ok, parseIrSignal("0000 007D 000B 000B 0011 0057 0012 0011 0012 0011 0012 0011 0011 0013 0011 0012 0011 0012 0011 0012 0011 0011 0012 0011 0012 0290 0011 0058 0011 0023 0011 0012 0011 0012 0011 0012 0011 0012 0011 0012 0011 0012 0011 0012 0011 0012 0011 0F10"));
 
         chanelUpButton.setOnClickListener(this);
         chanelDownButton.setOnClickListener(this);
@@ -316,99 +316,99 @@ public class IrRemoteFragment29 extends Fragment implements View.OnClickListener
     public void onClick(View v) {
         // Each case forwards the clicked view's own id, which must match its key in irCodes.
         switch (v.getId()) {
-            case R.ViewIds.voldown:
-                pressButton(R.ViewIds.voldown);
+            case R.id.voldown:
+                pressButton(R.id.voldown);
                 break;
-            case R.ViewIds.volup:
-                pressButton(R.ViewIds.volup);
+            case R.id.volup:
+                pressButton(R.id.volup);
                 break;
-            case R.ViewIds.chanel_up:
-                pressButton(R.ViewIds.chanel_up);
+            case R.id.chanel_up:
+                pressButton(R.id.chanel_up);
                 break;
-            case R.ViewIds.chanel_down:
-                pressButton(R.ViewIds.chanel_down);
+            case R.id.chanel_down:
+                pressButton(R.id.chanel_down);
                 break;
-            case R.ViewIds.btn_av:
-                pressButton(R.ViewIds.btn_av);
+            case R.id.btn_av:
+                pressButton(R.id.btn_av);
                 break;
-            case R.ViewIds.chanel_list:
-                pressButton(R.ViewIds.chanel_list);
+            case R.id.chanel_list:
+                pressButton(R.id.chanel_list);
                 break;
-            case R.ViewIds.mute:
-                pressButton(R.ViewIds.mute);
+            case R.id.mute:
+                pressButton(R.id.mute);
                 break;
-            case R.ViewIds.index:
-                pressButton(R.ViewIds.index);
+            case R.id.index:
+                pressButton(R.id.index);
                 break;
-            case R.ViewIds.btn_one:
-                pressButton(R.ViewIds.btn_one);
+            case R.id.btn_one:
+                pressButton(R.id.btn_one);
                 break;
-            case R.ViewIds.btn_two:
-                pressButton(R.ViewIds.btn_two);
+            case R.id.btn_two:
+                pressButton(R.id.btn_two);
                 break;
-            case R.ViewIds.btn_three:
-                pressButton(R.ViewIds.btn_three);
+            case R.id.btn_three:
+                pressButton(R.id.btn_three);
                 break;
-            case R.ViewIds.btn_four:
-                pressButton(R.ViewIds.btn_four);
+            case R.id.btn_four:
+                pressButton(R.id.btn_four);
                 break;
-            case R.ViewIds.btn_five:
-                pressButton(R.ViewIds.btn_five);
+            case R.id.btn_five:
+                pressButton(R.id.btn_five);
                 break;
-            case R.ViewIds.btn_six:
-                pressButton(R.ViewIds.btn_six);
+            case R.id.btn_six:
+                pressButton(R.id.btn_six);
                 break;
-            case R.ViewIds.btn_seven:
-                pressButton(R.ViewIds.btn_seven);
+            case R.id.btn_seven:
+                pressButton(R.id.btn_seven);
                 break;
-            case R.ViewIds.btn_eight:
-                pressButton(R.ViewIds.btn_eight);
+            case R.id.btn_eight:
+                pressButton(R.id.btn_eight);
                 break;
-            case R.ViewIds.btn_nine:
-                pressButton(R.ViewIds.btn_nine);
+            case R.id.btn_nine:
+                pressButton(R.id.btn_nine);
                 break;
-            case R.ViewIds.btn_zero:
-                pressButton(R.ViewIds.btn_zero);
+            case R.id.btn_zero:
+                pressButton(R.id.btn_zero);
                 break;
-            case R.ViewIds.power:
-                pressButton(R.ViewIds.power);
+            case R.id.power:
+                pressButton(R.id.power);
                 break;
-            case R.ViewIds.menu:
-                pressButton(R.ViewIds.menu);
+            case R.id.menu:
+                pressButton(R.id.menu);
                 break;
-            case R.ViewIds.r_buttton:
-                pressButton(R.ViewIds.r_buttton);
+            case R.id.r_buttton:
+                pressButton(R.id.r_buttton);
                 break;
-            case R.ViewIds.g_buttton:
-                pressButton(R.ViewIds.g_buttton);
-                break;
-
-            case R.ViewIds.y_buttton:
-                pressButton(R.ViewIds.y_buttton);
-                break;
-            case R.ViewIds.b_buttton:
-                pressButton(R.ViewIds.b_buttton);
+            case R.id.g_buttton:
+                pressButton(R.id.g_buttton);
                 break;
 
-            case R.ViewIds.button_up:
-                pressButton(R.ViewIds.button_up);
+            case R.id.y_buttton:
+                pressButton(R.id.y_buttton);
                 break;
-            case R.ViewIds.button_left:
-                pressButton(R.ViewIds.button_left);
+            case R.id.b_buttton:
+                pressButton(R.id.b_buttton);
                 break;
-            case R.ViewIds.button_right:
-                pressButton(R.ViewIds.button_right);
+
+            case R.id.button_up:
+                pressButton(R.id.button_up);
                 break;
-            case R.ViewIds.button_down:
-                pressButton(R.ViewIds.button_down);
+            case R.id.button_left:
+                pressButton(R.id.button_left);
                 break;
-            case R.ViewIds.button_ok:
-                pressButton(R.ViewIds.button_ok);
+            case R.id.button_right:
+                pressButton(R.id.button_right);
+                break;
+            case R.id.button_down:
+                pressButton(R.id.button_down);
+                break;
+            case R.id.button_ok:
+                pressButton(R.id.button_ok);
                 break;
 
             // Swaps between the direction pad and the number pad, so that only one of the two is
             // visible after each press.
-            case R.ViewIds.numpad_buttton:
+            case R.id.numpad_buttton:
                 // isShown also needs every ancestor to be visible. If the direction pad is not on
                 // screen for any reason, the else branch makes it visible.
                 if (upDownButtonsLayout.isShown()) {

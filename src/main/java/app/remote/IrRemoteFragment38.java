@@ -99,47 +99,47 @@ public class IrRemoteFragment38 extends Fragment implements View.OnClickListener
     private void initViews() {
         errorToaster = new ExitDialog(getActivity());
 
-        powerButton = rootView.findViewById(R.ViewIds.power);
+        powerButton = rootView.findViewById(R.id.power);
 
-        voldownButton = rootView.findViewById(R.ViewIds.voldown);
-        volupButton = rootView.findViewById(R.ViewIds.volup);
-        chanel_upButton = rootView.findViewById(R.ViewIds.chanel_up);
-        chanel_downButton = rootView.findViewById(R.ViewIds.chanel_down);
-        muteButton = rootView.findViewById(R.ViewIds.mute);
-        btn_avButton = rootView.findViewById(R.ViewIds.btn_av);
-        chanel_listButton = rootView.findViewById(R.ViewIds.chanel_list);
-        indexButton = rootView.findViewById(R.ViewIds.index);
-        btn_oneButton = rootView.findViewById(R.ViewIds.btn_one);
-        btn_twoButton = rootView.findViewById(R.ViewIds.btn_two);
-        btn_threeButton = rootView.findViewById(R.ViewIds.btn_three);
-        btn_fourButton = rootView.findViewById(R.ViewIds.btn_four);
-        btn_fiveButton = rootView.findViewById(R.ViewIds.btn_five);
-        btn_sixButton = rootView.findViewById(R.ViewIds.btn_six);
-        btn_sevenButton = rootView.findViewById(R.ViewIds.btn_seven);
-        btn_eightButton = rootView.findViewById(R.ViewIds.btn_eight);
-        btn_nineButton = rootView.findViewById(R.ViewIds.btn_nine);
-        btn_zeroButton = rootView.findViewById(R.ViewIds.btn_zero);
-
-
-        top_layout = rootView.findViewById(R.ViewIds.top_layout);
-
-        buttons_layout_up_down = rootView.findViewById(R.ViewIds.buttons_layout_up_down);
-        numbers_layout = rootView.findViewById(R.ViewIds.numbers_layout);
+        voldownButton = rootView.findViewById(R.id.voldown);
+        volupButton = rootView.findViewById(R.id.volup);
+        chanel_upButton = rootView.findViewById(R.id.chanel_up);
+        chanel_downButton = rootView.findViewById(R.id.chanel_down);
+        muteButton = rootView.findViewById(R.id.mute);
+        btn_avButton = rootView.findViewById(R.id.btn_av);
+        chanel_listButton = rootView.findViewById(R.id.chanel_list);
+        indexButton = rootView.findViewById(R.id.index);
+        btn_oneButton = rootView.findViewById(R.id.btn_one);
+        btn_twoButton = rootView.findViewById(R.id.btn_two);
+        btn_threeButton = rootView.findViewById(R.id.btn_three);
+        btn_fourButton = rootView.findViewById(R.id.btn_four);
+        btn_fiveButton = rootView.findViewById(R.id.btn_five);
+        btn_sixButton = rootView.findViewById(R.id.btn_six);
+        btn_sevenButton = rootView.findViewById(R.id.btn_seven);
+        btn_eightButton = rootView.findViewById(R.id.btn_eight);
+        btn_nineButton = rootView.findViewById(R.id.btn_nine);
+        btn_zeroButton = rootView.findViewById(R.id.btn_zero);
 
 
-        button_upButton = rootView.findViewById(R.ViewIds.button_up);
-        button_leftButton = rootView.findViewById(R.ViewIds.button_left);
-        button_rightButton = rootView.findViewById(R.ViewIds.button_right);
-        button_downButton = rootView.findViewById(R.ViewIds.button_down);
-        button_okButton = rootView.findViewById(R.ViewIds.button_ok);
+        top_layout = rootView.findViewById(R.id.top_layout);
+
+        buttons_layout_up_down = rootView.findViewById(R.id.buttons_layout_up_down);
+        numbers_layout = rootView.findViewById(R.id.numbers_layout);
 
 
-        menuButton = rootView.findViewById(R.ViewIds.menu);
-        r_butttonButton = rootView.findViewById(R.ViewIds.r_buttton);
-        g_butttonButton = rootView.findViewById(R.ViewIds.g_buttton);
-        numpad_butttonButton = rootView.findViewById(R.ViewIds.numpad_buttton);
-        y_butttonButton = rootView.findViewById(R.ViewIds.y_buttton);
-        b_butttonButton = rootView.findViewById(R.ViewIds.b_buttton);
+        button_upButton = rootView.findViewById(R.id.button_up);
+        button_leftButton = rootView.findViewById(R.id.button_left);
+        button_rightButton = rootView.findViewById(R.id.button_right);
+        button_downButton = rootView.findViewById(R.id.button_down);
+        button_okButton = rootView.findViewById(R.id.button_ok);
+
+
+        menuButton = rootView.findViewById(R.id.menu);
+        r_butttonButton = rootView.findViewById(R.id.r_buttton);
+        g_butttonButton = rootView.findViewById(R.id.g_buttton);
+        numpad_butttonButton = rootView.findViewById(R.id.numpad_buttton);
+        y_butttonButton = rootView.findViewById(R.id.y_buttton);
+        b_butttonButton = rootView.findViewById(R.id.b_buttton);
 
         // The top row is hidden, so only the remaining buttons are usable.
         top_layout.setVisibility(View.GONE);
@@ -148,35 +148,35 @@ public class IrRemoteFragment38 extends Fragment implements View.OnClickListener
         // string. numpad_buttton has no entry because it toggles layouts instead of sending.
         irCodes = new SparseArray<>();
 
-        irCodes.put(R.ViewIds.voldown, buildIrPattern("0000 0067 0000 000D 0060 0018 0030 0018 0030 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 0422"));
-        irCodes.put(R.ViewIds.volup, buildIrPattern("0000 0067 0000 000D 0060 0018 0018 0018 0030 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 043B"));
-        irCodes.put(R.ViewIds.chanel_up, buildIrPattern("0000 0067 0000 000D 0060 0018 0018 0018 0018 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 0453"));
-        irCodes.put(R.ViewIds.chanel_down, buildIrPattern("0000 0067 0000 000D 0060 0018 0030 0018 0018 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 043B"));
-        irCodes.put(R.ViewIds.mute, buildIrPattern("0000 0067 0000 000D 0060 0018 0018 0018 0018 0018 0030 0018 0018 0018 0030 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 043B"));
-        irCodes.put(R.ViewIds.btn_av, buildIrPattern("0000 0067 0000 000D 0060 0018 0030 0018 0018 0018 0030 0018 0018 0018 0018 0018 0030 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 0422"));
-        irCodes.put(R.ViewIds.chanel_list, buildIrPattern("0000 006C 0000 0022 00AB 00AB 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0014 0014 0040 0014 0014 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0040 0014 0014 0014 0014 0014 0040 0014 0712"));
-        irCodes.put(R.ViewIds.index, buildIrPattern("0000 0067 0000 000D 0060 0018 0018 0018 0030 0018 0018 0018 0030 0018 0030 0018 0030 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 040A"));
-        irCodes.put(R.ViewIds.btn_one, buildIrPattern("0000 0067 0000 000D 0060 0018 0018 0018 0018 0018 0018 0018 0018 0018 0018 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 046B"));
-        irCodes.put(R.ViewIds.btn_two, buildIrPattern("0000 0067 0000 000D 0060 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 0453"));
-        irCodes.put(R.ViewIds.btn_three, buildIrPattern("0000 0067 0000 000D 0060 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 0453"));
-        irCodes.put(R.ViewIds.btn_four, buildIrPattern("0000 0067 0000 000D 0060 0018 0030 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 043B"));
-        irCodes.put(R.ViewIds.btn_five, buildIrPattern("0000 0067 0000 000D 0060 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 0453"));
-        irCodes.put(R.ViewIds.btn_six, buildIrPattern("0000 0067 0000 000D 0060 0018 0030 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 043B"));
-        irCodes.put(R.ViewIds.btn_seven, buildIrPattern("0000 0067 0000 000D 0060 0018 0018 0018 0030 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 043B"));
-        irCodes.put(R.ViewIds.btn_eight, buildIrPattern("0000 0067 0000 000D 0060 0018 0030 0018 0030 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 0422"));
-        irCodes.put(R.ViewIds.btn_nine, buildIrPattern("0000 0067 0000 000D 0060 0018 0018 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 0453"));
-        irCodes.put(R.ViewIds.btn_zero, buildIrPattern("0000 0067 0000 000D 0060 0018 0030 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 043B"));
-        irCodes.put(R.ViewIds.power, buildIrPattern("0000 0067 0000 000D 0060 0018 0030 0018 0018 0018 0030 0018 0018 0018 0030 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 0422"));
-        irCodes.put(R.ViewIds.menu, buildIrPattern("0000 0067 0000 000D 0060 0018 0018 0018 0018 0018 0018 0018 0018 0018 0018 0018 0030 0018 0030 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 043A"));
-        irCodes.put(R.ViewIds.r_buttton, buildIrPattern("0000 006D 0022 0002 0155 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0617 0155 0055 0015 0E42"));
-        irCodes.put(R.ViewIds.g_buttton, buildIrPattern("0000 006D 0022 0002 0155 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0617 0155 0055 0015 0E43"));
-        irCodes.put(R.ViewIds.y_buttton, buildIrPattern("0000 006D 0022 0002 0155 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0617 0155 0055 0015 0E42"));
-        irCodes.put(R.ViewIds.b_buttton, buildIrPattern("0000 006D 0022 0002 0155 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0617 0155 0055 0015 0E42"));
-        irCodes.put(R.ViewIds.button_up, buildIrPattern("0000 0067 0000 000D 0060 0018 0018 0018 0018 0018 0030 0018 0018 0018 0030 0018 0030 0018 0030 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 040B"));
-        irCodes.put(R.ViewIds.button_left, buildIrPattern("0000 0067 0000 000D 0060 0018 0018 0018 0018 0018 0030 0018 0018 0018 0030 0018 0030 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 0422"));
-        irCodes.put(R.ViewIds.button_right, buildIrPattern("0000 0067 0000 000D 0060 0018 0030 0018 0030 0018 0018 0018 0018 0018 0030 0018 0030 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 040A"));
-        irCodes.put(R.ViewIds.button_down, buildIrPattern("0000 0067 0000 000D 0060 0018 0030 0018 0018 0018 0030 0018 0018 0018 0030 0018 0030 0018 0030 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 03F2"));
-        irCodes.put(R.ViewIds.button_ok, buildIrPattern("0000 0067 0000 000D 0060 0018 0030 0018 0018 0018 0030 0018 0018 0018 0018 0018 0030 0018 0030 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 040B"));
+        irCodes.put(R.id.voldown, buildIrPattern("0000 0067 0000 000D 0060 0018 0030 0018 0030 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 0422"));
+        irCodes.put(R.id.volup, buildIrPattern("0000 0067 0000 000D 0060 0018 0018 0018 0030 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 043B"));
+        irCodes.put(R.id.chanel_up, buildIrPattern("0000 0067 0000 000D 0060 0018 0018 0018 0018 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 0453"));
+        irCodes.put(R.id.chanel_down, buildIrPattern("0000 0067 0000 000D 0060 0018 0030 0018 0018 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 043B"));
+        irCodes.put(R.id.mute, buildIrPattern("0000 0067 0000 000D 0060 0018 0018 0018 0018 0018 0030 0018 0018 0018 0030 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 043B"));
+        irCodes.put(R.id.btn_av, buildIrPattern("0000 0067 0000 000D 0060 0018 0030 0018 0018 0018 0030 0018 0018 0018 0018 0018 0030 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 0422"));
+        irCodes.put(R.id.chanel_list, buildIrPattern("0000 006C 0000 0022 00AB 00AB 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0014 0014 0040 0014 0014 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0040 0014 0014 0014 0014 0014 0040 0014 0712"));
+        irCodes.put(R.id.index, buildIrPattern("0000 0067 0000 000D 0060 0018 0018 0018 0030 0018 0018 0018 0030 0018 0030 0018 0030 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 040A"));
+        irCodes.put(R.id.btn_one, buildIrPattern("0000 0067 0000 000D 0060 0018 0018 0018 0018 0018 0018 0018 0018 0018 0018 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 046B"));
+        irCodes.put(R.id.btn_two, buildIrPattern("0000 0067 0000 000D 0060 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 0453"));
+        irCodes.put(R.id.btn_three, buildIrPattern("0000 0067 0000 000D 0060 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 0453"));
+        irCodes.put(R.id.btn_four, buildIrPattern("0000 0067 0000 000D 0060 0018 0030 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 043B"));
+        irCodes.put(R.id.btn_five, buildIrPattern("0000 0067 0000 000D 0060 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 0453"));
+        irCodes.put(R.id.btn_six, buildIrPattern("0000 0067 0000 000D 0060 0018 0030 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 043B"));
+        irCodes.put(R.id.btn_seven, buildIrPattern("0000 0067 0000 000D 0060 0018 0018 0018 0030 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 043B"));
+        irCodes.put(R.id.btn_eight, buildIrPattern("0000 0067 0000 000D 0060 0018 0030 0018 0030 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 0422"));
+        irCodes.put(R.id.btn_nine, buildIrPattern("0000 0067 0000 000D 0060 0018 0018 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 0453"));
+        irCodes.put(R.id.btn_zero, buildIrPattern("0000 0067 0000 000D 0060 0018 0030 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 043B"));
+        irCodes.put(R.id.power, buildIrPattern("0000 0067 0000 000D 0060 0018 0030 0018 0018 0018 0030 0018 0018 0018 0030 0018 0018 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 0422"));
+        irCodes.put(R.id.menu, buildIrPattern("0000 0067 0000 000D 0060 0018 0018 0018 0018 0018 0018 0018 0018 0018 0018 0018 0030 0018 0030 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 043A"));
+        irCodes.put(R.id.r_buttton, buildIrPattern("0000 006D 0022 0002 0155 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0617 0155 0055 0015 0E42"));
+        irCodes.put(R.id.g_buttton, buildIrPattern("0000 006D 0022 0002 0155 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0617 0155 0055 0015 0E43"));
+        irCodes.put(R.id.y_buttton, buildIrPattern("0000 006D 0022 0002 0155 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0617 0155 0055 0015 0E42"));
+        irCodes.put(R.id.b_buttton, buildIrPattern("0000 006D 0022 0002 0155 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0617 0155 0055 0015 0E42"));
+        irCodes.put(R.id.button_up, buildIrPattern("0000 0067 0000 000D 0060 0018 0018 0018 0018 0018 0030 0018 0018 0018 0030 0018 0030 0018 0030 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 040B"));
+        irCodes.put(R.id.button_left, buildIrPattern("0000 0067 0000 000D 0060 0018 0018 0018 0018 0018 0030 0018 0018 0018 0030 0018 0030 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 0422"));
+        irCodes.put(R.id.button_right, buildIrPattern("0000 0067 0000 000D 0060 0018 0030 0018 0030 0018 0018 0018 0018 0018 0030 0018 0030 0018 0018 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 040A"));
+        irCodes.put(R.id.button_down, buildIrPattern("0000 0067 0000 000D 0060 0018 0030 0018 0018 0018 0030 0018 0018 0018 0030 0018 0030 0018 0030 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 03F2"));
+        irCodes.put(R.id.button_ok, buildIrPattern("0000 0067 0000 000D 0060 0018 0030 0018 0018 0018 0030 0018 0018 0018 0018 0018 0030 0018 0030 0018 0030 0018 0018 0018 0018 0018 0018 0018 0018 040B"));
 
         powerButton.setOnClickListener(this);
 
@@ -365,98 +365,98 @@ public class IrRemoteFragment38 extends Fragment implements View.OnClickListener
         // Every sending case passes the clicked view's own id, so a new button needs both a case
         // here and an irCodes entry under the same id.
         switch (v.getId()) {
-            case R.ViewIds.power:
-                pressButton(R.ViewIds.power);
+            case R.id.power:
+                pressButton(R.id.power);
                 break;
-            case R.ViewIds.voldown:
-                pressButton(R.ViewIds.voldown);
+            case R.id.voldown:
+                pressButton(R.id.voldown);
                 break;
-            case R.ViewIds.volup:
-                pressButton(R.ViewIds.volup);
+            case R.id.volup:
+                pressButton(R.id.volup);
                 break;
-            case R.ViewIds.chanel_up:
-                pressButton(R.ViewIds.chanel_up);
+            case R.id.chanel_up:
+                pressButton(R.id.chanel_up);
                 break;
-            case R.ViewIds.chanel_down:
-                pressButton(R.ViewIds.chanel_down);
+            case R.id.chanel_down:
+                pressButton(R.id.chanel_down);
                 break;
-            case R.ViewIds.mute:
-                pressButton(R.ViewIds.mute);
+            case R.id.mute:
+                pressButton(R.id.mute);
                 break;
-            case R.ViewIds.btn_av:
-                pressButton(R.ViewIds.btn_av);
+            case R.id.btn_av:
+                pressButton(R.id.btn_av);
                 break;
-            case R.ViewIds.chanel_list:
-                pressButton(R.ViewIds.chanel_list);
+            case R.id.chanel_list:
+                pressButton(R.id.chanel_list);
                 break;
-            case R.ViewIds.index:
-                pressButton(R.ViewIds.index);
+            case R.id.index:
+                pressButton(R.id.index);
                 break;
-            case R.ViewIds.btn_one:
-                pressButton(R.ViewIds.btn_one);
+            case R.id.btn_one:
+                pressButton(R.id.btn_one);
                 break;
-            case R.ViewIds.btn_two:
-                pressButton(R.ViewIds.btn_two);
+            case R.id.btn_two:
+                pressButton(R.id.btn_two);
                 break;
-            case R.ViewIds.btn_three:
-                pressButton(R.ViewIds.btn_three);
+            case R.id.btn_three:
+                pressButton(R.id.btn_three);
                 break;
-            case R.ViewIds.btn_four:
-                pressButton(R.ViewIds.btn_four);
+            case R.id.btn_four:
+                pressButton(R.id.btn_four);
                 break;
-            case R.ViewIds.btn_five:
-                pressButton(R.ViewIds.btn_five);
+            case R.id.btn_five:
+                pressButton(R.id.btn_five);
                 break;
-            case R.ViewIds.btn_six:
-                pressButton(R.ViewIds.btn_six);
+            case R.id.btn_six:
+                pressButton(R.id.btn_six);
                 break;
-            case R.ViewIds.btn_seven:
-                pressButton(R.ViewIds.btn_seven);
+            case R.id.btn_seven:
+                pressButton(R.id.btn_seven);
                 break;
-            case R.ViewIds.btn_eight:
-                pressButton(R.ViewIds.btn_eight);
+            case R.id.btn_eight:
+                pressButton(R.id.btn_eight);
                 break;
-            case R.ViewIds.btn_nine:
-                pressButton(R.ViewIds.btn_nine);
+            case R.id.btn_nine:
+                pressButton(R.id.btn_nine);
                 break;
-            case R.ViewIds.btn_zero:
-                pressButton(R.ViewIds.btn_zero);
-                break;
-
-            case R.ViewIds.menu:
-                pressButton(R.ViewIds.menu);
-                break;
-            case R.ViewIds.r_buttton:
-                pressButton(R.ViewIds.r_buttton);
-                break;
-            case R.ViewIds.g_buttton:
-                pressButton(R.ViewIds.g_buttton);
-                break;
-            case R.ViewIds.y_buttton:
-                pressButton(R.ViewIds.y_buttton);
-                break;
-            case R.ViewIds.b_buttton:
-                pressButton(R.ViewIds.b_buttton);
+            case R.id.btn_zero:
+                pressButton(R.id.btn_zero);
                 break;
 
-            case R.ViewIds.button_up:
-                pressButton(R.ViewIds.button_up);
+            case R.id.menu:
+                pressButton(R.id.menu);
                 break;
-            case R.ViewIds.button_down:
-                pressButton(R.ViewIds.button_down);
+            case R.id.r_buttton:
+                pressButton(R.id.r_buttton);
                 break;
-            case R.ViewIds.button_left:
-                pressButton(R.ViewIds.button_left);
+            case R.id.g_buttton:
+                pressButton(R.id.g_buttton);
                 break;
-            case R.ViewIds.button_right:
-                pressButton(R.ViewIds.button_right);
+            case R.id.y_buttton:
+                pressButton(R.id.y_buttton);
                 break;
-            case R.ViewIds.button_ok:
-                pressButton(R.ViewIds.button_ok);
+            case R.id.b_buttton:
+                pressButton(R.id.b_buttton);
+                break;
+
+            case R.id.button_up:
+                pressButton(R.id.button_up);
+                break;
+            case R.id.button_down:
+                pressButton(R.id.button_down);
+                break;
+            case R.id.button_left:
+                pressButton(R.id.button_left);
+                break;
+            case R.id.button_right:
+                pressButton(R.id.button_right);
+                break;
+            case R.id.button_ok:
+                pressButton(R.id.button_ok);
                 break;
 
 
-            case R.ViewIds.numpad_buttton:
+            case R.id.numpad_buttton:
                 // isShown is also false when an ancestor is hidden. In that case a tap takes the
                 // else branch and shows the arrow pad.
                 if (buttons_layout_up_down.isShown()) {

@@ -91,45 +91,45 @@ public class IrRemoteFragment4 extends Fragment implements View.OnClickListener 
      */
     private void initViews() {
         errorDialog = new ExitDialog(getActivity());
-        powerButton = rootView.findViewById(R.ViewIds.power);
-        volDownButton = rootView.findViewById(R.ViewIds.voldown);
-        volUpButton = rootView.findViewById(R.ViewIds.volup);
-        chanelUpButton = rootView.findViewById(R.ViewIds.chanel_up);
-        chanelDownButton = rootView.findViewById(R.ViewIds.chanel_down);
+        powerButton = rootView.findViewById(R.id.power);
+        volDownButton = rootView.findViewById(R.id.voldown);
+        volUpButton = rootView.findViewById(R.id.volup);
+        chanelUpButton = rootView.findViewById(R.id.chanel_up);
+        chanelDownButton = rootView.findViewById(R.id.chanel_down);
 
-        muteButton = rootView.findViewById(R.ViewIds.mute);
-        avButton = rootView.findViewById(R.ViewIds.btn_av);
-        chanelListButton = rootView.findViewById(R.ViewIds.chanel_list);
-        indexButton = rootView.findViewById(R.ViewIds.index);
-        oneButton = rootView.findViewById(R.ViewIds.btn_one);
-        twoButton = rootView.findViewById(R.ViewIds.btn_two);
-        threeButton = rootView.findViewById(R.ViewIds.btn_three);
-        fourButton = rootView.findViewById(R.ViewIds.btn_four);
-        fiveButton = rootView.findViewById(R.ViewIds.btn_five);
-        sixButton = rootView.findViewById(R.ViewIds.btn_six);
-        sevenButton = rootView.findViewById(R.ViewIds.btn_seven);
-        eightButton = rootView.findViewById(R.ViewIds.btn_eight);
-        nineButton = rootView.findViewById(R.ViewIds.btn_nine);
-        zeroButton = rootView.findViewById(R.ViewIds.btn_zero);
+        muteButton = rootView.findViewById(R.id.mute);
+        avButton = rootView.findViewById(R.id.btn_av);
+        chanelListButton = rootView.findViewById(R.id.chanel_list);
+        indexButton = rootView.findViewById(R.id.index);
+        oneButton = rootView.findViewById(R.id.btn_one);
+        twoButton = rootView.findViewById(R.id.btn_two);
+        threeButton = rootView.findViewById(R.id.btn_three);
+        fourButton = rootView.findViewById(R.id.btn_four);
+        fiveButton = rootView.findViewById(R.id.btn_five);
+        sixButton = rootView.findViewById(R.id.btn_six);
+        sevenButton = rootView.findViewById(R.id.btn_seven);
+        eightButton = rootView.findViewById(R.id.btn_eight);
+        nineButton = rootView.findViewById(R.id.btn_nine);
+        zeroButton = rootView.findViewById(R.id.btn_zero);
 
-        topLayout = rootView.findViewById(R.ViewIds.top_layout);
+        topLayout = rootView.findViewById(R.id.top_layout);
 
 
-        upDownLayout = rootView.findViewById(R.ViewIds.buttons_layout_up_down);
-        numbersLayout = rootView.findViewById(R.ViewIds.numbers_layout);
+        upDownLayout = rootView.findViewById(R.id.buttons_layout_up_down);
+        numbersLayout = rootView.findViewById(R.id.numbers_layout);
 
-        upButton = rootView.findViewById(R.ViewIds.button_up);
-        leftButton = rootView.findViewById(R.ViewIds.button_left);
-        rightButton = rootView.findViewById(R.ViewIds.button_right);
-        downButton = rootView.findViewById(R.ViewIds.button_down);
-        okButton = rootView.findViewById(R.ViewIds.button_ok);
+        upButton = rootView.findViewById(R.id.button_up);
+        leftButton = rootView.findViewById(R.id.button_left);
+        rightButton = rootView.findViewById(R.id.button_right);
+        downButton = rootView.findViewById(R.id.button_down);
+        okButton = rootView.findViewById(R.id.button_ok);
 
-        menuButton = rootView.findViewById(R.ViewIds.menu);
-        redButton = rootView.findViewById(R.ViewIds.r_buttton);
-        greenButton = rootView.findViewById(R.ViewIds.g_buttton);
-        numpadButton = rootView.findViewById(R.ViewIds.numpad_buttton);
-        yellowButton = rootView.findViewById(R.ViewIds.y_buttton);
-        blueButton = rootView.findViewById(R.ViewIds.b_buttton);
+        menuButton = rootView.findViewById(R.id.menu);
+        redButton = rootView.findViewById(R.id.r_buttton);
+        greenButton = rootView.findViewById(R.id.g_buttton);
+        numpadButton = rootView.findViewById(R.id.numpad_buttton);
+        yellowButton = rootView.findViewById(R.id.y_buttton);
+        blueButton = rootView.findViewById(R.id.b_buttton);
 
         // The top layout is hidden for this remote, so buttons placed inside it cannot be reached.
         topLayout.setVisibility(View.GONE);
@@ -138,94 +138,94 @@ public class IrRemoteFragment4 extends Fragment implements View.OnClickListener 
         // reaches sendIrCode as a null value.
         codeMap = new SparseArray();
         String volDown = "0000 006D 002C 0002 014E 00A7 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 036E 014E 00A7 0015 0D79";
-        codeMap.put(R.ViewIds.voldown, buildIrPattern(volDown));
+        codeMap.put(R.id.voldown, buildIrPattern(volDown));
 
         String VolUp = "0000 006D 002C 0002 014E 00A7 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 036E 014E 00A7 0015 0D79";
-        codeMap.put(R.ViewIds.volup, buildIrPattern(VolUp));
+        codeMap.put(R.id.volup, buildIrPattern(VolUp));
 
         String ch_Up = "0000 006D 002C 0002 014E 00A7 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 036E 014E 00A7 0015 0D79";
-        codeMap.put(R.ViewIds.chanel_up, buildIrPattern(ch_Up));
+        codeMap.put(R.id.chanel_up, buildIrPattern(ch_Up));
 
         String chDown = "0000 006D 002C 0002 014E 00A7 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 036E 014E 00A7 0015 0D79";
-        codeMap.put(R.ViewIds.chanel_down, buildIrPattern(chDown));
+        codeMap.put(R.id.chanel_down, buildIrPattern(chDown));
 
         String mute = "0000 006D 002C 0002 014E 00A7 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 036E 014E 00A7 0015 0D79";
-        codeMap.put(R.ViewIds.mute, buildIrPattern(mute));
+        codeMap.put(R.id.mute, buildIrPattern(mute));
 
         String av = "0000 006D 002C 0002 014E 00A7 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 036E 014E 00A7 0015 0D79";
-        codeMap.put(R.ViewIds.btn_av, buildIrPattern(av));
+        codeMap.put(R.id.btn_av, buildIrPattern(av));
 
         // This table and some later ones carry different header words. buildIrPattern drops the
         // third and fourth words without reading them, so every word after the fourth becomes a
         // duration regardless.
         String chList = "0000 006C 0000 0022 00AB 00AB 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0014 0014 0040 0014 0014 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0040 0014 0014 0014 0014 0014 0040 0014 0712";
-        codeMap.put(R.ViewIds.chanel_list, buildIrPattern(chList));
+        codeMap.put(R.id.chanel_list, buildIrPattern(chList));
 
         String index = "0000 006D 002C 0002 014E 00A7 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 036E 014E 00A7 0015 0D79";
-        codeMap.put(R.ViewIds.index, buildIrPattern(index));
+        codeMap.put(R.id.index, buildIrPattern(index));
 
         String btnOne = "0000 006D 002C 0002 014E 00A7 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 036E 014E 00A7 0015 0D79";
-        codeMap.put(R.ViewIds.btn_one, buildIrPattern(btnOne));
+        codeMap.put(R.id.btn_one, buildIrPattern(btnOne));
 
         String btnTwo = "0000 006D 002C 0002 014E 00A7 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 036E 014E 00A7 0015 0D79";
-        codeMap.put(R.ViewIds.btn_two, buildIrPattern(btnTwo));
+        codeMap.put(R.id.btn_two, buildIrPattern(btnTwo));
 
         String btnThree = "0000 006D 002C 0002 014E 00A7 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 036E 014E 00A7 0015 0D79";
-        codeMap.put(R.ViewIds.btn_three, buildIrPattern(btnThree));
+        codeMap.put(R.id.btn_three, buildIrPattern(btnThree));
 
         String btnFour = "0000 006D 002C 0002 014E 00A7 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 036E 014E 00A7 0015 0D79";
-        codeMap.put(R.ViewIds.btn_four, buildIrPattern(btnFour));
+        codeMap.put(R.id.btn_four, buildIrPattern(btnFour));
 
         String btnFive = "0000 006D 002C 0002 014E 00A7 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 036E 014E 00A7 0015 0D79";
-        codeMap.put(R.ViewIds.btn_five, buildIrPattern(btnFive));
+        codeMap.put(R.id.btn_five, buildIrPattern(btnFive));
 
         String btnSix = "0000 006D 002C 0002 014E 00A7 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 036E 014E 00A7 0015 0D79";
-        codeMap.put(R.ViewIds.btn_six, buildIrPattern(btnSix));
+        codeMap.put(R.id.btn_six, buildIrPattern(btnSix));
 
         String btnSeven = "0000 006D 002C 0002 014E 00A7 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 036E 014E 00A7 0015 0D79";
-        codeMap.put(R.ViewIds.btn_seven, buildIrPattern(btnSeven));
+        codeMap.put(R.id.btn_seven, buildIrPattern(btnSeven));
 
         String btnEight = "0000 006D 002C 0002 014E 00A7 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 036E 014E 00A7 0015 0D79";
-        codeMap.put(R.ViewIds.btn_eight, buildIrPattern(btnEight));
+        codeMap.put(R.id.btn_eight, buildIrPattern(btnEight));
 
         String btnNine = "0000 006D 002C 0002 014E 00A7 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 036E 014E 00A7 0015 0D79";
-        codeMap.put(R.ViewIds.btn_nine, buildIrPattern(btnNine));
+        codeMap.put(R.id.btn_nine, buildIrPattern(btnNine));
 
         String btnZero = "0000 006D 002C 0002 014E 00A7 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 036E 014E 00A7 0015 0D79";
-        codeMap.put(R.ViewIds.btn_zero, buildIrPattern(btnZero));
+        codeMap.put(R.id.btn_zero, buildIrPattern(btnZero));
 
         String power = "0000 006D 002C 0002 014E 00A7 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 036E 014E 00A7 0015 0D79";
-        codeMap.put(R.ViewIds.power, buildIrPattern(power));
+        codeMap.put(R.id.power, buildIrPattern(power));
 
         String menu = "0000 006D 0000 0022 0156 00AC 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0664";
-        codeMap.put(R.ViewIds.menu, buildIrPattern(menu));
+        codeMap.put(R.id.menu, buildIrPattern(menu));
 
         String buttonRed = "0000 006D 0022 0002 0155 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0617 0155 0055 0015 0E42";
-        codeMap.put(R.ViewIds.r_buttton, buildIrPattern(buttonRed));
+        codeMap.put(R.id.r_buttton, buildIrPattern(buttonRed));
 
         String buttonGreen = "0000 006D 0022 0002 0155 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0617 0155 0055 0015 0E43";
-        codeMap.put(R.ViewIds.g_buttton, buildIrPattern(buttonGreen));
+        codeMap.put(R.id.g_buttton, buildIrPattern(buttonGreen));
 
         String buttonYellow = "0000 006D 0022 0002 0155 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0617 0155 0055 0015 0E42";
-        codeMap.put(R.ViewIds.y_buttton, buildIrPattern(buttonYellow));
+        codeMap.put(R.id.y_buttton, buildIrPattern(buttonYellow));
 
         String buttonBlue = "0000 006D 0022 0002 0155 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0617 0155 0055 0015 0E42";
-        codeMap.put(R.ViewIds.b_buttton, buildIrPattern(buttonBlue));
+        codeMap.put(R.id.b_buttton, buildIrPattern(buttonBlue));
 
         String upSate = "0000 006D 002C 0002 014E 00A7 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 036E 014E 00A7 0015 0D79";
-        codeMap.put(R.ViewIds.button_up, buildIrPattern(upSate));
+        codeMap.put(R.id.button_up, buildIrPattern(upSate));
 
         String leftSate = "0000 006D 002C 0002 014E 00A7 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 036E 014E 00A7 0015 0D79";
-        codeMap.put(R.ViewIds.button_left, buildIrPattern(leftSate));
+        codeMap.put(R.id.button_left, buildIrPattern(leftSate));
 
         String rightState = "0000 006D 002C 0002 014E 00A7 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 036E 014E 00A7 0015 0D79";
-        codeMap.put(R.ViewIds.button_right, buildIrPattern(rightState));
+        codeMap.put(R.id.button_right, buildIrPattern(rightState));
 
         String downState = "0000 006D 002C 0002 014E 00A7 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 036E 014E 00A7 0015 0D79";
-        codeMap.put(R.ViewIds.button_down, buildIrPattern(downState));
+        codeMap.put(R.id.button_down, buildIrPattern(downState));
 
         String okState = "0000 006D 0022 0002 0155 00AB 0016 0015 0015 0015 0016 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0015 0040 0015 0040 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0015 0016 0015 0016 0015 0016 003F 0015 0040 0015 0040 0015 0016 0015 0015 0016 003F 0016 003F 0016 003F 0016 05F3 0155 0055 0015 0E3B";
-        codeMap.put(R.ViewIds.button_ok, buildIrPattern(okState));
+        codeMap.put(R.id.button_ok, buildIrPattern(okState));
 
 
         // Listeners are attached only after codeMap is filled, so no click can look up a key
@@ -448,65 +448,65 @@ public class IrRemoteFragment4 extends Fragment implements View.OnClickListener 
         // Every transmitting case passes its own id, which doubles as the codeMap key. Ids with no
         // case, such as an unmapped view, do nothing.
         switch (view.getId()) {
-            case R.ViewIds.power:
-                onKeyPressed(R.ViewIds.power);
+            case R.id.power:
+                onKeyPressed(R.id.power);
                 break;
-            case R.ViewIds.voldown:
-                onKeyPressed(R.ViewIds.voldown);
+            case R.id.voldown:
+                onKeyPressed(R.id.voldown);
                 break;
-            case R.ViewIds.volup:
-                onKeyPressed(R.ViewIds.volup);
+            case R.id.volup:
+                onKeyPressed(R.id.volup);
                 break;
-            case R.ViewIds.chanel_up:
-                onKeyPressed(R.ViewIds.chanel_up);
+            case R.id.chanel_up:
+                onKeyPressed(R.id.chanel_up);
                 break;
-            case R.ViewIds.chanel_down:
-                onKeyPressed(R.ViewIds.chanel_down);
+            case R.id.chanel_down:
+                onKeyPressed(R.id.chanel_down);
                 break;
-            case R.ViewIds.mute:
-                onKeyPressed(R.ViewIds.mute);
+            case R.id.mute:
+                onKeyPressed(R.id.mute);
                 break;
-            case R.ViewIds.btn_av:
-                onKeyPressed(R.ViewIds.btn_av);
+            case R.id.btn_av:
+                onKeyPressed(R.id.btn_av);
                 break;
-            case R.ViewIds.chanel_list:
-                onKeyPressed(R.ViewIds.chanel_list);
+            case R.id.chanel_list:
+                onKeyPressed(R.id.chanel_list);
                 break;
-            case R.ViewIds.index:
-                onKeyPressed(R.ViewIds.index);
+            case R.id.index:
+                onKeyPressed(R.id.index);
                 break;
-            case R.ViewIds.btn_one:
-                onKeyPressed(R.ViewIds.btn_one);
+            case R.id.btn_one:
+                onKeyPressed(R.id.btn_one);
                 break;
-            case R.ViewIds.btn_two:
-                onKeyPressed(R.ViewIds.btn_two);
+            case R.id.btn_two:
+                onKeyPressed(R.id.btn_two);
                 break;
-            case R.ViewIds.btn_three:
-                onKeyPressed(R.ViewIds.btn_three);
+            case R.id.btn_three:
+                onKeyPressed(R.id.btn_three);
                 break;
-            case R.ViewIds.btn_four:
-                onKeyPressed(R.ViewIds.btn_four);
+            case R.id.btn_four:
+                onKeyPressed(R.id.btn_four);
                 break;
-            case R.ViewIds.btn_five:
-                onKeyPressed(R.ViewIds.btn_five);
+            case R.id.btn_five:
+                onKeyPressed(R.id.btn_five);
                 break;
-            case R.ViewIds.btn_six:
-                onKeyPressed(R.ViewIds.btn_six);
+            case R.id.btn_six:
+                onKeyPressed(R.id.btn_six);
                 break;
-            case R.ViewIds.btn_seven:
-                onKeyPressed(R.ViewIds.btn_seven);
+            case R.id.btn_seven:
+                onKeyPressed(R.id.btn_seven);
                 break;
-            case R.ViewIds.btn_eight:
-                onKeyPressed(R.ViewIds.btn_eight);
+            case R.id.btn_eight:
+                onKeyPressed(R.id.btn_eight);
                 break;
-            case R.ViewIds.btn_nine:
-                onKeyPressed(R.ViewIds.btn_nine);
+            case R.id.btn_nine:
+                onKeyPressed(R.id.btn_nine);
                 break;
-            case R.ViewIds.btn_zero:
-                onKeyPressed(R.ViewIds.btn_zero);
+            case R.id.btn_zero:
+                onKeyPressed(R.id.btn_zero);
                 break;
             // Toggles which pad is visible and sends no IR code.
-            case R.ViewIds.numpad_buttton:
+            case R.id.numpad_buttton:
                 // isShown is also false when an ancestor is hidden. In that case this branch makes
                 // the arrow pad visible rather than the number pad.
                 if (upDownLayout.isShown()) {
@@ -531,38 +531,38 @@ public class IrRemoteFragment4 extends Fragment implements View.OnClickListener 
                 break;
 
 
-            case R.ViewIds.menu:
-                onKeyPressed(R.ViewIds.menu);
+            case R.id.menu:
+                onKeyPressed(R.id.menu);
                 break;
 
-            case R.ViewIds.button_up:
-                onKeyPressed(R.ViewIds.button_up);
+            case R.id.button_up:
+                onKeyPressed(R.id.button_up);
                 break;
-            case R.ViewIds.button_left:
-                onKeyPressed(R.ViewIds.button_left);
+            case R.id.button_left:
+                onKeyPressed(R.id.button_left);
                 break;
-            case R.ViewIds.button_right:
-                onKeyPressed(R.ViewIds.button_right);
+            case R.id.button_right:
+                onKeyPressed(R.id.button_right);
                 break;
-            case R.ViewIds.button_down:
-                onKeyPressed(R.ViewIds.button_down);
+            case R.id.button_down:
+                onKeyPressed(R.id.button_down);
                 break;
-            case R.ViewIds.button_ok:
-                onKeyPressed(R.ViewIds.button_ok);
+            case R.id.button_ok:
+                onKeyPressed(R.id.button_ok);
                 break;
 
 
-            case R.ViewIds.r_buttton:
-                onKeyPressed(R.ViewIds.r_buttton);
+            case R.id.r_buttton:
+                onKeyPressed(R.id.r_buttton);
                 break;
-            case R.ViewIds.g_buttton:
-                onKeyPressed(R.ViewIds.g_buttton);
+            case R.id.g_buttton:
+                onKeyPressed(R.id.g_buttton);
                 break;
-            case R.ViewIds.y_buttton:
-                onKeyPressed(R.ViewIds.y_buttton);
+            case R.id.y_buttton:
+                onKeyPressed(R.id.y_buttton);
                 break;
-            case R.ViewIds.b_buttton:
-                onKeyPressed(R.ViewIds.b_buttton);
+            case R.id.b_buttton:
+                onKeyPressed(R.id.b_buttton);
                 break;
 
         }

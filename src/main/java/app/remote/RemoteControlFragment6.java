@@ -100,39 +100,39 @@ public class RemoteControlFragment6 extends Fragment implements View.OnClickList
      */
     private void initViews() {
         errorHelper = new ExitDialog(getActivity());
-        powerButton2 = rootView.findViewById(R.ViewIds.power);
-        volDownButton = rootView.findViewById(R.ViewIds.voldown);
-        volUpButton2 = rootView.findViewById(R.ViewIds.volup);
-        channelUpButton = rootView.findViewById(R.ViewIds.chanel_up);
-        channelDownButton = rootView.findViewById(R.ViewIds.chanel_down);
-        muteButton = rootView.findViewById(R.ViewIds.mute);
-        avButton = rootView.findViewById(R.ViewIds.btn_av);
-        channelListButton = rootView.findViewById(R.ViewIds.chanel_list);
-        indexButton = rootView.findViewById(R.ViewIds.index);
-        oneButton = rootView.findViewById(R.ViewIds.btn_one);
-        twoButton = rootView.findViewById(R.ViewIds.btn_two);
-        threeButton = rootView.findViewById(R.ViewIds.btn_three);
-        fourButton = rootView.findViewById(R.ViewIds.btn_four);
-        fiveButton = rootView.findViewById(R.ViewIds.btn_five);
-        sixButton = rootView.findViewById(R.ViewIds.btn_six);
-        sevenButton = rootView.findViewById(R.ViewIds.btn_seven);
-        eightButton = rootView.findViewById(R.ViewIds.btn_eight);
-        nineButton = rootView.findViewById(R.ViewIds.btn_nine);
-        zeroButton = rootView.findViewById(R.ViewIds.btn_zero);
-        topBar = rootView.findViewById(R.ViewIds.top_layout);
-        upDownButtonsLayout = rootView.findViewById(R.ViewIds.buttons_layout_up_down);
-        numbersLayout = rootView.findViewById(R.ViewIds.numbers_layout);
-        upButton = rootView.findViewById(R.ViewIds.button_up);
-        leftButton = rootView.findViewById(R.ViewIds.button_left);
-        rightButton = rootView.findViewById(R.ViewIds.button_right);
-        downButton = rootView.findViewById(R.ViewIds.button_down);
-        okButton = rootView.findViewById(R.ViewIds.button_ok);
-        irCodes = rootView.findViewById(R.ViewIds.menu);
-        irTransmitter = rootView.findViewById(R.ViewIds.r_buttton);
-        powerButton = rootView.findViewById(R.ViewIds.g_buttton);
-        numpadButton = rootView.findViewById(R.ViewIds.numpad_buttton);
-        volUpButton = rootView.findViewById(R.ViewIds.y_buttton);
-        bButton = rootView.findViewById(R.ViewIds.b_buttton);
+        powerButton2 = rootView.findViewById(R.id.power);
+        volDownButton = rootView.findViewById(R.id.voldown);
+        volUpButton2 = rootView.findViewById(R.id.volup);
+        channelUpButton = rootView.findViewById(R.id.chanel_up);
+        channelDownButton = rootView.findViewById(R.id.chanel_down);
+        muteButton = rootView.findViewById(R.id.mute);
+        avButton = rootView.findViewById(R.id.btn_av);
+        channelListButton = rootView.findViewById(R.id.chanel_list);
+        indexButton = rootView.findViewById(R.id.index);
+        oneButton = rootView.findViewById(R.id.btn_one);
+        twoButton = rootView.findViewById(R.id.btn_two);
+        threeButton = rootView.findViewById(R.id.btn_three);
+        fourButton = rootView.findViewById(R.id.btn_four);
+        fiveButton = rootView.findViewById(R.id.btn_five);
+        sixButton = rootView.findViewById(R.id.btn_six);
+        sevenButton = rootView.findViewById(R.id.btn_seven);
+        eightButton = rootView.findViewById(R.id.btn_eight);
+        nineButton = rootView.findViewById(R.id.btn_nine);
+        zeroButton = rootView.findViewById(R.id.btn_zero);
+        topBar = rootView.findViewById(R.id.top_layout);
+        upDownButtonsLayout = rootView.findViewById(R.id.buttons_layout_up_down);
+        numbersLayout = rootView.findViewById(R.id.numbers_layout);
+        upButton = rootView.findViewById(R.id.button_up);
+        leftButton = rootView.findViewById(R.id.button_left);
+        rightButton = rootView.findViewById(R.id.button_right);
+        downButton = rootView.findViewById(R.id.button_down);
+        okButton = rootView.findViewById(R.id.button_ok);
+        irCodes = rootView.findViewById(R.id.menu);
+        irTransmitter = rootView.findViewById(R.id.r_buttton);
+        powerButton = rootView.findViewById(R.id.g_buttton);
+        numpadButton = rootView.findViewById(R.id.numpad_buttton);
+        volUpButton = rootView.findViewById(R.id.y_buttton);
+        bButton = rootView.findViewById(R.id.b_buttton);
 
         // This layout never shows the top bar. Its buttons still get listeners below, but they
         // cannot be clicked while it is gone.
@@ -141,93 +141,93 @@ public class RemoteControlFragment6 extends Fragment implements View.OnClickList
         // unchanged, with spaces and no commas, and then fails when sent.
         codeMap = new SparseArray();
         codeMap.put(
-                R.ViewIds.voldown,
+                R.id.voldown,
                 toIrPattern(
                 "0000 006D 0022 0002 0155 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 0625 0155 0055 0015 0E49"));
         codeMap.put(
-                R.ViewIds.volup,
+                R.id.volup,
                 toIrPattern(
                 "0000 006D 0022 0002 0155 00AC 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 0626 0155 0055 0015 0E49"));
         codeMap.put(
-                R.ViewIds.chanel_up,
+                R.id.chanel_up,
                 toIrPattern("0000 006D 0022 0002 0155 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 0626 0155 0055 0015 0E49"));
         codeMap.put(
-                R.ViewIds.chanel_down,
+                R.id.chanel_down,
                 toIrPattern("0000 006D 0022 0002 0155 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 0625 0155 0055 0015 0E49"));
         codeMap.put(
-                R.ViewIds.mute,
+                R.id.mute,
                 toIrPattern("0000 006D 0022 0002 0155 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0626 0155 0055 0015 0E49"));
         codeMap.put(
-                R.ViewIds.btn_av,
+                R.id.btn_av,
                 toIrPattern("0000 006D 0022 0002 0155 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0626 0155 0055 0015 0E49"));
         codeMap.put(
-                R.ViewIds.chanel_list,
+                R.id.chanel_list,
                 toIrPattern("0000 006C 0000 0022 00AB 00AB 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0014 0040 0014 0040 0014 0014 0014 0040 0014 0014 0014 0040 0014 0040 0014 0014 0014 0014 0014 0014 0014 0040 0014 0014 0014 0040 0014 0014 0014 0014 0014 0040 0014 0712"));
         codeMap.put(
-                R.ViewIds.index,
+                R.id.index,
                 toIrPattern("0000 006D 0022 0002 0155 00AC 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0626 0155 0055 0015 0E49"));
         codeMap.put(
-                R.ViewIds.btn_one,
+                R.id.btn_one,
                 toIrPattern("0000 006D 0022 0002 0155 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0626 0155 0055 0015 0E49"));
         codeMap.put(
-                R.ViewIds.btn_two,
+                R.id.btn_two,
                 toIrPattern("0000 006D 0022 0002 0155 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 003F 0015 0625 0155 0055 0015 0E49"));
         codeMap.put(
-                R.ViewIds.btn_three,
+                R.id.btn_three,
                 toIrPattern("0000 006D 0022 0002 0155 00AC 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 003F 0015 0626 0155 0055 0015 0E49"));
         codeMap.put(
-                R.ViewIds.btn_four,
+                R.id.btn_four,
                 toIrPattern("0000 006D 0022 0002 0155 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0626 0155 0055 0015 0E49"));
         codeMap.put(
-                R.ViewIds.btn_five,
+                R.id.btn_five,
                 toIrPattern("0000 006D 0022 0002 0155 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 0625 0155 0055 0015 0E49"));
         codeMap.put(
-                R.ViewIds.btn_six,
+                R.id.btn_six,
                 toIrPattern("0000 006D 0022 0002 0155 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 0626 0155 0055 0015 0E49"));
         codeMap.put(
-                R.ViewIds.btn_seven,
+                R.id.btn_seven,
                 toIrPattern("0000 006D 0022 0002 0155 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0625 0155 0055 0015 0E49"));
         codeMap.put(
-                R.ViewIds.btn_eight,
+                R.id.btn_eight,
                 toIrPattern("0000 006D 0022 0002 0155 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0626 0155 0055 0015 0E49"));
         codeMap.put(
-                R.ViewIds.btn_nine,
+                R.id.btn_nine,
                 toIrPattern("0000 006D 0022 0002 0155 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0625 0155 0055 0015 0E49"));
         codeMap.put(
-                R.ViewIds.btn_zero,
+                R.id.btn_zero,
                 toIrPattern("0000 006D 0022 0002 0155 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 0625 0155 0055 0015 0E49"));
         codeMap.put(
-                R.ViewIds.power,
+                R.id.power,
                 toIrPattern("0000 006D 0022 0002 0155 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0626 0155 0055 0015 0E49"));
         codeMap.put(
-                R.ViewIds.menu,
+                R.id.menu,
                 toIrPattern("0000 006D 0022 0002 0155 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 0625 0155 0055 0015 0E49"));
         codeMap.put(
-                R.ViewIds.r_buttton,
+                R.id.r_buttton,
                 toIrPattern("0000 006D 0022 0002 0155 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0617 0155 0055 0015 0E42"));
         codeMap.put(
-                R.ViewIds.g_buttton,
+                R.id.g_buttton,
                 toIrPattern("0000 006D 0022 0002 0155 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0617 0155 0055 0015 0E43"));
         codeMap.put(
-                R.ViewIds.y_buttton,
+                R.id.y_buttton,
                 toIrPattern("0000 006D 0022 0002 0155 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0617 0155 0055 0015 0E42"));
         codeMap.put(
-                R.ViewIds.b_buttton,
+                R.id.b_buttton,
                 toIrPattern("0000 006D 0022 0002 0155 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0617 0155 0055 0015 0E42"));
         codeMap.put(
-                R.ViewIds.button_up,
+                R.id.button_up,
                 toIrPattern("0000 006D 0022 0002 0155 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 0626 0155 0055 0015 0E49"));
         codeMap.put(
-                R.ViewIds.button_left,
+                R.id.button_left,
                 toIrPattern("0000 006D 0022 0002 0155 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0626 0155 0055 0015 0E49"));
         codeMap.put(
-                R.ViewIds.button_right,
+                R.id.button_right,
                 toIrPattern("0000 006D 0022 0002 0155 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 0625 0155 0055 0015 0E49"));
         codeMap.put(
-                R.ViewIds.button_down,
+                R.id.button_down,
                 toIrPattern("0000 006D 0022 0002 0155 00AB 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0015 0040 0015 0015 0015 0015 0015 0040 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0040 0015 0040 0015 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0625 0155 0055 0015 0E49"));
         codeMap.put(
-                R.ViewIds.button_ok,
+                R.id.button_ok,
                 toIrPattern("0000 006D 0022 0002 0155 00AC 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 003F 0015 0015 0015 003F 0015 0015 0015 003F 0015 003F 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 0015 003F 0015 0015 0015 0015 0015 003F 0015 003F 0015 003F 0015 003F 0015 0626 0155 0055 0015 0E49"));
 
         // All keys share this fragment as their listener, so onClick must have a case for each id
@@ -452,98 +452,98 @@ public class RemoteControlFragment6 extends Fragment implements View.OnClickList
         // therefore needs a codeMap entry, a listener in initViews and a case here. An id that has
         // no case is ignored.
         switch (view.getId()) {
-            case R.ViewIds.power:
-                onKeyPressed(R.ViewIds.power);
+            case R.id.power:
+                onKeyPressed(R.id.power);
                 break;
-            case R.ViewIds.voldown:
-                onKeyPressed(R.ViewIds.voldown);
+            case R.id.voldown:
+                onKeyPressed(R.id.voldown);
                 break;
-            case R.ViewIds.volup:
-                onKeyPressed(R.ViewIds.volup);
+            case R.id.volup:
+                onKeyPressed(R.id.volup);
                 break;
-            case R.ViewIds.chanel_up:
-                onKeyPressed(R.ViewIds.chanel_up);
+            case R.id.chanel_up:
+                onKeyPressed(R.id.chanel_up);
                 break;
-            case R.ViewIds.chanel_down:
-                onKeyPressed(R.ViewIds.chanel_down);
+            case R.id.chanel_down:
+                onKeyPressed(R.id.chanel_down);
                 break;
-            case R.ViewIds.chanel_list:
-                onKeyPressed(R.ViewIds.chanel_list);
+            case R.id.chanel_list:
+                onKeyPressed(R.id.chanel_list);
                 break;
-            case R.ViewIds.index:
-                onKeyPressed(R.ViewIds.index);
+            case R.id.index:
+                onKeyPressed(R.id.index);
                 break;
-            case R.ViewIds.btn_one:
-                onKeyPressed(R.ViewIds.btn_one);
+            case R.id.btn_one:
+                onKeyPressed(R.id.btn_one);
                 break;
-            case R.ViewIds.btn_two:
-                onKeyPressed(R.ViewIds.btn_two);
+            case R.id.btn_two:
+                onKeyPressed(R.id.btn_two);
                 break;
-            case R.ViewIds.btn_three:
-                onKeyPressed(R.ViewIds.btn_three);
+            case R.id.btn_three:
+                onKeyPressed(R.id.btn_three);
                 break;
-            case R.ViewIds.btn_four:
-                onKeyPressed(R.ViewIds.btn_four);
+            case R.id.btn_four:
+                onKeyPressed(R.id.btn_four);
                 break;
-            case R.ViewIds.btn_five:
-                onKeyPressed(R.ViewIds.btn_five);
+            case R.id.btn_five:
+                onKeyPressed(R.id.btn_five);
                 break;
-            case R.ViewIds.btn_six:
-                onKeyPressed(R.ViewIds.btn_six);
+            case R.id.btn_six:
+                onKeyPressed(R.id.btn_six);
                 break;
-            case R.ViewIds.btn_seven:
-                onKeyPressed(R.ViewIds.btn_seven);
+            case R.id.btn_seven:
+                onKeyPressed(R.id.btn_seven);
                 break;
-            case R.ViewIds.btn_eight:
-                onKeyPressed(R.ViewIds.btn_eight);
+            case R.id.btn_eight:
+                onKeyPressed(R.id.btn_eight);
                 break;
-            case R.ViewIds.btn_nine:
-                onKeyPressed(R.ViewIds.btn_nine);
+            case R.id.btn_nine:
+                onKeyPressed(R.id.btn_nine);
                 break;
-            case R.ViewIds.btn_zero:
-                onKeyPressed(R.ViewIds.btn_zero);
+            case R.id.btn_zero:
+                onKeyPressed(R.id.btn_zero);
                 break;
-            case R.ViewIds.button_up:
-                onKeyPressed(R.ViewIds.button_up);
+            case R.id.button_up:
+                onKeyPressed(R.id.button_up);
                 break;
-            case R.ViewIds.button_left:
-                onKeyPressed(R.ViewIds.button_left);
+            case R.id.button_left:
+                onKeyPressed(R.id.button_left);
                 break;
-            case R.ViewIds.button_down:
-                onKeyPressed(R.ViewIds.button_down);
+            case R.id.button_down:
+                onKeyPressed(R.id.button_down);
                 break;
-            case R.ViewIds.button_right:
-                onKeyPressed(R.ViewIds.button_right);
+            case R.id.button_right:
+                onKeyPressed(R.id.button_right);
                 break;
-            case R.ViewIds.button_ok:
-                onKeyPressed(R.ViewIds.button_ok);
+            case R.id.button_ok:
+                onKeyPressed(R.id.button_ok);
                 break;
-            case R.ViewIds.menu:
-                onKeyPressed(R.ViewIds.menu);
+            case R.id.menu:
+                onKeyPressed(R.id.menu);
                 break;
-            case R.ViewIds.r_buttton:
-                onKeyPressed(R.ViewIds.r_buttton);
+            case R.id.r_buttton:
+                onKeyPressed(R.id.r_buttton);
                 break;
-            case R.ViewIds.g_buttton:
-                onKeyPressed(R.ViewIds.g_buttton);
+            case R.id.g_buttton:
+                onKeyPressed(R.id.g_buttton);
                 break;
-            case R.ViewIds.y_buttton:
-                onKeyPressed(R.ViewIds.y_buttton);
+            case R.id.y_buttton:
+                onKeyPressed(R.id.y_buttton);
                 break;
-            case R.ViewIds.b_buttton:
-                onKeyPressed(R.ViewIds.b_buttton);
+            case R.id.b_buttton:
+                onKeyPressed(R.id.b_buttton);
                 break;
-            case R.ViewIds.mute:
-                onKeyPressed(R.ViewIds.mute);
+            case R.id.mute:
+                onKeyPressed(R.id.mute);
                 break;
-            case R.ViewIds.btn_av:
-                onKeyPressed(R.ViewIds.btn_av);
+            case R.id.btn_av:
+                onKeyPressed(R.id.btn_av);
                 break;
             // isShown is false whenever any ancestor is hidden or the view is detached, and in
             // that case the else branch runs. Visibility is set outside the try blocks, so the
             // toggle still happens if starting an animation throws. The fade animations are shared
             // static objects from ST_Select_IR_TV_BrandST.
-            case R.ViewIds.numpad_buttton:
+            case R.id.numpad_buttton:
                 // toggle between the arrow keys and the number pad
                 if (upDownButtonsLayout.isShown()) {
                     upDownButtonsLayout.setVisibility(View.GONE);

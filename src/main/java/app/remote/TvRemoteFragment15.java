@@ -61,106 +61,106 @@ public class TvRemoteFragment15 extends Fragment implements View.OnClickListener
      */
     private void initViews() {
 	errorNotifier = new ExitDialog(getActivity());
-	powerButton = rootView.findViewById(R.ViewIds.power);
-	volDownButton = rootView.findViewById(R.ViewIds.voldown);
-	volUpButton = rootView.findViewById(R.ViewIds.volup);
-	channelUpButton = rootView.findViewById(R.ViewIds.chanel_up);
-	channelDownButton = rootView.findViewById(R.ViewIds.chanel_down);
-	muteButton = rootView.findViewById(R.ViewIds.mute);
-	avButton = rootView.findViewById(R.ViewIds.btn_av);
-	channelListButton = rootView.findViewById(R.ViewIds.chanel_list);
-	indexButton = rootView.findViewById(R.ViewIds.index);
-	oneButton = rootView.findViewById(R.ViewIds.btn_one);
-	twoButton = rootView.findViewById(R.ViewIds.btn_two);
-	threeButton = rootView.findViewById(R.ViewIds.btn_three);
-	fourButton = rootView.findViewById(R.ViewIds.btn_four);
-	fiveButton = rootView.findViewById(R.ViewIds.btn_five);
-	sixButton = rootView.findViewById(R.ViewIds.btn_six);
-	sevenButton = rootView.findViewById(R.ViewIds.btn_seven);
-	eightButton = rootView.findViewById(R.ViewIds.btn_eight);
-	nineButton = rootView.findViewById(R.ViewIds.btn_nine);
-	zeroButton = rootView.findViewById(R.ViewIds.btn_zero);
+	powerButton = rootView.findViewById(R.id.power);
+	volDownButton = rootView.findViewById(R.id.voldown);
+	volUpButton = rootView.findViewById(R.id.volup);
+	channelUpButton = rootView.findViewById(R.id.chanel_up);
+	channelDownButton = rootView.findViewById(R.id.chanel_down);
+	muteButton = rootView.findViewById(R.id.mute);
+	avButton = rootView.findViewById(R.id.btn_av);
+	channelListButton = rootView.findViewById(R.id.chanel_list);
+	indexButton = rootView.findViewById(R.id.index);
+	oneButton = rootView.findViewById(R.id.btn_one);
+	twoButton = rootView.findViewById(R.id.btn_two);
+	threeButton = rootView.findViewById(R.id.btn_three);
+	fourButton = rootView.findViewById(R.id.btn_four);
+	fiveButton = rootView.findViewById(R.id.btn_five);
+	sixButton = rootView.findViewById(R.id.btn_six);
+	sevenButton = rootView.findViewById(R.id.btn_seven);
+	eightButton = rootView.findViewById(R.id.btn_eight);
+	nineButton = rootView.findViewById(R.id.btn_nine);
+	zeroButton = rootView.findViewById(R.id.btn_zero);
 
-	topLayout = rootView.findViewById(R.ViewIds.top_layout);
-	upDownLayout = rootView.findViewById(R.ViewIds.buttons_layout_up_down);
-	numbersLayout = rootView.findViewById(R.ViewIds.numbers_layout);
-	upButton = rootView.findViewById(R.ViewIds.button_up);
-	leftButton = rootView.findViewById(R.ViewIds.button_left);
-	rightButton = rootView.findViewById(R.ViewIds.button_right);
-	downButton = rootView.findViewById(R.ViewIds.button_down);
-	okButton = rootView.findViewById(R.ViewIds.button_ok);
+	topLayout = rootView.findViewById(R.id.top_layout);
+	upDownLayout = rootView.findViewById(R.id.buttons_layout_up_down);
+	numbersLayout = rootView.findViewById(R.id.numbers_layout);
+	upButton = rootView.findViewById(R.id.button_up);
+	leftButton = rootView.findViewById(R.id.button_left);
+	rightButton = rootView.findViewById(R.id.button_right);
+	downButton = rootView.findViewById(R.id.button_down);
+	okButton = rootView.findViewById(R.id.button_ok);
 
-	menuButton = rootView.findViewById(R.ViewIds.menu);
-	redButton = rootView.findViewById(R.ViewIds.r_buttton);
-	greenButton = rootView.findViewById(R.ViewIds.g_buttton);
-	numpadButton = rootView.findViewById(R.ViewIds.numpad_buttton);
-	yellowButton = rootView.findViewById(R.ViewIds.y_buttton);
-	blueButton = rootView.findViewById(R.ViewIds.b_buttton);
+	menuButton = rootView.findViewById(R.id.menu);
+	redButton = rootView.findViewById(R.id.r_buttton);
+	greenButton = rootView.findViewById(R.id.g_buttton);
+	numpadButton = rootView.findViewById(R.id.numpad_buttton);
+	yellowButton = rootView.findViewById(R.id.y_buttton);
+	blueButton = rootView.findViewById(R.id.b_buttton);
 
 	irCodes = new SparseArray<>();
 	// The top row is always hidden in this layout.
 	topLayout.setVisibility(View.GONE);
 	// This pattern's frequency word is 006E, while the other entries use 006D, so its period comes
 	// out as 37682 instead of 38029.
-	irCodes.put(R.ViewIds.voldown,
+	irCodes.put(R.id.voldown,
 		buildIrPattern("0000 006E 0022 0002 0156 00AB 0016 0015 0015 0015 0016 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0016 0015 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 05F6 0156 0055 0015 05F6"));
-	irCodes.put(R.ViewIds.volup,
+	irCodes.put(R.id.volup,
 		buildIrPattern("0000 006E 0022 0002 0155 00AB 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0016 003F 0016 0015 0016 0015 0015 0016 0015 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 05F3 0156 0055 0015 05F3"));
-	irCodes.put(R.ViewIds.chanel_up,
+	irCodes.put(R.id.chanel_up,
 		buildIrPattern("0000 006D 0022 0002 0156 00AB 0016 0015 0016 003F 0016 0015 0015 0015 0016 003F 0016 0015 0016 0015 0015 0015 0016 003F 0016 0015 0016 003F 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 0015 0016 003F 0016 0015 0016 003F 0016 0015 0015 0016 0015 0015 0016 0015 0016 003F 0016 0015 0015 0040 0015 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 05F7 0156 0055 0016 0E44"));
-	irCodes.put(R.ViewIds.chanel_down,
+	irCodes.put(R.id.chanel_down,
 		buildIrPattern("0000 006D 0022 0002 0157 00AB 0016 0015 0015 0040 0015 0015 0016 0015 0016 003F 0016 0015 0015 0015 0016 0015 0016 003F 0016 0015 0016 003F 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 05F8 0156 0055 0015 0E46"));
-	irCodes.put(R.ViewIds.mute,
+	irCodes.put(R.id.mute,
 		buildIrPattern("0000 006D 0022 0002 0157 00AB 0016 0015 0015 0040 0015 0015 0016 0015 0016 003F 0016 0015 0016 0015 0015 0015 0016 003F 0016 0015 0016 003F 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0016 0015 0015 0016 003F 0016 003F 0016 003F 0016 05F9 0156 0055 0016 0E47"));
-	irCodes.put(R.ViewIds.btn_av,
+	irCodes.put(R.id.btn_av,
 		buildIrPattern("0000 006d 0024 0000 0155 00ac 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003f 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003f 0016 0015 0016 0015 0015 0015 0016 0040 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0016 0015 0015 0040 0016 003f 0016 0040 0015 0040 0016 003f 0016 0040 0015 06eb 0155 0055 0016 00ac"));
 	// The leading space is harmless because buildIrPattern trims before splitting. The lowercase
 	// hex in this and the btn_av entry parses the same as uppercase in radix 16.
-	irCodes.put(R.ViewIds.chanel_list,
+	irCodes.put(R.id.chanel_list,
 		buildIrPattern(" 0000 006d 0024 0000 0155 00ac 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003f 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003f 0016 0015 0016 0015 0015 0015 0016 0015 0016 003f 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0016 003f 0016 0015 0016 003f 0016 0040 0015 0040 0016 003f 0016 0040 0015 06eb 0155 0055 0016 00ac"));
-	irCodes.put(R.ViewIds.index,
+	irCodes.put(R.id.index,
 		buildIrPattern("0000 006D 0022 0002 0156 00AB 0016 0015 0015 0040 0015 0015 0016 0015 0016 003F 0016 0015 0016 0015 0015 0015 0016 003F 0016 0015 0016 003F 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0016 003F 0016 003F 0016 003F 0016 05F9 0156 0055 0016 0E48"));
-	irCodes.put(R.ViewIds.btn_one,
+	irCodes.put(R.id.btn_one,
 		buildIrPattern("0000 006D 0022 0002 0156 00AB 0016 0015 0016 003F 0016 0015 0015 0015 0016 003F 0016 0015 0016 0015 0015 0015 0016 003F 0016 0015 0016 003F 0016 003F 0016 0015 0016 003F 0015 0040 0015 0040 0015 0016 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 05F8 0156 0055 0015 0E48"));
-	irCodes.put(R.ViewIds.btn_two,
+	irCodes.put(R.id.btn_two,
 		buildIrPattern("0000 006D 0022 0002 0156 00AB 0016 0015 0016 003F 0016 0015 0015 0015 0016 003F 0016 0015 0016 0015 0015 0015 0016 003F 0016 0015 0016 003F 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0016 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 05F9 0156 0055 0016 0E47"));
-	irCodes.put(R.ViewIds.btn_three,
+	irCodes.put(R.id.btn_three,
 		buildIrPattern("0000 006D 0022 0002 0157 00AB 0015 0015 0016 003F 0016 0015 0016 0015 0015 0040 0015 0015 0016 0015 0016 0015 0015 0040 0015 0016 0015 0040 0015 003F 0016 0015 0016 003F 0016 003F 0016 003F 0016 0015 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 05FA 0156 0055 0015 0E46"));
-	irCodes.put(R.ViewIds.btn_four,
+	irCodes.put(R.id.btn_four,
 		buildIrPattern("0000 006D 0022 0002 0156 00AB 0016 0015 0015 0040 0015 0015 0016 0015 0016 003F 0016 0015 0015 0016 0015 0015 0016 003F 0016 0015 0016 003F 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 05F7 0156 0055 0015 0E45"));
-	irCodes.put(R.ViewIds.btn_five,
+	irCodes.put(R.id.btn_five,
 		buildIrPattern("0000 006D 0022 0002 0155 00AB 0016 0015 0016 003F 0016 0015 0015 0016 0015 0040 0015 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 003F 0016 003F 0016 0015 0016 003F 0016 003F 0016 003F 0016 0015 0015 0015 0016 003F 0016 0015 0016 0015 0015 0016 0015 0015 0016 0015 0016 003F 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 05F9 0156 0055 0016 0E44"));
-	irCodes.put(R.ViewIds.btn_six,
+	irCodes.put(R.id.btn_six,
 		buildIrPattern("0000 006D 0022 0002 0156 00AB 0015 0016 0015 0040 0015 0015 0016 0015 0016 003F 0016 0015 0015 0015 0016 0015 0016 003F 0016 0015 0015 0040 0015 0040 0015 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 05F6 0156 0055 0016 0E40"));
-	irCodes.put(R.ViewIds.btn_seven,
+	irCodes.put(R.id.btn_seven,
 		buildIrPattern("0000 006D 0022 0002 0156 00AB 0015 0016 0015 0040 0015 0015 0016 0015 0016 003F 0016 0015 0015 0015 0016 0015 0016 003F 0016 0015 0015 0040 0015 0040 0015 0015 0016 003F 0016 003F 0016 003F 0016 0015 0016 003F 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 05F6 0156 0055 0016 0E42"));
-	irCodes.put(R.ViewIds.btn_eight,
+	irCodes.put(R.id.btn_eight,
 		buildIrPattern("0000 006D 0022 0002 0155 00AB 0016 0015 0016 003F 0016 0015 0015 0015 0016 003F 0016 0015 0016 0015 0015 0015 0016 003F 0016 0015 0016 003F 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0016 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 05F6 0155 0055 0016 0E42"));
-	irCodes.put(R.ViewIds.btn_nine,
+	irCodes.put(R.id.btn_nine,
 		buildIrPattern("0000 006D 0022 0002 0156 00AB 0015 0015 0016 003F 0016 0015 0016 0015 0015 0040 0015 0015 0016 0015 0016 0015 0015 0040 0015 0016 0015 0040 0015 0040 0015 0015 0016 003F 0016 003F 0016 003F 0016 0015 0016 0015 0015 0015 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 05F9 0156 0055 0015 0E43"));
-	irCodes.put(R.ViewIds.btn_zero,
+	irCodes.put(R.id.btn_zero,
 		buildIrPattern("0000 006D 0022 0002 0156 00AB 0016 0015 0015 0040 0015 0015 0016 0015 0016 003F 0016 0015 0015 0016 0015 0015 0016 003F 0016 0015 0016 003F 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 0015 0016 0015 0015 0016 0015 0040 0015 003F 0016 003F 0016 0015 0016 003F 0016 003F 0016 003F 0016 05F6 0156 0055 0016 0E41"));
-	irCodes.put(R.ViewIds.power,
+	irCodes.put(R.id.power,
 		buildIrPattern("0000 006D 0022 0002 0157 00AC 0015 0015 0016 0040 0016 0016 0016 0015 0015 0040 0015 0015 0016 0015 0016 0016 0016 0040 0016 0015 0015 0041 0015 0041 0015 0015 0016 0040 0016 003F 0016 0040 0016 0040 0016 003F 0016 0040 0016 0040 0016 0015 0016 0015 0015 0015 0016 0016 0016 0016 0015 0016 0016 0015 0016 0015 0016 0040 0016 003F 0015 0041 0015 0040 0015 05FD 0157 0056 0015 0E4D"));
-	irCodes.put(R.ViewIds.menu,
+	irCodes.put(R.id.menu,
 		buildIrPattern("0000 006D 0022 0002 0157 00AB 0016 0015 0015 0040 0015 0015 0016 0015 0016 003F 0016 0015 0015 0015 0016 0015 0016 003F 0016 0015 0016 003F 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0016 003F 0016 0015 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 003F 0016 0015 0016 003F 0016 003F 0016 003F 0016 05F9 0156 0055 0015 0E49"));
-	irCodes.put(R.ViewIds.r_buttton,
+	irCodes.put(R.id.r_buttton,
 		buildIrPattern("0000 006D 0022 0002 0157 00AB 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0016 0015 0040 0015 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0016 003F 0016 003F 0016 003F 0016 0015 0015 0016 0015 0015 0016 0015 0016 003F 0016 0015 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 05F7 0156 0055 0016 05F7"));
-	irCodes.put(R.ViewIds.g_buttton,
+	irCodes.put(R.id.g_buttton,
 		buildIrPattern("0000 006D 0022 0002 0156 00AB 0016 0015 0015 0015 0016 0015 0016 0015 0015 0016 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0016 0015 0015 0015 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 05F6 0156 0055 0015 05F6"));
-	irCodes.put(R.ViewIds.y_buttton,
+	irCodes.put(R.id.y_buttton,
 		buildIrPattern("0000 006D 0022 0002 0157 00AB 0015 0015 0016 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0016 003F 0016 003F 0016 0015 0015 0015 0016 003F 0016 0015 0016 0015 0015 0040 0015 0016 0015 0015 0016 003F 0016 003F 0016 0015 0016 003F 0016 05F9 0156 0055 0016 05F9"));
-	irCodes.put(R.ViewIds.b_buttton,
+	irCodes.put(R.id.b_buttton,
 		buildIrPattern("0000 006D 0022 0002 0156 00AB 0016 0015 0015 0015 0016 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0016 0015 0016 003F 0016 003F 0016 0015 0015 0015 0016 003F 0016 0015 0016 003F 0016 003F 0016 0015 0015 0016 0015 0040 0015 0040 0015 0015 0016 003F 0016 05F8 0157 0055 0015 05F8"));
-	irCodes.put(R.ViewIds.button_up,
+	irCodes.put(R.id.button_up,
 		buildIrPattern("0000 006D 0022 0002 0156 00AB 0015 0015 0016 003F 0016 0015 0016 0015 0015 0040 0015 0015 0016 0015 0016 0015 0015 0040 0015 0016 0015 0040 0015 0040 0015 0015 0016 003F 0016 003F 0016 003F 0016 0015 0016 003F 0016 0015 0015 0040 0015 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 0015 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 05F9 0156 0055 0015 0E43"));
-	irCodes.put(R.ViewIds.button_left,
+	irCodes.put(R.id.button_left,
 		buildIrPattern("0000 006D 0022 0002 0156 00AB 0016 0015 0015 0040 0015 0015 0016 0015 0016 003F 0016 0015 0016 0015 0015 0015 0016 003F 0016 0015 0016 003F 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0016 003F 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0016 0015 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 05F9 0156 0055 0016 0E47"));
-	irCodes.put(R.ViewIds.button_right,
+	irCodes.put(R.id.button_right,
 		buildIrPattern("0000 006D 0022 0002 0156 00AB 0016 0015 0016 003F 0016 0015 0015 0015 0016 003F 0016 0015 0016 0015 0015 0015 0016 003F 0016 0015 0016 003F 0016 003F 0016 0015 0016 003F 0015 0040 0015 0040 0015 0016 0015 0015 0016 003F 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 003F 0016 0015 0015 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 05F9 0156 0055 0016 0E47"));
-	irCodes.put(R.ViewIds.button_down,
+	irCodes.put(R.id.button_down,
 		buildIrPattern("0000 006D 0022 0002 0156 00AB 0016 0015 0016 003F 0016 0015 0015 0016 0015 0040 0015 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 003F 0016 003F 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0015 0040 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 05FA 0156 0055 0015 0E47"));
-	irCodes.put(R.ViewIds.button_ok,
+	irCodes.put(R.id.button_ok,
 		buildIrPattern("0000 006D 0022 0002 0156 00AB 0016 0015 0016 003F 0016 0015 0016 0015 0015 0040 0015 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 003F 0016 003F 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0015 0015 0016 003F 0016 003F 0016 0015 0016 0015 0015 0016 0015 0015 0016 003F 0016 003F 0016 0015 0016 0015 0015 0040 0015 0040 0015 0040 0015 05FA 0156 0055 0015 0E49"));
 
 	powerButton.setOnClickListener(this);
@@ -346,30 +346,30 @@ public class TvRemoteFragment15 extends Fragment implements View.OnClickListener
     @Override
     public void onClick(View v) {
 	switch (v.getId()) {
-	    case R.ViewIds.power :
-		sendIrCommand(R.ViewIds.power);
+	    case R.id.power :
+		sendIrCommand(R.id.power);
 		break;
-	    case R.ViewIds.voldown :
-		sendIrCommand(R.ViewIds.voldown);
+	    case R.id.voldown :
+		sendIrCommand(R.id.voldown);
 		break;
-	    case R.ViewIds.volup :
-		sendIrCommand(R.ViewIds.volup);
+	    case R.id.volup :
+		sendIrCommand(R.id.volup);
 		break;
-	    case R.ViewIds.chanel_up :
-		sendIrCommand(R.ViewIds.chanel_up);
+	    case R.id.chanel_up :
+		sendIrCommand(R.id.chanel_up);
 		break;
-	    case R.ViewIds.chanel_down :
-		sendIrCommand(R.ViewIds.chanel_down);
+	    case R.id.chanel_down :
+		sendIrCommand(R.id.chanel_down);
 		break;
-	    case R.ViewIds.mute :
-		sendIrCommand(R.ViewIds.mute);
+	    case R.id.mute :
+		sendIrCommand(R.id.mute);
 		break;
-	    case R.ViewIds.btn_av :
-		sendIrCommand(R.ViewIds.btn_av);
+	    case R.id.btn_av :
+		sendIrCommand(R.id.btn_av);
 		break;
 	    // Toggles between the arrow pad and the number pad; no IR is sent. isShown also checks
 	    // ancestor visibility, so if a parent is hidden the else branch runs.
-	    case R.ViewIds.numpad_buttton :
+	    case R.id.numpad_buttton :
 		if (upDownLayout.isShown()) {
 		    upDownLayout.setVisibility(View.GONE);
 		    // Animation failures are swallowed, so the visibility switch below still happens.
@@ -389,80 +389,80 @@ public class TvRemoteFragment15 extends Fragment implements View.OnClickListener
 
 		}
 		break;
-	    case R.ViewIds.chanel_list :
-		sendIrCommand(R.ViewIds.chanel_list);
+	    case R.id.chanel_list :
+		sendIrCommand(R.id.chanel_list);
 		break;
-	    case R.ViewIds.index :
-		sendIrCommand(R.ViewIds.index);
+	    case R.id.index :
+		sendIrCommand(R.id.index);
 		break;
-	    case R.ViewIds.btn_one :
-		sendIrCommand(R.ViewIds.btn_one);
+	    case R.id.btn_one :
+		sendIrCommand(R.id.btn_one);
 		break;
-	    case R.ViewIds.btn_two :
-		sendIrCommand(R.ViewIds.btn_two);
+	    case R.id.btn_two :
+		sendIrCommand(R.id.btn_two);
 		break;
-	    case R.ViewIds.btn_three :
-		sendIrCommand(R.ViewIds.btn_three);
+	    case R.id.btn_three :
+		sendIrCommand(R.id.btn_three);
 		break;
-	    case R.ViewIds.btn_four :
-		sendIrCommand(R.ViewIds.btn_four);
+	    case R.id.btn_four :
+		sendIrCommand(R.id.btn_four);
 		break;
-	    case R.ViewIds.btn_five :
-		sendIrCommand(R.ViewIds.btn_five);
+	    case R.id.btn_five :
+		sendIrCommand(R.id.btn_five);
 		break;
-	    case R.ViewIds.btn_six :
-		sendIrCommand(R.ViewIds.btn_six);
+	    case R.id.btn_six :
+		sendIrCommand(R.id.btn_six);
 		break;
-	    case R.ViewIds.btn_seven :
-		sendIrCommand(R.ViewIds.btn_seven);
+	    case R.id.btn_seven :
+		sendIrCommand(R.id.btn_seven);
 		break;
-	    case R.ViewIds.btn_eight :
-		sendIrCommand(R.ViewIds.btn_eight);
-		break;
-
-	    case R.ViewIds.btn_nine :
-		sendIrCommand(R.ViewIds.btn_nine);
+	    case R.id.btn_eight :
+		sendIrCommand(R.id.btn_eight);
 		break;
 
-	    case R.ViewIds.btn_zero :
-		sendIrCommand(R.ViewIds.btn_zero);
+	    case R.id.btn_nine :
+		sendIrCommand(R.id.btn_nine);
 		break;
 
-	    case R.ViewIds.menu :
-		sendIrCommand(R.ViewIds.menu);
+	    case R.id.btn_zero :
+		sendIrCommand(R.id.btn_zero);
 		break;
 
-	    case R.ViewIds.r_buttton :
-		sendIrCommand(R.ViewIds.r_buttton);
+	    case R.id.menu :
+		sendIrCommand(R.id.menu);
 		break;
 
-	    case R.ViewIds.g_buttton :
-		sendIrCommand(R.ViewIds.g_buttton);
+	    case R.id.r_buttton :
+		sendIrCommand(R.id.r_buttton);
 		break;
 
-	    case R.ViewIds.y_buttton :
-		sendIrCommand(R.ViewIds.y_buttton);
+	    case R.id.g_buttton :
+		sendIrCommand(R.id.g_buttton);
 		break;
 
-	    case R.ViewIds.b_buttton :
-		sendIrCommand(R.ViewIds.b_buttton);
+	    case R.id.y_buttton :
+		sendIrCommand(R.id.y_buttton);
 		break;
 
-	    case R.ViewIds.button_up :
-		sendIrCommand(R.ViewIds.button_up);
+	    case R.id.b_buttton :
+		sendIrCommand(R.id.b_buttton);
 		break;
 
-	    case R.ViewIds.button_left :
-		sendIrCommand(R.ViewIds.button_left);
+	    case R.id.button_up :
+		sendIrCommand(R.id.button_up);
 		break;
-	    case R.ViewIds.button_right :
-		sendIrCommand(R.ViewIds.button_right);
+
+	    case R.id.button_left :
+		sendIrCommand(R.id.button_left);
 		break;
-	    case R.ViewIds.button_down :
-		sendIrCommand(R.ViewIds.button_down);
+	    case R.id.button_right :
+		sendIrCommand(R.id.button_right);
 		break;
-	    case R.ViewIds.button_ok :
-		sendIrCommand(R.ViewIds.button_ok);
+	    case R.id.button_down :
+		sendIrCommand(R.id.button_down);
+		break;
+	    case R.id.button_ok :
+		sendIrCommand(R.id.button_ok);
 		break;
 	    default :
 		break;

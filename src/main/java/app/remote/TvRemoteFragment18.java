@@ -64,42 +64,42 @@ public class TvRemoteFragment18 extends Fragment implements View.OnClickListener
 
         this.errorNotifier = new ExitDialog(this.getActivity());
 
-        powerButton = (ImageView) this.rootView.findViewById(R.ViewIds.power);
-        volDownButton = (ImageView) this.rootView.findViewById(R.ViewIds.voldown);
-        volUpButton = (ImageView) this.rootView.findViewById(R.ViewIds.volup);
-        chanelUpButton = (ImageView) this.rootView.findViewById(R.ViewIds.chanel_up);
-        chanelDownButton = (ImageView) this.rootView.findViewById(R.ViewIds.chanel_down);
-        muteButton = (ImageView) this.rootView.findViewById(R.ViewIds.mute);
-        avButton = (ImageView) this.rootView.findViewById(R.ViewIds.btn_av);
-        chanelListButton = (ImageView) this.rootView.findViewById(R.ViewIds.chanel_list);
-        indexButton = (ImageView) this.rootView.findViewById(R.ViewIds.index);
+        powerButton = (ImageView) this.rootView.findViewById(R.id.power);
+        volDownButton = (ImageView) this.rootView.findViewById(R.id.voldown);
+        volUpButton = (ImageView) this.rootView.findViewById(R.id.volup);
+        chanelUpButton = (ImageView) this.rootView.findViewById(R.id.chanel_up);
+        chanelDownButton = (ImageView) this.rootView.findViewById(R.id.chanel_down);
+        muteButton = (ImageView) this.rootView.findViewById(R.id.mute);
+        avButton = (ImageView) this.rootView.findViewById(R.id.btn_av);
+        chanelListButton = (ImageView) this.rootView.findViewById(R.id.chanel_list);
+        indexButton = (ImageView) this.rootView.findViewById(R.id.index);
 
-        oneButton = (ImageView) this.rootView.findViewById(R.ViewIds.btn_one);
-        twoButton = (ImageView) this.rootView.findViewById(R.ViewIds.btn_two);
-        threeButton = (ImageView) this.rootView.findViewById(R.ViewIds.btn_three);
-        fourButton = (ImageView) this.rootView.findViewById(R.ViewIds.btn_four);
-        fiveButton = (ImageView) this.rootView.findViewById(R.ViewIds.btn_five);
-        sixButton = (ImageView) this.rootView.findViewById(R.ViewIds.btn_six);
-        sevenButton = (ImageView) this.rootView.findViewById(R.ViewIds.btn_seven);
-        eightButton = (ImageView) this.rootView.findViewById(R.ViewIds.btn_eight);
-        nineButton = (ImageView) this.rootView.findViewById(R.ViewIds.btn_nine);
-        zeroButton = (ImageView) this.rootView.findViewById(R.ViewIds.btn_zero);
+        oneButton = (ImageView) this.rootView.findViewById(R.id.btn_one);
+        twoButton = (ImageView) this.rootView.findViewById(R.id.btn_two);
+        threeButton = (ImageView) this.rootView.findViewById(R.id.btn_three);
+        fourButton = (ImageView) this.rootView.findViewById(R.id.btn_four);
+        fiveButton = (ImageView) this.rootView.findViewById(R.id.btn_five);
+        sixButton = (ImageView) this.rootView.findViewById(R.id.btn_six);
+        sevenButton = (ImageView) this.rootView.findViewById(R.id.btn_seven);
+        eightButton = (ImageView) this.rootView.findViewById(R.id.btn_eight);
+        nineButton = (ImageView) this.rootView.findViewById(R.id.btn_nine);
+        zeroButton = (ImageView) this.rootView.findViewById(R.id.btn_zero);
 
-        topLayout = (LinearLayout) rootView.findViewById(R.ViewIds.top_layout);
-        upDownLayout = (RelativeLayout) rootView.findViewById(R.ViewIds.buttons_layout_up_down);
-        numbersLayout = (RelativeLayout) rootView.findViewById(R.ViewIds.numbers_layout);
+        topLayout = (LinearLayout) rootView.findViewById(R.id.top_layout);
+        upDownLayout = (RelativeLayout) rootView.findViewById(R.id.buttons_layout_up_down);
+        numbersLayout = (RelativeLayout) rootView.findViewById(R.id.numbers_layout);
 
-        upButton = (ImageView) this.rootView.findViewById(R.ViewIds.button_up);
-        leftButton = (ImageView) this.rootView.findViewById(R.ViewIds.button_left);
-        rightButton = (ImageView) this.rootView.findViewById(R.ViewIds.button_right);
-        downButton = (ImageView) this.rootView.findViewById(R.ViewIds.button_down);
-        okButton = (ImageView) this.rootView.findViewById(R.ViewIds.button_ok);
-        menuButton = (ImageView) this.rootView.findViewById(R.ViewIds.menu);
-        redButton = (ImageView) this.rootView.findViewById(R.ViewIds.r_buttton);
-        greenButton = (ImageView) this.rootView.findViewById(R.ViewIds.g_buttton);
-        numpadButton = (ImageView) this.rootView.findViewById(R.ViewIds.numpad_buttton);
-        yellowButton = (ImageView) this.rootView.findViewById(R.ViewIds.y_buttton);
-        blueButton = (ImageView) this.rootView.findViewById(R.ViewIds.b_buttton);
+        upButton = (ImageView) this.rootView.findViewById(R.id.button_up);
+        leftButton = (ImageView) this.rootView.findViewById(R.id.button_left);
+        rightButton = (ImageView) this.rootView.findViewById(R.id.button_right);
+        downButton = (ImageView) this.rootView.findViewById(R.id.button_down);
+        okButton = (ImageView) this.rootView.findViewById(R.id.button_ok);
+        menuButton = (ImageView) this.rootView.findViewById(R.id.menu);
+        redButton = (ImageView) this.rootView.findViewById(R.id.r_buttton);
+        greenButton = (ImageView) this.rootView.findViewById(R.id.g_buttton);
+        numpadButton = (ImageView) this.rootView.findViewById(R.id.numpad_buttton);
+        yellowButton = (ImageView) this.rootView.findViewById(R.id.y_buttton);
+        blueButton = (ImageView) this.rootView.findViewById(R.id.b_buttton);
 
         // This screen does not use the top strip, so it stays hidden.
         topLayout.setVisibility(View.GONE);
@@ -108,66 +108,66 @@ public class TvRemoteFragment18 extends Fragment implements View.OnClickListener
         // is stored in its original space-separated form, and transmitIr then fails on it.
         this.irCodes = new SparseArray();
         irEncodedData = convertProntoCode("0000 006D 0022 0002 0155 00AB 0016 0015 0016 003F 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0015 0016 003F 0016 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 003F 0016 0015 0015 0040 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0676 0156 0055 0015 0676");
-        this.irCodes.put(R.ViewIds.voldown, irEncodedData);
+        this.irCodes.put(R.id.voldown, irEncodedData);
         irEncodedData = convertProntoCode("0000 006D 0022 0002 0155 00AB 0016 0015 0016 003F 0016 003F 0016 0015 0015 0016 0015 0015 0016 0015 0016 003F 0016 003F 0016 0015 0015 0040 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0016 0015 0040 0015 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 0015 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0675 0155 0055 0016 0675");
-        this.irCodes.put(R.ViewIds.volup, irEncodedData);
+        this.irCodes.put(R.id.volup, irEncodedData);
         irEncodedData = convertProntoCode("0000 006D 0022 0002 0155 00AB 0016 0015 0016 003F 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0015 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 003F 0016 0015 0016 0015 0015 0040 0015 0040 0015 0040 0015 0015 0016 003F 0016 0672 0155 0055 0015 0E3B");
-        this.irCodes.put(R.ViewIds.chanel_up, irEncodedData);
+        this.irCodes.put(R.id.chanel_up, irEncodedData);
         irEncodedData = convertProntoCode("0000 006D 0022 0002 0156 00AB 0016 0015 0015 0040 0015 0040 0015 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 003F 0016 0015 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 003F 0016 003F 0016 0015 0016 0015 0015 0040 0015 0015 0016 0015 0016 003F 0016 0015 0015 0015 0016 003F 0016 003F 0016 0015 0016 003F 0016 0676 0155 0055 0016 0E45");
-        this.irCodes.put(R.ViewIds.chanel_down, irEncodedData);
+        this.irCodes.put(R.id.chanel_down, irEncodedData);
         irEncodedData = convertProntoCode("0000 006D 0022 0002 0156 00AB 0016 0015 0015 0040 0015 0040 0015 0015 0016 0015 0016 0015 0015 0016 0015 0040 0015 0040 0015 0015 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 0015 0016 0015 0016 003F 0015 0016 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0040 0015 0015 0016 003F 0016 003F 0016 003F 0016 0672 0155 0055 0016 0E39");
-        this.irCodes.put(R.ViewIds.mute, irEncodedData);
+        this.irCodes.put(R.id.mute, irEncodedData);
         irEncodedData = convertProntoCode("0000 006D 0022 0002 0155 00AC 0015 0015 0016 003F 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 003F 0016 0015 0015 0040 0015 0015 0016 0015 0016 0015 0015 0016 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0672 0155 0055 0016 0672");
-        this.irCodes.put(R.ViewIds.btn_av, irEncodedData);
+        this.irCodes.put(R.id.btn_av, irEncodedData);
         irEncodedData = convertProntoCode("0000 006D 0022 0002 0155 00AA 0015 0015 0016 003F 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 003F 0016 0015 0015 0040 0015 0015 0016 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 003F 0016 0015 0016 0015 0015 0040 0015 0015 0016 003F 0016 0015 0016 0015 0015 0015 0016 003F 0016 003F 0016 0015 0016 003F 0016 0015 0016 003F 0015 0670 0154 0055 0016 0670");
-        this.irCodes.put(R.ViewIds.chanel_list, irEncodedData);
+        this.irCodes.put(R.id.chanel_list, irEncodedData);
         irEncodedData = convertProntoCode("0000 006D 0022 0002 0156 00AB 0016 0015 0015 0040 0015 0040 0015 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 003F 0016 0015 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0015 0016 003F 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 0673 0155 0055 0016 0673");
-        this.irCodes.put(R.ViewIds.index, irEncodedData);
+        this.irCodes.put(R.id.index, irEncodedData);
 
         irEncodedData = convertProntoCode("0000 006D 0022 0002 0156 00AB 0016 0015 0015 0040 0015 0040 0015 0015 0016 0015 0016 0015 0015 0016 0015 0040 0015 003F 0016 0015 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0016 0015 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0675 0155 0055 0015 0E43");
-        this.irCodes.put(R.ViewIds.btn_one, irEncodedData);
+        this.irCodes.put(R.id.btn_one, irEncodedData);
         irEncodedData = convertProntoCode("0000 006D 0022 0002 0156 00AB 0016 0015 0016 003F 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0016 0015 0040 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0677 0156 0055 0016 0E44");
-        this.irCodes.put(R.ViewIds.btn_two, irEncodedData);
+        this.irCodes.put(R.id.btn_two, irEncodedData);
         irEncodedData = convertProntoCode("0000 006D 0022 0002 0156 00AB 0016 0015 0015 0040 0015 0040 0015 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 003F 0016 0015 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0016 0015 0040 0015 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0676 0155 0055 0016 0676");
-        this.irCodes.put(R.ViewIds.btn_three, irEncodedData);
+        this.irCodes.put(R.id.btn_three, irEncodedData);
         irEncodedData = convertProntoCode("0000 006D 0022 0002 0157 00AB 0015 0015 0016 003F 0016 003F 0016 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 003F 0016 0015 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 003F 0016 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0677 0155 0055 0015 0E45");
-        this.irCodes.put(R.ViewIds.btn_four, irEncodedData);
+        this.irCodes.put(R.id.btn_four, irEncodedData);
         irEncodedData = convertProntoCode("0000 006D 0022 0002 0156 00AB 0016 0015 0015 0040 0015 0040 0015 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 003F 0016 0015 0016 003F 0016 0015 0015 0016 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0676 0156 0055 0015 0E42");
-        this.irCodes.put(R.ViewIds.btn_five, irEncodedData);
+        this.irCodes.put(R.id.btn_five, irEncodedData);
         irEncodedData = convertProntoCode("0000 006D 0022 0002 0156 00AB 0016 0015 0015 0040 0015 0040 0015 0015 0016 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0015 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0016 0015 003F 0016 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 003F 0016 0677 0156 0055 0016 0E46");
-        this.irCodes.put(R.ViewIds.btn_six, irEncodedData);
+        this.irCodes.put(R.id.btn_six, irEncodedData);
         irEncodedData = convertProntoCode("0000 006D 0022 0002 0156 00AB 0016 0015 0016 003F 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0015 0016 003F 0016 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 0015 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0677 0156 0055 0016 0E46");
-        this.irCodes.put(R.ViewIds.btn_seven, irEncodedData);
+        this.irCodes.put(R.id.btn_seven, irEncodedData);
         irEncodedData = convertProntoCode("0000 006D 0022 0002 0156 00AB 0016 0015 0016 003F 0016 003F 0016 0015 0015 0016 0015 0015 0016 0015 0016 003F 0016 003F 0016 0015 0015 0040 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 0015 0015 0016 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0040 0015 0678 0156 0055 0016 0678");
-        this.irCodes.put(R.ViewIds.btn_eight, irEncodedData);
+        this.irCodes.put(R.id.btn_eight, irEncodedData);
         irEncodedData = convertProntoCode("0000 006D 0022 0002 0156 00AB 0015 0015 0016 003F 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 003F 0016 0015 0015 0040 0015 0015 0016 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0015 0675 0155 0055 0016 0E40");
-        this.irCodes.put(R.ViewIds.btn_nine, irEncodedData);
+        this.irCodes.put(R.id.btn_nine, irEncodedData);
         irEncodedData = convertProntoCode("0000 006D 0022 0002 0155 00AB 0016 0015 0016 003F 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0015 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0016 003F 0016 0015 0015 0015 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 0673 0155 0055 0015 0E3D");
-        this.irCodes.put(R.ViewIds.btn_zero, irEncodedData);
+        this.irCodes.put(R.id.btn_zero, irEncodedData);
         irEncodedData = convertProntoCode("0000 006D 0022 0002 0156 00AB 0015 0015 0016 003F 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 003F 0016 0015 0015 0040 0015 0016 0015 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0016 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 0672 0155 0055 0016 0672");
-        this.irCodes.put(R.ViewIds.power, irEncodedData);
+        this.irCodes.put(R.id.power, irEncodedData);
         irEncodedData = convertProntoCode("0000 006D 0022 0002 0156 00AB 0015 0015 0016 003F 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 003F 0016 0015 0015 0040 0015 0015 0016 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 003F 0016 0015 0016 0015 0015 0015 0016 003F 0016 003F 0016 0015 0016 003F 0016 0015 0016 003F 0016 003F 0016 003F 0016 0672 0155 0055 0016 0672");
-        this.irCodes.put(R.ViewIds.menu, irEncodedData);
+        this.irCodes.put(R.id.menu, irEncodedData);
         irEncodedData = convertProntoCode("0000 006D 0022 0002 0157 00AB 0016 0015 0015 0040 0015 0040 0015 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 003F 0016 0015 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 0015 0015 0040 0015 0015 0016 003F 0016 0015 0016 003F 0016 003F 0016 0015 0016 003F 0016 0015 0015 0040 0015 0015 0016 003F 0016 0677 0157 0055 0015 0677");
-        this.irCodes.put(R.ViewIds.r_buttton, irEncodedData);
+        this.irCodes.put(R.id.r_buttton, irEncodedData);
         irEncodedData = convertProntoCode("0000 006D 0022 0002 0155 00AA 0015 0015 0016 003F 0016 003F 0016 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 003F 0016 0015 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 0015 0016 003F 0016 0015 0016 003F 0016 0015 0015 0040 0015 0015 0016 0015 0016 003F 0016 0015 0015 0040 0015 0015 0016 003F 0016 0015 0016 003F 0016 066E 0154 0055 0016 066E");
-        this.irCodes.put(R.ViewIds.g_buttton, irEncodedData);
+        this.irCodes.put(R.id.g_buttton, irEncodedData);
         irEncodedData = convertProntoCode("0000 006D 0022 0002 0154 00AB 0015 0015 0016 003F 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 003F 0016 0015 0015 0040 0015 0015 0016 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 003F 0016 0015 0015 0040 0015 0015 0016 003F 0016 0015 0016 003F 0016 0015 0015 0015 0016 003F 0016 0015 0016 003F 0016 0015 0015 0040 0015 066F 0154 0055 0016 066F");
-        this.irCodes.put(R.ViewIds.y_buttton, irEncodedData);
+        this.irCodes.put(R.id.y_buttton, irEncodedData);
         irEncodedData = convertProntoCode("0000 006D 0022 0002 0154 00AA 0016 0015 0016 003F 0016 003F 0016 0015 0015 0016 0015 0015 0016 0015 0016 003F 0016 003F 0016 0015 0015 0040 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 0015 0015 0040 0015 0016 0015 0040 0015 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 0015 0016 003F 0016 0015 0015 0040 0015 066D 0154 0055 0016 066D");
-        this.irCodes.put(R.ViewIds.b_buttton, irEncodedData);
+        this.irCodes.put(R.id.b_buttton, irEncodedData);
         irEncodedData = convertProntoCode("0000 006D 0022 0002 0155 00AB 0016 0015 0016 003F 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0016 0015 0040 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 0015 0015 0040 0015 0015 0016 003F 0016 0015 0016 0015 0015 0016 0015 0015 0016 003F 0016 0015 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 0674 0156 0055 0016 0674");
-        this.irCodes.put(R.ViewIds.button_up, irEncodedData);
+        this.irCodes.put(R.id.button_up, irEncodedData);
         irEncodedData = convertProntoCode("0000 006D 0022 0002 0155 00AB 0016 0015 0016 003F 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0015 0016 003F 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0016 0015 0015 0040 0015 0015 0016 0015 0016 0015 0015 0015 0016 003F 0016 0015 0016 003F 0016 0015 0015 0040 0015 0040 0015 0040 0015 0040 0015 0015 0016 003F 0016 0677 0157 0055 0015 0677");
-        this.irCodes.put(R.ViewIds.button_left, irEncodedData);
+        this.irCodes.put(R.id.button_left, irEncodedData);
         irEncodedData = convertProntoCode("0000 006D 0022 0002 0155 00AB 0016 0015 0016 003F 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0015 0016 003F 0016 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0016 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 003F 0016 0015 0015 0040 0015 0676 0156 0055 0016 0676");
-        this.irCodes.put(R.ViewIds.button_right, irEncodedData);
+        this.irCodes.put(R.id.button_right, irEncodedData);
         irEncodedData = convertProntoCode("0000 006D 0022 0002 0155 00AB 0016 0015 0016 003F 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0015 0016 003F 0016 0015 0016 0015 0015 0016 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0015 0016 003F 0016 0015 0016 0015 0015 0015 0016 003F 0016 0015 0016 0015 0015 0040 0015 0016 0015 0040 0015 003F 0016 003F 0016 0676 0155 0055 0016 0E43");
-        this.irCodes.put(R.ViewIds.button_down, irEncodedData);
+        this.irCodes.put(R.id.button_down, irEncodedData);
         irEncodedData = convertProntoCode("0000 006D 0022 0002 0156 00AB 0016 0015 0016 003F 0016 003F 0016 0015 0015 0015 0016 0015 0016 0015 0015 0040 0015 0040 0015 0015 0016 003F 0016 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 0015 0015 0015 0016 0015 0016 003F 0016 003F 0016 0015 0015 0015 0016 0015 0016 003F 0016 003F 0016 003F 0016 0015 0016 0015 0015 0040 0015 0040 0015 0040 0015 0677 0157 0055 0015 0677");
         // numpad_buttton gets no code. It only switches pads in onClick and never reaches
         // sendCommand.
-        this.irCodes.put(R.ViewIds.button_ok, irEncodedData);
+        this.irCodes.put(R.id.button_ok, irEncodedData);
         powerButton.setOnClickListener(this);
         volDownButton.setOnClickListener(this);
         volUpButton.setOnClickListener(this);
@@ -354,100 +354,100 @@ public class TvRemoteFragment18 extends Fragment implements View.OnClickListener
         // with a listener but no case here does nothing.
         switch (view.getId()) {
 
-            case R.ViewIds.voldown:
-                sendCommand(R.ViewIds.voldown);
+            case R.id.voldown:
+                sendCommand(R.id.voldown);
                 break;
-            case R.ViewIds.volup:
-                sendCommand(R.ViewIds.volup);
+            case R.id.volup:
+                sendCommand(R.id.volup);
                 break;
-            case R.ViewIds.power:
-                sendCommand(R.ViewIds.power);
+            case R.id.power:
+                sendCommand(R.id.power);
                 break;
-            case R.ViewIds.chanel_up:
-                sendCommand(R.ViewIds.chanel_up);
+            case R.id.chanel_up:
+                sendCommand(R.id.chanel_up);
                 break;
-            case R.ViewIds.chanel_down:
-                sendCommand(R.ViewIds.chanel_down);
+            case R.id.chanel_down:
+                sendCommand(R.id.chanel_down);
                 break;
-            case R.ViewIds.mute:
-                sendCommand(R.ViewIds.mute);
+            case R.id.mute:
+                sendCommand(R.id.mute);
                 break;
-            case R.ViewIds.btn_av:
-                sendCommand(R.ViewIds.btn_av);
+            case R.id.btn_av:
+                sendCommand(R.id.btn_av);
                 break;
-            case R.ViewIds.chanel_list:
-                sendCommand(R.ViewIds.chanel_list);
+            case R.id.chanel_list:
+                sendCommand(R.id.chanel_list);
                 break;
-            case R.ViewIds.index:
-                sendCommand(R.ViewIds.index);
-                break;
-
-            case R.ViewIds.btn_one:
-                sendCommand(R.ViewIds.btn_one);
-                break;
-            case R.ViewIds.btn_two:
-                sendCommand(R.ViewIds.btn_two);
-                break;
-            case R.ViewIds.btn_three:
-                sendCommand(R.ViewIds.btn_three);
-                break;
-            case R.ViewIds.btn_four:
-                sendCommand(R.ViewIds.btn_four);
-                break;
-            case R.ViewIds.btn_five:
-                sendCommand(R.ViewIds.btn_five);
-                break;
-            case R.ViewIds.btn_six:
-                sendCommand(R.ViewIds.btn_six);
-                break;
-            case R.ViewIds.btn_seven:
-                sendCommand(R.ViewIds.btn_seven);
-                break;
-            case R.ViewIds.btn_eight:
-                sendCommand(R.ViewIds.btn_eight);
-                break;
-            case R.ViewIds.btn_nine:
-                sendCommand(R.ViewIds.btn_nine);
-                break;
-            case R.ViewIds.btn_zero:
-                sendCommand(R.ViewIds.btn_zero);
+            case R.id.index:
+                sendCommand(R.id.index);
                 break;
 
-            case R.ViewIds.button_left:
-                sendCommand(R.ViewIds.button_left);
+            case R.id.btn_one:
+                sendCommand(R.id.btn_one);
                 break;
-            case R.ViewIds.button_ok:
-                sendCommand(R.ViewIds.button_ok);
+            case R.id.btn_two:
+                sendCommand(R.id.btn_two);
                 break;
-            case R.ViewIds.button_right:
-                sendCommand(R.ViewIds.button_right);
+            case R.id.btn_three:
+                sendCommand(R.id.btn_three);
                 break;
-            case R.ViewIds.button_up:
-                sendCommand(R.ViewIds.button_up);
+            case R.id.btn_four:
+                sendCommand(R.id.btn_four);
                 break;
-            case R.ViewIds.button_down:
-                sendCommand(R.ViewIds.button_down);
+            case R.id.btn_five:
+                sendCommand(R.id.btn_five);
                 break;
-            case R.ViewIds.menu:
-                sendCommand(R.ViewIds.menu);
+            case R.id.btn_six:
+                sendCommand(R.id.btn_six);
                 break;
-            case R.ViewIds.r_buttton:
-                sendCommand(R.ViewIds.r_buttton);
+            case R.id.btn_seven:
+                sendCommand(R.id.btn_seven);
                 break;
-            case R.ViewIds.g_buttton:
-                sendCommand(R.ViewIds.g_buttton);
+            case R.id.btn_eight:
+                sendCommand(R.id.btn_eight);
                 break;
-            case R.ViewIds.y_buttton:
-                sendCommand(R.ViewIds.y_buttton);
+            case R.id.btn_nine:
+                sendCommand(R.id.btn_nine);
                 break;
-            case R.ViewIds.b_buttton:
-                sendCommand(R.ViewIds.b_buttton);
+            case R.id.btn_zero:
+                sendCommand(R.id.btn_zero);
+                break;
+
+            case R.id.button_left:
+                sendCommand(R.id.button_left);
+                break;
+            case R.id.button_ok:
+                sendCommand(R.id.button_ok);
+                break;
+            case R.id.button_right:
+                sendCommand(R.id.button_right);
+                break;
+            case R.id.button_up:
+                sendCommand(R.id.button_up);
+                break;
+            case R.id.button_down:
+                sendCommand(R.id.button_down);
+                break;
+            case R.id.menu:
+                sendCommand(R.id.menu);
+                break;
+            case R.id.r_buttton:
+                sendCommand(R.id.r_buttton);
+                break;
+            case R.id.g_buttton:
+                sendCommand(R.id.g_buttton);
+                break;
+            case R.id.y_buttton:
+                sendCommand(R.id.y_buttton);
+                break;
+            case R.id.b_buttton:
+                sendCommand(R.id.b_buttton);
                 break;
 
             // Toggles the arrow pad and the number pad so that exactly one is visible. isShown()
             // is also false when an ancestor is hidden, and in that case this branch shows the
             // arrow pad.
-            case R.ViewIds.numpad_buttton:
+            case R.id.numpad_buttton:
                 if (this.upDownLayout.isShown()) {
                     this.upDownLayout.setVisibility(View.GONE);
                     // Errors from the shared animations in ST_Select_IR_TV_BrandST are ignored, so

@@ -40,12 +40,12 @@ public class Logik_ModelsST extends AppCompatActivity implements View.OnClickLis
         // The layout must contain every id looked up here and in initViews, or the call on the
         // missing view fails.
         setContentView(R.layout.activity_logik_models);
-        adLoader = findViewById(R.ViewIds.ad_loader);
+        adLoader = findViewById(R.id.ad_loader);
         adLoader.startShimmer();
         // Ad-free users get the whole ad area hidden, and no ad load.
         if (!AppPrefs.getInstance(this).isAppPurchased())
             loadAds();
-        else findViewById(R.ViewIds.ads_layout).setVisibility(View.GONE);
+        else findViewById(R.id.ads_layout).setVisibility(View.GONE);
         // initViews must run first, because setupViewPager is passed the viewPager field, which is
         // null until initViews assigns it.
         initViews();
@@ -57,9 +57,9 @@ public class Logik_ModelsST extends AppCompatActivity implements View.OnClickLis
     }
 
     private void initViews() {
-        backButton = findViewById(R.ViewIds.back_btn);
-        tabLayout = (TabLayout) findViewById(R.ViewIds.tablayout);
-        viewPager = (ViewPager) findViewById(R.ViewIds.view_pager);
+        backButton = findViewById(R.id.back_btn);
+        tabLayout = (TabLayout) findViewById(R.id.tablayout);
+        viewPager = (ViewPager) findViewById(R.id.view_pager);
         // A tab choice moves the pager, and the page listener below moves the tab row, so each
         // follows the other.
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -123,7 +123,7 @@ public class Logik_ModelsST extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         // The back button leaves the same way as the system back key.
-        if (v.getId() == R.ViewIds.back_btn) {
+        if (v.getId() == R.id.back_btn) {
             onBackPressed();
         }
     }

@@ -41,12 +41,12 @@ public class Mascom_ModelsST extends AppCompatActivity implements View.OnClickLi
         // Every id looked up here and in initViews must exist in this layout, or the call on the
         // missing view fails.
         setContentView(R.layout.activity_mascom_models);
-        adLoader = findViewById(R.ViewIds.ad_loader);
+        adLoader = findViewById(R.id.ad_loader);
         adLoader.startShimmer();
         // When the user is ad-free, the ad area is hidden and loadAds is skipped.
         if (!AppPrefs.getInstance(this).isAppPurchased())
             loadAds();
-        else findViewById(R.ViewIds.ads_layout).setVisibility(View.GONE);
+        else findViewById(R.id.ads_layout).setVisibility(View.GONE);
         // Order matters: setupViewPager receives the viewPager field, which initViews assigns, so
         // swapping these two lines passes null.
         initViews();
@@ -58,9 +58,9 @@ public class Mascom_ModelsST extends AppCompatActivity implements View.OnClickLi
     }
 
     private void initViews() {
-        backButton = findViewById(R.ViewIds.back_btn);
-        tabLayout = (TabLayout) findViewById(R.ViewIds.tablayout);
-        viewPager = (ViewPager) findViewById(R.ViewIds.view_pager);
+        backButton = findViewById(R.id.back_btn);
+        tabLayout = (TabLayout) findViewById(R.id.tablayout);
+        viewPager = (ViewPager) findViewById(R.id.view_pager);
         // Tab selection drives the pager, and the page listener below drives the tabs, so each
         // follows the other.
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -125,7 +125,7 @@ public class Mascom_ModelsST extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         // The back button takes the same exit path as the system back key.
-        if (v.getId() == R.ViewIds.back_btn) {
+        if (v.getId() == R.id.back_btn) {
             onBackPressed();
         }
     }

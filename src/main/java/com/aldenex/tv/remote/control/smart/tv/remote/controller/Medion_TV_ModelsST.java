@@ -39,12 +39,12 @@ public class Medion_TV_ModelsST extends AppCompatActivity implements View.OnClic
         // This layout must hold every id looked up in onCreate and initViews, or the call on the
         // missing view fails.
         setContentView(R.layout.activity_medion__tv__models);
-        adLoader = findViewById(R.ViewIds.ad_loader);
+        adLoader = findViewById(R.id.ad_loader);
         adLoader.startShimmer();
         // Ad-free users see the ad area hidden instead of an ad load.
         if (!AppPrefs.getInstance(this).isAppPurchased())
             loadAds();
-        else findViewById(R.ViewIds.ads_layout).setVisibility(View.GONE);
+        else findViewById(R.id.ads_layout).setVisibility(View.GONE);
         // initViews assigns viewPager, which setupViewPager then receives. Calling them in the
         // other order passes null.
         initViews();
@@ -56,9 +56,9 @@ public class Medion_TV_ModelsST extends AppCompatActivity implements View.OnClic
     }
 
     private void initViews() {
-        backButton = findViewById(R.ViewIds.back_btn);
-        tabLayout = (TabLayout) findViewById(R.ViewIds.tablayout);
-        viewPager = (ViewPager) findViewById(R.ViewIds.view_pager);
+        backButton = findViewById(R.id.back_btn);
+        tabLayout = (TabLayout) findViewById(R.id.tablayout);
+        viewPager = (ViewPager) findViewById(R.id.view_pager);
         // A tab choice moves the pager, and the page listener below selects the matching tab, so
         // the two stay together.
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -122,7 +122,7 @@ public class Medion_TV_ModelsST extends AppCompatActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         // The back button exits the same way as the system back key.
-        if (v.getId() == R.ViewIds.back_btn) {
+        if (v.getId() == R.id.back_btn) {
             onBackPressed();
         }
     }

@@ -38,12 +38,12 @@ public class Mitsubishi_TVST extends AppCompatActivity implements View.OnClickLi
         // Each id looked up here and in initViews must be present in this layout, or the call on
         // the missing view fails.
         setContentView(R.layout.activity_mitsubishi__tv);
-        adLoader = findViewById(R.ViewIds.ad_loader);
+        adLoader = findViewById(R.id.ad_loader);
         adLoader.startShimmer();
         // For ad-free users, the ad area is hidden and loadAds never runs.
         if (!AppPrefs.getInstance(this).isAppPurchased())
             loadAds();
-        else findViewById(R.ViewIds.ads_layout).setVisibility(View.GONE);
+        else findViewById(R.id.ads_layout).setVisibility(View.GONE);
         // setupViewPager is handed the viewPager field, which stays null until initViews runs, so
         // this order is required.
         initViews();
@@ -55,9 +55,9 @@ public class Mitsubishi_TVST extends AppCompatActivity implements View.OnClickLi
     }
 
     private void initViews() {
-        tabLayout = (TabLayout) findViewById(R.ViewIds.tablayout);
-        backButton = findViewById(R.ViewIds.back_btn);
-        viewPager = (ViewPager) findViewById(R.ViewIds.view_pager);
+        tabLayout = (TabLayout) findViewById(R.id.tablayout);
+        backButton = findViewById(R.id.back_btn);
+        viewPager = (ViewPager) findViewById(R.id.view_pager);
         // Choosing a tab moves the pager, and the page listener below selects the tab, so each
         // follows the other.
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -120,7 +120,7 @@ public class Mitsubishi_TVST extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         // The back button uses the same exit as the system back key.
-        if (v.getId() == R.ViewIds.back_btn) {
+        if (v.getId() == R.id.back_btn) {
             onBackPressed();
         }
     }

@@ -41,12 +41,12 @@ public class NEC_ModelsST extends AppCompatActivity implements View.OnClickListe
         // Every id looked up here and in initViews must be in this layout, or the call on the
         // missing view fails.
         setContentView(R.layout.activity_nec__models);
-        adLoader = findViewById(R.ViewIds.ad_loader);
+        adLoader = findViewById(R.id.ad_loader);
         adLoader.startShimmer();
         // Ad-free users get the ad area hidden, and no ad load.
         if (!AppPrefs.getInstance(this).isAppPurchased())
             loadAds();
-        else findViewById(R.ViewIds.ads_layout).setVisibility(View.GONE);
+        else findViewById(R.id.ads_layout).setVisibility(View.GONE);
         // initViews must come first, because it assigns the viewPager field that setupViewPager is
         // passed. The reverse order hands over null.
         initViews();
@@ -58,9 +58,9 @@ public class NEC_ModelsST extends AppCompatActivity implements View.OnClickListe
     }
 
     private void initViews() {
-        backButton = findViewById(R.ViewIds.back_btn);
-        tabLayout = (TabLayout) findViewById(R.ViewIds.tablayout);
-        viewPager = (ViewPager) findViewById(R.ViewIds.view_pager);
+        backButton = findViewById(R.id.back_btn);
+        tabLayout = (TabLayout) findViewById(R.id.tablayout);
+        viewPager = (ViewPager) findViewById(R.id.view_pager);
         // Tab selection drives the pager, and the page listener below drives the tab row back, so
         // the two follow each other.
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -126,7 +126,7 @@ public class NEC_ModelsST extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         // The back button leaves the same way as the system back key.
-        if (v.getId() == R.ViewIds.back_btn) {
+        if (v.getId() == R.id.back_btn) {
             onBackPressed();
         }
     }

@@ -83,8 +83,8 @@ public class Palsonic_ModelsST extends AppCompatActivity {
 
     private void setupTabs() {
 
-        tabLayout = findViewById(R.ViewIds.tablayout);
-        viewPager = findViewById(R.ViewIds.view_pager);
+        tabLayout = findViewById(R.id.tablayout);
+        viewPager = findViewById(R.id.view_pager);
 
 
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -167,7 +167,7 @@ public class Palsonic_ModelsST extends AppCompatActivity {
 
         setContentView(R.layout.activity_palsonic__models);
 
-        adLoader = findViewById(R.ViewIds.ad_loader);
+        adLoader = findViewById(R.id.ad_loader);
         adLoader.startShimmer();
         // Once the app is purchased, the whole ads container is set to GONE, which also frees its
         // layout space.
@@ -175,7 +175,7 @@ public class Palsonic_ModelsST extends AppCompatActivity {
             loadAds();
 
         } else {
-            findViewById(R.ViewIds.ads_layout).setVisibility(View.GONE);
+            findViewById(R.id.ads_layout).setVisibility(View.GONE);
         }
 
 

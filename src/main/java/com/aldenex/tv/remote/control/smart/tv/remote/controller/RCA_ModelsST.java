@@ -81,8 +81,8 @@ public class RCA_ModelsST extends AppCompatActivity {
 
     private void setupTabs() {
 
-        tabLayout = findViewById(R.ViewIds.tablayout);
-        viewPager = findViewById(R.ViewIds.view_pager);
+        tabLayout = findViewById(R.id.tablayout);
+        viewPager = findViewById(R.id.view_pager);
 
 
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -164,7 +164,7 @@ public class RCA_ModelsST extends AppCompatActivity {
         setContentView(R.layout.activity_rca_models);
 
         // The ads container is hidden on every launch, whatever the purchase state.
-        findViewById(R.ViewIds.ads_layout).setVisibility(View.GONE);
+        findViewById(R.id.ads_layout).setVisibility(View.GONE);
 
 
         // setupTabs assigns the viewPager field, so it must run first; swapping these passes null

@@ -49,16 +49,16 @@ public class TosAgreementFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.tos_agreement_fragment, viewGroup, false);
-        TextView textView = (TextView) inflate.findViewById(R.ViewId.tos_agreement_links);
+        TextView textView = (TextView) inflate.findViewById(R.id.tos_agreement_links);
         // Html.fromHtml turns the anchors into spans, and LinkMovementMethod makes them clickable.
         // Without it the links render but do nothing.
         textView.setText(Html.fromHtml(getString(R.string.tos_agreement_links, LegalLinks.getUrl(getActivity(), 1), LegalLinks.getUrl(getActivity(), 2))));
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        final TextView textView2 = (TextView) inflate.findViewById(R.ViewId.tos_learn_more);
+        final TextView textView2 = (TextView) inflate.findViewById(R.id.tos_learn_more);
         textView2.setText(Html.fromHtml(getString(R.string.tos_learn_more, LegalLinks.getUrl(getActivity(), 3))));
         textView2.setMovementMethod(LinkMovementMethod.getInstance());
-        this.buttonsGroup = inflate.findViewById(R.ViewId.buttons_group);
-        Button button = (Button) inflate.findViewById(R.ViewId.positive_button);
+        this.buttonsGroup = inflate.findViewById(R.id.buttons_group);
+        Button button = (Button) inflate.findViewById(R.id.positive_button);
         button.setText(R.string.tos_yes);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -72,7 +72,7 @@ public class TosAgreementFragment extends Fragment {
                 }
             }
         });
-        Button button2 = (Button) inflate.findViewById(R.ViewId.negative_button);
+        Button button2 = (Button) inflate.findViewById(R.id.negative_button);
         button2.setText(R.string.tos_no);
         button2.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -250,7 +250,6 @@ class AlbumAudiosFragment : BaseFragment() {
             progressAlbum.visibility = View.VISIBLE
         }
         // The MediaStore query runs on the IO dispatcher. View updates switch to Main below.
-        scanJob?.cancel()
         scanJob = CoroutineScope(Dispatchers.IO).launch {
             getAllAudioAlbum()
             withContext(Dispatchers.Main) {

@@ -145,7 +145,6 @@ class AlbumVideosActivity : AppCompatActivity() {
                         } while (cursor.moveToNext())
                     }
                 }
-                cursor?.close()
             }
 
         } } finally {

@@ -58,6 +58,11 @@ public class ConsumerIrDevice extends IConsumerIrService.Stub {
 
     @Override
     public void transmit(String packageName, int carrierFrequency, int[] pattern) {
+        for (int slice : pattern) {
+            if (slice <= 0) {
+                throw new IllegalArgumentException("Non-positive IR slice");
+            }
+        }
         sent.add(new Sent(carrierFrequency, pattern.clone()));
         System.out.println("IR transmit " + carrierFrequency + " Hz " + Arrays.toString(pattern));
     }

@@ -166,6 +166,12 @@ public class RemoteFragmentTest {
         assertSent(HAIER19_MUTE, 0x48 * 0.241246, tv.sent.get(3));
         host(new IrRemoteFragment42()).findViewById(R.id.chanel_list).performClick();
         assertSent(IR42_CHANNEL_LIST, 0x73 * 0.241246, tv.sent.get(4));
+        // codes that held a zero-length slice, which the IR service refuses
+        host(new IrRemoteFragment7()).findViewById(R.id.btn_av).performClick();
+        host(new TvRemoteFragment9()).findViewById(R.id.mute).performClick();
+        host(new TvRemoteFragment11()).findViewById(R.id.button_up).performClick();
+        assertEquals(8, tv.sent.size());
+        assertEquals(0, dialogsShown());
     }
 
     @Test

@@ -92,6 +92,7 @@ public class OfflineGameActivity extends androidx.appcompat.app.AppCompatActivit
         drawDialog.setContentView(R.layout.draw_dialog);
         drawDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         drawDialog.setCanceledOnTouchOutside(false);
+        drawDialog.setOnCancelListener(dialog -> resetBoard());
         Button quitButton = drawDialog.findViewById(R.id.offline_game_draw_quit_btn);
         Button continueButton = drawDialog.findViewById(R.id.offline_game_draw_continue_btn);
         quitButton.setOnClickListener(new View.OnClickListener() {
@@ -150,6 +151,7 @@ public class OfflineGameActivity extends androidx.appcompat.app.AppCompatActivit
         celebrateDialog.setContentView(R.layout.celebrate_dialog);
         celebrateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         celebrateDialog.setCanceledOnTouchOutside(false);
+        celebrateDialog.setOnCancelListener(dialog -> resetBoard());
         LinearLayout container_1 = celebrateDialog.findViewById(R.id.container_1);
         Button quitButton = celebrateDialog.findViewById(R.id.offline_game_quit_btn);
         Button continueButton = celebrateDialog.findViewById(R.id.offline_game_continue_btn);

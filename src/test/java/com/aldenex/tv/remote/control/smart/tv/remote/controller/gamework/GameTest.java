@@ -123,6 +123,18 @@ public class GameTest {
         tap(game, 1, 2, 9, 4, 3, 8, 7, 6, 5);
         assertTrue(dialogAfterDelay().isShowing());
         assertEquals("1", text(game, R.id.player_one_win_count_txt));
+
+        // Back on the win dialog, then on the draw dialog, starts the next round as continue does.
+        ShadowDialog.getLatestDialog().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        tap(game, 1, 2, 3, 5, 4, 6, 8, 7, 9);
+        Dialog draw = ShadowDialog.getLatestDialog();
+        assertTrue(draw.isShowing());
+        draw.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        tap(game, 5);
+        assertEquals(R.drawable.game_circle_icon,
+                shadowOf(((android.widget.ImageView) game.findViewById(R.id.img_5)).getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -207,6 +207,10 @@ public class ClientListenerService extends Service implements ImeConnection {
         }
     }
 
+    public void removeListener(Listener listener) {
+        listeners.remove(listener);
+    }
+
     public State getState() {
         return state;
     }

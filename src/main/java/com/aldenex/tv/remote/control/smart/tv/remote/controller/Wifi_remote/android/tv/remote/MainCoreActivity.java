@@ -1124,6 +1124,9 @@ public class MainCoreActivity extends AppCompatActivity implements
         super.onDestroy();
         for (BroadcastReceiver receiver : new BroadcastReceiver[]{volumeReceiver, powerOffReceiver, avTvReceiver, numberReceiver, volumeDownReceiver, volumeDownNewReceiver, muteReceiver})
             LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+        if (clientService != null) {
+            clientService.removeListener(clientListener);
+        }
         try {
             // isFirstResume only turns false in onStop, so this cleanup runs only if the activity
             // was stopped at least once.

@@ -124,7 +124,7 @@ public class RemoteInputFragmentTest {
         resolved.setHost(InetAddress.getLoopbackAddress());
         resolved.setPort(tv.port());
         List<NsdManager.ResolveListener> resolvers = shadowOf(nsd).getResolveListeners(found);
-        resolvers.get(0).onServiceResolved(resolved);
+        resolvers.get(resolvers.size() - 1).onServiceResolved(resolved);
         ListView hubs = activity.currentFragment.getView().findViewById(R.id.hubs);
         await(() -> hubs.getAdapter() != null && hubs.getAdapter().getCount() == 1);
         hubs.performItemClick(hubs.getAdapter().getView(0, null, hubs), 0, 0);
@@ -233,6 +233,16 @@ public class RemoteInputFragmentTest {
         activity.findViewById(R.id.mute).performClick();
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    @Test
+    public void aScreenLeftAtThePinNoLongerAnswersTheServiceSoTheNextScreenPairs() throws Exception {
+        findTvAndPick();
+        awaitApp(() -> tv.pin() != null && activity.currentFragment instanceof PairingFragment);
+        controller.pause().stop().destroy(); // the service built here lives on
+        controller = Robolectric.buildActivity(MainCoreActivity.class).setup();
+        activity = controller.get();
+        assertNotNull(pairAndOpenRemote());
     }
 
     @Test
